@@ -1,0 +1,11 @@
+package app.analytics2
+
+import params.AnalyticsParams
+
+/**
+ * extras maps event names to Adjust event tokens, which AdjustAnalyticsTracker.onEvent reads.
+ */
+class AdjustConfigParams(
+    val adjustToken: String,
+    val extras: Map<String, Any?>
+) : AnalyticsParams()

@@ -1,0 +1,508 @@
+package co.garrebex.fluttv.community
+
+import Eb.e_2
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import co.garrebex.fluttv.ConnectSDK
+import co.garrebex.fluttv.error.DeviceDisconnectedException
+import co.garrebex.fluttv.networkhandler.ConnectionLiveData
+import co.garrebex.fluttv.networkhandler.SocketServer
+import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.fluttv.service.TVConnectionService
+import co.garrebex.fluttv.service.roku.data.MediaRoku
+import co.garrebex.fluttv.storage.MLConnectSDKStorage
+
+import com.connectsdk.service.CastService
+
+import java.util.Objects
+
+import org.json.JSONObject
+
+/**
+ * Implements ConnectSDK by forwarding to TVConnectionService and reporting results to both the
+ * Flutter API and managerListener.
+ */
+@SuppressLint("CheckResult")
+class ConnectSdkImp(private val context: Context, private val appCastServiceID: String?) :
+    ConnectSDK {
+    private val flutterApi: Community.Api = Community.Api()
+    /**
+     * Assigned only inside the deviceObservable lambda; every method here reads it, so calling any
+     * of them before that lambda has run throws UninitializedPropertyAccessException.
+     */
+    private lateinit var connectionService: TVConnectionService
+    private var managerListener: Community.ManagerListener? = null
+
+    // The connection service is created with the emitter that reports devices and their errors
+    private val deviceObservable = xb.c_2<Pair<Any, Throwable?>> {
+        connectionService = TVConnectionService(it)
+        connectionService.initContext(context)
+        MLConnectSDKStorage.getInstance().setup(context)
+    }
+        .subscribe({ pair ->
+            Ze.a_2.a.K("ConnectSdkImp")
+            Objects.toString(pair.first)
+            val error: Throwable? = pair.second
+            Objects.toString(error)
+            Ma.a_2.z()
+            if (error != null) {
+                // Only disconnect errors reach Flutter; other errors and plain device updates
+                // cause no notification.
+                if (error is DeviceDisconnectedException) {
+                    Ze.a_2.a.K("ConnectSdkImp")
+                    // A DeviceDisconnectedException must travel with a Device as the first value,
+                    // or this cast throws ClassCastException.
+                    val device = pair.first as Device
+                    Ma.a_2.z(device.name)
+                    flutterApi.notifyDeviceDisconnected(device)
+                }
+            }
+        }, {
+            it.message
+            Thread.currentThread().name
+            Ma.a_2.i()
+        }, {
+            Ma.a_2.c()
+        })
+
+    /**
+     * Runs after deviceObservable is initialised, because Kotlin runs initialisers and init blocks
+     * in declaration order.
+     */
+    init {
+        // Cast receiver application ID used by CastService
+        if (appCastServiceID != null && !appCastServiceID.isBlank()) {
+            setCastServiceID(appCastServiceID)
+        }
+    }
+
+    private fun setCastServiceID(id: String) {
+        CastService.setApplicationID(id)
+    }
+
+    override fun closeMedia() {
+        connectionService.closeMedia()
+            .subscribeOn(e_2.a)
+            .observeOn(ob.b_2.a())
+            .subscribe({
+            }, {
+            }, {
+                // The socket server is stopped only on completion; an error leaves it running.
+                SocketServer.stop()
+            })
+    }
+
+    override fun connect(device: Device, isUniversal: Boolean?): Community.ApiResult {
+        Ze.a_2.a.K("ConnectSdkImp")
+        device.toString()
+        Ma.a_2.c()
+        // A null isUniversal counts as false, so Fire TV does an ADB connect first and a device
+        // connect only after it succeeds.
+        if (device.deviceType.equals(DeviceType.FIRETV) && isUniversal != true) {
+            connectionService.sendAdbConnect(device)
+                .subscribeOn(e_2.a)
+                .observeOn(ob.b_2.a())
+                .subscribe({
+                    connectionService.connectDevice(device)
+                        .observeOn(ob.b_2.a())
+                        .subscribeOn(e_2.a)
+                        .subscribe({ ok ->
+                            Ze.a_2.a.K("ConnectSdkImp")
+                            device.toString()
+                            Ma.a_2.c()
+                            managerListener?.notifyDeviceConnected(device)
+                        }, {
+                            Ze.a_2.a.K("ConnectSdkImp")
+                            Ma.a_2.d()
+                            flutterApi.notifyConnectionFailed(Community.ApiResult(false))
+                            managerListener?.notifyConnectionFailed(it.message)
+                        })
+                }, {
+                    Ze.a_2.a.K("ConnectSdkImp")
+                    Ma.a_2.d()
+                    flutterApi.notifyConnectionFailed(Community.ApiResult(false))
+                    managerListener?.notifyConnectionFailed(it.message)
+                })
+        } else {
+            // Chromecast runs the other way round: device connect first, then ADB connect.
+            if (device.deviceType.equals(DeviceType.CHROMECAST))
+                connectionService.connectDevice(device)
+                    .observeOn(ob.b_2.a())
+                    .subscribeOn(e_2.a)
+                    .subscribe({ _ ->
+                        Ze.a_2.a.K("ConnectSdkImp")
+                        Ma.a_2.z()
+                        // Catches only exceptions thrown while building or subscribing; later ADB
+                        // failures reach the error callback instead.
+                        try {
+                            connectionService.sendAdbConnect(device)
+                                .observeOn(ob.b_2.a())
+                                .subscribeOn(e_2.a)
+                                .subscribe({
+                                    Ze.a_2.a.K("ConnectSdkImp")
+                                    Ma.a_2.z()
+                                    managerListener?.notifyDeviceConnected(device)
+                                }, {
+                                    Ze.a_2.a.K("ConnectSdkImp")
+                                    Ma.a_2.d()
+                                    flutterApi.notifyConnectionFailed(Community.ApiResult(false))
+                                    managerListener?.notifyConnectionFailed(it.message)
+                                })
+                            // Sent without waiting for the ADB result, so a successful ADB connect
+                            // notifies the listener a second time.
+                            managerListener?.notifyDeviceConnected(device)
+                        } catch (e: Exception) {
+                            managerListener?.notifyConnectionFailed(e.message)
+                            Ze.a_2.a.K("ConnectSdkImp")
+                            Ma.a_2.z()
+                        }
+                    }, {
+                        Ze.a_2.a.K("ConnectSdkImp")
+                        Ma.a_2.z()
+                        val result = Community.ApiResult()
+                        result.success = false
+                        flutterApi.notifyConnectionFailed(result)
+                        managerListener?.notifyConnectionFailed(it.message)
+                    })
+            else
+                connectionService.connectDevice(device)
+                    .subscribeOn(e_2.a)
+                    .observeOn(ob.b_2.a())
+                    .subscribe({ ok ->
+                        Ze.a_2.a.K("ConnectSdkImp")
+                        device.toString()
+                        Ma.a_2.z()
+                        managerListener?.notifyDeviceConnected(device)
+                    }, {
+                        flutterApi.notifyConnectionFailed(Community.ApiResult(false))
+                        managerListener?.notifyConnectionFailed(it.message)
+                    })
+
+        }
+
+        // Always reports success at once; the real outcome arrives later through
+        // notifyDeviceConnected or notifyConnectionFailed.
+        return Community.ApiResult(true)
+    }
+
+    override fun connectBroadcast(request: Community.OpenAppRequest) {
+        val webstrem = request.content
+        connectionService.connectBroadcast(webstrem)
+    }
+
+    override fun disconnect(device: Device) {
+        Ze.a_2.a.K("ConnectSdkImp")
+        device.toString()
+        Ma.a_2.i()
+
+        connectionService.disconnectDevice(device)
+            .subscribeOn(e_2.a)
+            .observeOn(ob.b_2.a())
+            .subscribe({ ok ->
+                Ze.a_2.a.K("ConnectSdkImp")
+                device.toString()
+                Ma.a_2.z()
+                flutterApi.notifyDeviceDisconnected(device)
+                managerListener?.notifyDeviceDisconnected(device)
+            }, {
+                Ze.a_2.a.K("PluginHandler")
+                it.message
+                Ma.a_2.i()
+            })
+    }
+
+    override fun discover(filter: Community.DeviceFilter) {
+        // An unrecognised filter type falls back to DeviceType.NONE.
+        val type = DeviceType.values().find { it.type == filter.type }
+            ?: DeviceType.NONE
+        // ALL re-initialises every repository before discovery starts.
+        if (type == DeviceType.ALL) {
+            connectionService.initAllRepositoryContext(context)
+        }
+        connectionService.discoverDevices(type, filter.services)
+            .subscribeOn(e_2.a)
+            .observeOn(ob.b_2.a())
+            .doOnError {
+                Ze.a_2.a.K("ConnectSdkImp")
+                it.message
+                Thread.currentThread().name
+                Ma.a_2.i()
+            }
+            .subscribe({ device ->
+                Ze.a_2.a.K("ConnectSdkImp")
+                device.toString()
+                Ma.a_2.z()
+                managerListener?.notifyDeviceFound(device)
+            }, {
+                Ze.a_2.a.K("ConnectSdkImp")
+                it.message
+                Thread.currentThread().name
+                Ma.a_2.i()
+            }, {
+                Ze.a_2.a.K("PluginHandler")
+                Ma.a_2.i()
+            })
+    }
+
+    fun displayImage(url: String, mimeType: String) =
+        connectionService.displayImage(url, mimeType)
+
+    override fun initRepository() {
+        connectionService.initAllRepositoryContext(context)
+    }
+
+    fun isSupportBrowser(deviceType: String): Boolean =
+        connectionService.isSupportBrowser(deviceType)
+
+    override fun keyHold(command: Command) {
+        connectionService.keyHold(command)
+    }
+
+    override fun keyRelease(command: Command) {
+        connectionService.keyRelease(command)
+    }
+
+    override fun listApp() {
+        Ze.a_2.a.K("ConnectSdkImp")
+        Ma.a_2.z()
+        connectionService.listChannel()
+            .subscribeOn(e_2.a)
+            .observeOn(ob.b_2.a())
+            .subscribe({ channels ->
+                channels.forEach {
+                    Ze.a_2.a.K("PluginHandler")
+                    Ma.a_2.c(it)
+                    if (it is Channel) {
+                        flutterApi
+                            .notifyAppFound(it.toTVApp())
+                        managerListener?.notifyChannelFound(it.toTVApp())
+                    } else if (it is String) {
+                        // For "id=com.foo.Player" appID is "com.foo.Player" and name is "Player";
+                        // without "=" or "." the whole string is used, since indexOf returns -1.
+                        val appID = it.substring(it.indexOf("=") + 1)
+                        val name = it.substring(it.lastIndexOf(".") + 1)
+                        val tvApp = Community.TVApp(appID, name, "")
+                        flutterApi.notifyAppFound(tvApp)
+                        managerListener?.notifyChannelFound(tvApp)
+                    }
+                }
+            }, {
+                Ze.a_2.a.K("PluginHandler")
+                Ma.a_2.i(it.message)
+            }, {
+            })
+    }
+
+    fun onDestroy() {
+        SocketServer.stop()
+        connectionService.onDestroy()
+        deviceObservable.dispose()
+        // The Wi-Fi observer reads this field on every change, so clearing it makes later Wi-Fi
+        // callbacks do nothing.
+        managerListener = null
+    }
+
+    override fun openApp(device: Device, app: Community.TVApp) {
+        // Both branches make the same openChannel(app.id) call; appType does not change what is
+        // sent.
+        if (app.appType != null) {
+            connectionService.openChannel(app.id)
+                .subscribeOn(e_2.a)
+                .observeOn(ob.b_2.a())
+                .subscribe({
+                }, {
+                }, {
+
+                })
+        } else {
+            connectionService.openChannel(app.id)
+                .subscribeOn(e_2.a)
+                .observeOn(ob.b_2.a())
+                .subscribe({
+                }, {
+                }, {
+
+                })
+        }
+    }
+
+    override fun openBrowser(request: Community.OpenAppRequest) {
+        connectionService.openBrowser(request.content)
+            .subscribeOn(e_2.a)
+            .observeOn(ob.b_2.a())
+            .subscribe({
+            }, {
+            }, {
+            })
+    }
+
+    override fun openHulu(request: Community.OpenAppRequest) {
+        connectionService.openHulu(request.content)
+            .observeOn(ob.b_2.a())
+            .subscribeOn(e_2.a)
+            .subscribe({
+            }, {
+            }, {
+            })
+    }
+
+    override fun openNetflix(request: Community.OpenAppRequest) {
+        connectionService.openNetflix(request.content)
+            .subscribeOn(e_2.a)
+            .observeOn(ob.b_2.a())
+            .subscribe({
+            }, {
+            }, {
+            })
+    }
+
+    override fun openYoutube(request: Community.OpenAppRequest) {
+        // A missing start time plays from 0.
+        connectionService.openYoutube(request.content, request.startTime?.toFloat() ?: 0f)
+            .observeOn(ob.b_2.a())
+            .subscribeOn(e_2.a)
+            .subscribe({
+            }, {
+            }, {
+
+            })
+    }
+
+    override fun playMedia(request: Community.PlayMediaRequest) {
+        val progressUrl = SocketServer.start(object : SocketServer.ProgressListener {
+            override fun onProgressUpdate(progress: Long, duration: Long, state: String) {
+                Ze.a_2.a.K("ConnectSdkImp")
+                Ma.a_2.z()
+                flutterApi.notifyMediaSeeking(Community.SeekingInfo(duration, progress))
+                managerListener?.notifyMediaSeeking(Community.SeekingInfo(duration, progress))
+                // Finished means progress >= duration, e.g. 120 of 120 is true and 119 of 120 is
+                // false; a duration of 0 marks every update finished.
+                managerListener?.notifyMediaPlayState(
+                    Community.StateInfo(
+                        state == "PLAYING",
+                        progress >= duration
+                    )
+                )
+            }
+
+            override fun onError(errorMessage: String) {
+                Ze.a_2.a.K("ConnectSdkImp")
+                "SocketServer error: $errorMessage"
+                Ma.a_2.i()
+                flutterApi.notifyMediaLoading(Community.MediaResult(false))
+            }
+        })?.also {
+            Ze.a_2.a.K("ConnectSdkImp")
+            "QQQQQ SocketServer started at: $it"
+            Ma.a_2.z()
+        }.let {
+            // progressUrl is always read from SocketServer.progressUrl; the value returned by
+            // start is only logged, even when it is null.
+            SocketServer.progressUrl
+        }
+        Ze.a_2.a.K("ConnectSdkImp")
+        Ma.a_2.z()
+
+        // The !! fields must be non-null; a null throws before playback is requested, yet after
+        // SocketServer.start, which leaves the server running.
+        connectionService.playMedia(
+            request.url!!,
+            request.mimeType!!,
+            request.title!!,
+            request.description!!,
+            request.icon!!,
+            request.loop!!,
+            request.inPlaylist,
+            request.appName.toString(),
+            progressUrl
+        )
+            .subscribeOn(e_2.a)
+            .observeOn(ob.b_2.a())
+            .subscribe({
+                managerListener?.notifyFireTVRemoteInstall(it.first)
+            }, {
+                Ze.a_2.a.K("ConnectSdkImp")
+                Ma.a_2.z(it.message)
+                flutterApi.notifyMediaLoading(Community.MediaResult(false))
+                // Stops the progress server started above, so a failed load leaves no server
+                // running.
+                SocketServer.stop()
+            }, {
+                // Loading success is reported only on completion, not on the first emitted value.
+                flutterApi.notifyMediaLoading(Community.MediaResult(true))
+            })
+
+    }
+
+    override fun playPauseMedia() {
+        connectionService.playPauseMedia()
+    }
+
+    override fun postCommand(command: Command) {
+        connectionService.postCommand(command)
+    }
+
+    override fun postCommandSocket(command: SocketCommand) {
+        connectionService.postSocketCommand(command)
+    }
+
+    override fun seek(request: Community.SeekingInfo) {
+        // A null position sends no seek.
+        request.position?.also {
+            connectionService.seek(it.toLong())
+        }
+    }
+
+    override fun sendFrameData(frame: Community.FrameInfo) {
+        // Produces {"type":"iframe","url":<frameUrl>}.
+        val jsonObject = JSONObject()
+        jsonObject.put("type", "iframe")
+        jsonObject.put("url", frame.frameUrl)
+        connectionService.sendData(jsonObject.toString())
+    }
+
+    override fun sendPairKey(request: Community.PairKeyRequest) {
+        Ze.a_2.a.K("ConnectSdkImp")
+        Ma.a_2.i()
+        val key = request.key
+        connectionService.sendPairKey(key)
+    }
+
+    override fun sendText(request: Community.SendTextRequest) {
+        connectionService.sendText(request.text)
+    }
+
+    override fun setManagerListener(listener: Community.ManagerListener) {
+        managerListener = listener
+        connectionService.setManagerListener(listener)
+        // Each call adds another forever observer that is never removed; a null emission throws at
+        // isWifiOn!!.
+        ConnectionLiveData(context).observeForever { isWifiOn ->
+            managerListener?.notifyWifiConnecting(isWifiOn!!)
+        }
+    }
+
+    override fun setVolume(request: Community.VolumeRequest) {
+        // A null volume throws NullPointerException here.
+        connectionService.setVolume(request.volume!!.toFloat())
+    }
+
+    fun stopBroadcast() {
+        connectionService.stopBroadcast()
+    }
+
+    override fun stopDiscover() {
+        connectionService.stopDiscover()
+    }
+
+    override fun playMedia(mediaRoku: MediaRoku) {
+        connectionService.playMedia(mediaRoku)
+    }
+
+    companion object {
+        private const val TAG = "ConnectSdkImp"
+    }
+
+}

@@ -1,0 +1,6 @@
+package co.garrebex.fluttv.service.firetv
+
+enum class CommandType {
+    LISTAPP,
+    NONE
+}

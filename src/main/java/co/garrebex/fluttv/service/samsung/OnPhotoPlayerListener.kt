@@ -1,0 +1,98 @@
+package co.garrebex.fluttv.service.samsung
+
+import S9.g_2
+import android.util.Log
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Photo playback gets no buffering or streaming callbacks here, so the start signal comes from
+ * onCurrentPlaying instead.
+ */
+class OnPhotoPlayerListener internal constructor(private val mediaPlayerListener: OnMediaPlayerListener) {
+    fun onControlStatus(status: Int, flag: Boolean?) {
+
+    }
+
+    fun onVolumeChange(volume: Int) {
+
+    }
+
+    fun onCurrentPlaying(contentFileInfo: JSONObject, accessInfoKey: String) {
+        Log.d(
+            "OnPhotoPlayerListener",
+            "onCurrentPlaying: $contentFileInfo, $accessInfoKey"
+        )
+        // Fires on every onCurrentPlaying call, so each item shown reports onStart again.
+        mediaPlayerListener.onStart()
+    }
+
+    fun onPlayerChange(playerName: String) {
+        Log.d("OnPhotoPlayerListener", "onPlayerChange: $playerName")
+    }
+
+    /**
+     * Only logged. The error is not passed on to mediaPlayerListener.
+     */
+    fun onError(error: g_2) {
+        Log.e("OnAudioPlayerListener", error.c);
+    }
+
+    fun onAddToList(addedFileInfo: JSONObject) {
+
+    }
+
+    fun onGetList(contentFileInfoArray: JSONArray) {
+
+    }
+
+    fun onRemoveFromList(addedFileInfo: JSONObject) {
+
+    }
+
+    fun onClearList() {
+
+    }
+
+    fun onPlayerInitialized() {
+
+    }
+
+    fun onUnMute() {
+
+    }
+
+    fun onMute() {
+
+    }
+
+    fun onPlay() {
+        Log.d("OnPhotoPlayerListener", "onPlay");
+        mediaPlayerListener.onPlay()
+    }
+
+    fun onPause() {
+        Log.d("OnPhotoPlayerListener", "onPause");
+        mediaPlayerListener.onPause()
+    }
+
+    fun onStop() {
+
+    }
+
+    fun onApplicationSuspend() {
+
+    }
+
+    fun onApplicationResume() {
+
+    }
+
+    fun onNext() {
+
+    }
+
+    fun onPrevious() {
+
+    }
+}

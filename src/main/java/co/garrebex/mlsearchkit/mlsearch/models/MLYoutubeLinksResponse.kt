@@ -1,0 +1,1 @@
+package co.garrebex.mlsearchkit.mlsearch.models

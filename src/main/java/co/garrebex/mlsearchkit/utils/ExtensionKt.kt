@@ -1,0 +1,24 @@
+@file:JvmName("ExtensionKt")
+
+package co.garrebex.mlsearchkit.utils
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+
+fun JsonElement.getSpecificJsonByPath(
+    paths: List<String>
+): JsonElement? {
+    // An empty path returns the receiver itself, so callers always get the element at the end of
+    // the walk.
+    if (paths.isEmpty()) {
+        return this
+    }
+
+    return when (this) {
+        is JsonObject -> this[paths.first()]?.getSpecificJsonByPath(paths.subList(1, paths.size))
+        is JsonArray -> this.firstOrNull { it.jsonObject.contains(paths.first()) }?.jsonObject?.get(paths.first())?.getSpecificJsonByPath(paths.subList(1, paths.size))
+        else -> null
+    }
+}

@@ -1,0 +1,29 @@
+package co.garrebex.remote.firetv.data.global;
+
+import lb.c_2;
+
+/**
+ * Stateless, so create() returns one shared instance. InstanceHolder builds it on first use, and
+ * Java class initialization makes that thread-safe.
+ */
+public final class AppPremiumManager_HiltModules_KeyModule_ProvideFactory implements c_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AppPremiumManager_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AppPremiumManager_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final AppPremiumManager_HiltModules_KeyModule_ProvideFactory INSTANCE = new AppPremiumManager_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

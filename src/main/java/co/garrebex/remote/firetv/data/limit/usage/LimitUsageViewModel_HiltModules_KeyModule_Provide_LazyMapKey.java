@@ -1,0 +1,10 @@
+package co.garrebex.remote.firetv.data.limit.usage;
+
+public final class LimitUsageViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Holds the same name as the binds key string. A rename must update both.
+   */
+  public static String lazyClassKeyName = "co.garrebex.remote.firetv.data.limit.usage.LimitUsageViewModel";
+
+  static LimitUsageViewModel keepFieldType;
+}

@@ -1,0 +1,20 @@
+package co.garrebex.remote.firetv.data.model
+
+import app.remote.FireTvCertificate
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MLCertificate(
+    val ip: String,
+    val apiKey: String,
+    val clientToken: String
+) {
+    /**
+     * Only apiKey and clientToken are carried over; ip is dropped.
+     */
+    fun toMLFireTVCertificate(): FireTvCertificate {
+        return FireTvCertificate(
+            apiKey, clientToken
+        )
+    }
+}

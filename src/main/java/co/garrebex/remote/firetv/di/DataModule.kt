@@ -1,0 +1,16 @@
+package co.garrebex.remote.firetv.di
+
+import android.content.Context
+
+import co.garrebex.remote.firetv.di.service.SharePreferenceInterface
+import co.garrebex.remote.firetv.di.service.SharePreferenceService
+
+object DataModule {
+
+    /**
+     * Builds a new SharePreferenceService each call. Its init reassigns n_2.a_5.
+     */
+    fun provideSharePreference(context: Context): SharePreferenceInterface{
+        return SharePreferenceService(context)
+    }
+}

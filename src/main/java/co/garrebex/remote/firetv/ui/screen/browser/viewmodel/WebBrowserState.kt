@@ -1,0 +1,9 @@
+package co.garrebex.remote.firetv.ui.screen.browser.viewmodel
+
+/**
+ * Browser screen state. Without an update, urlCurrent stays at the YouTube home page.
+ */
+data class WebBrowserState(
+    val isLoading: Boolean = false,
+    val urlCurrent: String = "https://www.youtube.com/"
+)

@@ -1,0 +1,522 @@
+package co.garrebex.remote.firetv.ui.screen.cast.main.view
+
+import A3.x_2
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import co.garrebex.remote.firetv.data.ads.preventShowAppOpenAd
+import co.garrebex.remote.firetv.data.cast.CastType
+import co.garrebex.remote.firetv.data.cast.FunctionData
+import co.garrebex.remote.firetv.data.global.AppPremiumManager
+import co.garrebex.remote.firetv.data.limit.ad.LimitAdViewModel
+import co.garrebex.remote.firetv.data.limit.usage.LimitUsageViewModel
+import co.garrebex.remote.firetv.data.model.media.MediaType
+import co.garrebex.remote.firetv.navigation.ScreenName
+import co.garrebex.remote.firetv.navigation.cusNavigateWithArg
+import co.garrebex.remote.firetv.ui.screen.cast.main.dialogpermisson.PermissionDialog
+import co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel.CastViewModel
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalAction
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalScreen
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalViewModel
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.image.ImageLocalAction
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.image.ImageLocalScreen
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.image.ImageLocalViewModel
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.video.VideoLocalAction
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.video.VideoLocalScreen
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.video.VideoLocalViewModel
+import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage.CastImageOnlineAction
+import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage.CastImageOnlineScreen
+import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage.CastImageOnlineViewModel
+import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVAction
+import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVScreen
+import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVViewModel
+import co.garrebex.remote.firetv.ui.screen.subscription.data.SubscriptionArg
+import co.garrebex.remote.firetv.ui.theme.ColorBackgroundScreen
+
+private const val TAG = "CastScreen"
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun CastScreen(
+    navController: x_2,
+    castViewModel: CastViewModel,
+    videoLocalViewModel: VideoLocalViewModel = hiltViewModel(),
+    audioLocalViewModel: AudioLocalViewModel = hiltViewModel(),
+    imageLocalViewModel: ImageLocalViewModel = hiltViewModel(),
+    castImageOnlineViewModel: CastImageOnlineViewModel = hiltViewModel(),
+    iptvViewModel: IPTVViewModel = hiltViewModel(),
+
+    limitAdViewModel: LimitAdViewModel = hiltViewModel(),
+
+    limitUsageViewModel: LimitUsageViewModel = hiltViewModel(),
+    manager: AppPremiumManager = hiltViewModel(),
+    isShowNotifyInstallDialog: MutableState<Boolean>,
+    allowAd: (MediaType?) -> Unit,
+    onDiscover: () -> Unit,
+) {
+    val context = LocalContext.current
+    val uiCastState by castViewModel.viewState.collectAsState()
+    val storekitState by manager.storekitStateFlow.collectAsStateWithLifecycle()
+    val isPremium by rememberUpdatedState(storekitState.isPremium)
+    val castType = remember {
+        mutableStateOf<CastType?>(null)
+    }
+    val isShowCastingBar = remember {
+        mutableStateOf(false)
+    }
+    var openAudio by remember {
+        mutableStateOf(false)
+    }
+    var openVideo by remember {
+        mutableStateOf(false)
+    }
+    var openImage by remember {
+        mutableStateOf(false)
+    }
+    var openImageOnline by remember {
+        mutableStateOf(false)
+    }
+    var openIPTV by remember {
+        mutableStateOf(false)
+    }
+    var isShowConfirmInstall by remember {
+        mutableStateOf(false)
+    }
+
+    // A sheet only accepts state changes once its open flag has been cleared
+    val modalAudioBottom = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { !openAudio },
+        skipHalfExpanded = true
+    )
+    val modalVideoLocalBottom = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { !openVideo },
+        skipHalfExpanded = true
+    )
+    val modalImageLocalBottom = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { !openImage },
+        skipHalfExpanded = true
+    )
+    val modalImageOnlineBottom = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { !openImageOnline },
+        skipHalfExpanded = true
+    )
+    val modalIPTVBottom = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { !openIPTV },
+        skipHalfExpanded = true
+    )
+
+    val isShowPermissionDialog = remember { mutableStateOf(false) }
+    val listCast = createListCast()
+
+    // Only an explicit false counts as "not installed"; null leaves the prompt closed. The prompt
+    // is also skipped once isShowNotifyInstallDialog is set, which happens when the dialog is
+    // confirmed.
+    LaunchedEffect(uiCastState.isFireTVRemoteInstall) {
+        if (uiCastState.isFireTVRemoteInstall == false && !isShowNotifyInstallDialog.value) {
+            isShowConfirmInstall = true
+        }
+    }
+
+    // The open flags drive the sheets: true calls show() and false calls hide(). Code elsewhere
+    // opens a sheet only by setting its flag, never by calling show() directly.
+    LaunchedEffect(openAudio) {
+        if (openAudio) {
+            modalAudioBottom.show()
+        } else {
+            modalAudioBottom.hide()
+        }
+    }
+
+    LaunchedEffect(openVideo) {
+        if (openVideo) {
+            modalVideoLocalBottom.show()
+        } else {
+            modalVideoLocalBottom.hide()
+        }
+    }
+
+    LaunchedEffect(openImage) {
+        if (openImage) {
+            modalImageLocalBottom.show()
+        } else {
+            modalImageLocalBottom.hide()
+        }
+    }
+
+    LaunchedEffect(openIPTV) {
+        if (openIPTV) {
+            modalIPTVBottom.show()
+        } else {
+            modalIPTVBottom.hide()
+        }
+    }
+
+    LaunchedEffect(openImageOnline) {
+        if (openImageOnline) {
+            modalImageOnlineBottom.show()
+        } else {
+            modalImageOnlineBottom.hide()
+        }
+    }
+
+    // The five visibility effects mirror the five open-flag effects in reverse. When a sheet
+    // hides, whether by swipe, scrim tap or hide(), its flag is reset so the next open is a real
+    // false-to-true change. Each effect also reports the visible media type to allowAd, or null
+    // when hidden. On first composition every sheet is hidden, so allowAd(null) runs once per
+    // sheet.
+    LaunchedEffect(modalAudioBottom.isVisible) {
+        if (!modalAudioBottom.isVisible) {
+            openAudio = false
+        }
+        allowAd(if (modalAudioBottom.isVisible) MediaType.AUDIO else null)
+    }
+
+    LaunchedEffect(modalVideoLocalBottom.isVisible) {
+        if (!modalVideoLocalBottom.isVisible) {
+            openVideo = false
+        }
+        allowAd(if (modalVideoLocalBottom.isVisible) MediaType.VIDEO else null)
+    }
+
+    LaunchedEffect(modalImageLocalBottom.isVisible) {
+        if (!modalImageLocalBottom.isVisible) {
+            openImage = false
+        }
+        allowAd(if (modalImageLocalBottom.isVisible) MediaType.IMAGE else null)
+    }
+
+    LaunchedEffect(modalIPTVBottom.isVisible) {
+        if (!modalIPTVBottom.isVisible) {
+            openIPTV = false
+        }
+        allowAd(if (modalIPTVBottom.isVisible) MediaType.IPTV else null)
+    }
+
+    LaunchedEffect(modalImageOnlineBottom.isVisible) {
+        if (!modalImageOnlineBottom.isVisible) {
+            openImageOnline = false
+        }
+        allowAd(if (modalImageOnlineBottom.isVisible) MediaType.IMAGE_ONLINE else null)
+    }
+
+    val limitUsageState by limitUsageViewModel.viewState.collectAsStateWithLifecycle()
+    // rememberUpdatedState keeps the casting bar's click lambda reading the current limit, not the
+    // value from when the lambda was created.
+    val isLimitCast by rememberUpdatedState(limitUsageState.isLimitCast)
+
+    val permissionLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.RequestPermission(),
+        onResult = { isGranted ->
+            if (isGranted) {
+                // Reached only after the system permission prompt. A grant opens the sheet for the
+                // tapped item. Other cast types open nothing here, since only the three local
+                // media types request a permission.
+                when (castType.value) {
+                    CastType.IMAGE -> openImage = true
+                    CastType.MUSIC -> openAudio = true
+                    CastType.VIDEO -> openVideo = true
+                    else -> {}
+                }
+            } else {
+                // A denial shows a dialog that can lead to the app's system settings page.
+                isShowPermissionDialog.value = true
+            }
+        })
+
+    Scaffold(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = ColorBackgroundScreen),
+        bottomBar = {
+            if (isShowCastingBar.value) {
+                // Reopening a sheet from the casting bar is gated by the usage limit. Opening from
+                // the grid is gated only by the media permission.
+                CastingBar(castState = uiCastState) { mediaType ->
+                    checkLimitUsage(isLimitCast, navController) {
+                        when (mediaType) {
+                            MediaType.AUDIO -> openAudio = true
+                            MediaType.VIDEO -> openVideo = true
+                            MediaType.IMAGE -> openImage = true
+                            MediaType.IPTV -> openIPTV = true
+                            MediaType.IMAGE_ONLINE -> openImageOnline = true
+                        }
+                    }
+                }
+            }
+        },
+        backgroundColor = ColorBackgroundScreen
+    ) { innerPaddingValue ->
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(innerPaddingValue)
+        ) {
+            GridFunction(list = listCast) { functionData ->
+                castType.value = functionData.castType
+                when (functionData.castType) {
+                    CastType.IMAGE -> checkPermissionMedia(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            Manifest.permission.READ_MEDIA_IMAGES
+                        } else {
+                            Manifest.permission.READ_EXTERNAL_STORAGE
+                        },
+                        context,
+                        permissionLauncher
+                    ) { openImage = true }
+
+                    CastType.MUSIC -> checkPermissionMedia(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            Manifest.permission.READ_MEDIA_AUDIO
+                        } else {
+                            Manifest.permission.READ_EXTERNAL_STORAGE
+                        },
+                        context,
+                        permissionLauncher
+                    ) { openAudio = true }
+
+                    CastType.VIDEO -> checkPermissionMedia(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            Manifest.permission.READ_MEDIA_VIDEO
+                        } else {
+                            Manifest.permission.READ_EXTERNAL_STORAGE
+                        },
+                        context,
+                        permissionLauncher
+                    ) { openVideo = true }
+
+                    else -> {}
+                }
+            }
+
+            // Each sheet's content callback stops casting in the other media view models, never in
+            // its own.
+            ModalBottomSheetLayout(
+                sheetState = modalAudioBottom,
+                sheetContent = {
+                    AudioLocalScreen(audioLocalViewModel) {
+                        clearCast(
+                            MediaType.AUDIO, audioLocalViewModel, imageLocalViewModel,
+                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
+                        )
+                    }
+                }
+            ) {}
+
+            ModalBottomSheetLayout(
+                sheetState = modalVideoLocalBottom,
+                sheetContent = {
+                    VideoLocalScreen(videoLocalViewModel) {
+                        clearCast(
+                            MediaType.VIDEO, audioLocalViewModel, imageLocalViewModel,
+                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
+                        )
+                    }
+                }
+            ) {}
+
+            ModalBottomSheetLayout(
+                sheetState = modalImageLocalBottom,
+                sheetContent = {
+                    ImageLocalScreen(imageLocalViewModel) {
+                        clearCast(
+                            MediaType.IMAGE, audioLocalViewModel, imageLocalViewModel,
+                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
+                        )
+                    }
+                }
+            ) {}
+
+            ModalBottomSheetLayout(
+                sheetState = modalIPTVBottom,
+                sheetContent = {
+                    IPTVScreen(iptvViewModel) {
+                        clearCast(
+                            MediaType.IPTV, audioLocalViewModel, imageLocalViewModel,
+                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
+                        )
+                    }
+                }
+            ) {}
+
+            ModalBottomSheetLayout(
+                sheetState = modalImageOnlineBottom,
+                sheetContent = {
+                    CastImageOnlineScreen(castImageOnlineViewModel) {
+                        clearCast(
+                            MediaType.IMAGE_ONLINE, audioLocalViewModel, imageLocalViewModel,
+                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
+                        )
+                    }
+                }
+            ) {}
+        }
+    }
+
+    if (isShowPermissionDialog.value) {
+        PermissionDialog(isShowPermissionDialog) {
+            openSetting(context)
+        }
+    }
+
+    // Confirming hides the prompt and sets the shared flag, which stops the install check from
+    // reopening it.
+    if (isShowConfirmInstall) {
+        ConfirmDialog {
+            isShowConfirmInstall = false
+            isShowNotifyInstallDialog.value = true
+        }
+    }
+}
+
+@Composable
+private fun GridFunction(
+    list: List<FunctionData>,
+    onItemClick: (FunctionData) -> Unit
+) {
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(2),
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Center
+    ) {
+        // Keys are list positions as strings, so an item's key follows its index, not its content.
+        items(list.size, key = { it.toString() }) { index ->
+            CastItem(list[index]) {
+                onItemClick(list[index])
+            }
+        }
+    }
+}
+
+/**
+ * When the limit is reached, the user is sent to the subscription screen and action is not run at
+ * all.
+ */
+fun checkLimitUsage(
+    isLimit: Boolean,
+    navController: x_2,
+    action: () -> Unit
+) {
+    if (isLimit) {
+        navController.cusNavigateWithArg(ScreenName.SubscriptionScreen , hasSwitchTabEffect = true , arg = SubscriptionArg("CAST_HOME", "CASTING_PLAYER"))
+    } else {
+        action.invoke()
+    }
+}
+
+/**
+ * Local audio, image and video clear only the other two local types. IPTV and online image clear
+ * all four other types. For example, starting IPTV clears local image, audio, video and online
+ * image.
+ */
+private fun clearCast(
+    mediaType: MediaType,
+    audioLocalViewModel: AudioLocalViewModel,
+    imageLocalViewModel: ImageLocalViewModel,
+    videoLocalViewModel: VideoLocalViewModel,
+    iptvViewModel: IPTVViewModel,
+    castImageOnlineViewModel: CastImageOnlineViewModel
+) {
+    when (mediaType) {
+        MediaType.AUDIO -> {
+            imageLocalViewModel.postAction(ImageLocalAction.ClearCast)
+            videoLocalViewModel.postAction(VideoLocalAction.ClearCast)
+        }
+
+        MediaType.IMAGE -> {
+            audioLocalViewModel.postAction(AudioLocalAction.ClearCast)
+            videoLocalViewModel.postAction(VideoLocalAction.ClearCast)
+        }
+
+        MediaType.VIDEO -> {
+            imageLocalViewModel.postAction(ImageLocalAction.ClearCast)
+            audioLocalViewModel.postAction(AudioLocalAction.ClearCast)
+        }
+
+        MediaType.IPTV -> {
+            imageLocalViewModel.postAction(ImageLocalAction.ClearCast)
+            audioLocalViewModel.postAction(AudioLocalAction.ClearCast)
+            videoLocalViewModel.postAction(VideoLocalAction.ClearCast)
+            castImageOnlineViewModel.postAction(CastImageOnlineAction.ClearCast)
+        }
+
+        MediaType.IMAGE_ONLINE -> {
+            imageLocalViewModel.postAction(ImageLocalAction.ClearCast)
+            audioLocalViewModel.postAction(AudioLocalAction.ClearCast)
+            videoLocalViewModel.postAction(VideoLocalAction.ClearCast)
+            iptvViewModel.postAction(IPTVAction.ClearCast)
+        }
+    }
+}
+
+/**
+ * If the permission is already granted, onGranted runs at once. Otherwise the result arrives later
+ * through the launcher's callback. With a null launcher and no grant, nothing happens.
+ */
+fun checkPermissionMedia(
+    permission: String,
+    context: Context,
+    permissionLauncher: ManagedActivityResultLauncher<String, Boolean>?,
+    onGranted: () -> Unit
+) {
+    if (ContextCompat.checkSelfPermission(
+            context,
+            permission
+        ) == PackageManager.PERMISSION_GRANTED
+    ) {
+        onGranted()
+    } else {
+        permissionLauncher?.launch(permission)
+    }
+}
+
+/**
+ * preventShowAppOpenAd is called before the app hands control to the system settings screen.
+ */
+private fun openSetting(context: Context) {
+    preventShowAppOpenAd()
+    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+    // The context must be an Activity; any other Context throws ClassCastException at this cast.
+    val uri = Uri.fromParts("package", (context as Activity).packageName, null)
+    intent.data = uri
+    context.startActivity(intent)
+}

@@ -1,0 +1,16 @@
+package co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castvideo
+
+import android.webkit.WebView
+
+import androidx.compose.runtime.MutableState
+
+class GoBackAction(
+    private val webView: MutableState<WebView?>
+) : Function0<Unit> {
+    override fun invoke() {
+        // Does nothing when no WebView is attached or there is no earlier page.
+        if (webView.value?.canGoBack() == true) {
+            webView.value?.goBack()
+        }
+    }
+}

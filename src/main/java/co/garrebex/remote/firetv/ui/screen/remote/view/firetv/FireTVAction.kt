@@ -1,0 +1,18 @@
+package co.garrebex.remote.firetv.ui.screen.remote.view.firetv
+
+import app.remote.ActionKey
+import co.garrebex.remote.firetv.data.model.RemoteKey
+import java.util.UUID
+
+sealed class FireTVAction {
+    /**
+     * actionKey is optional and defaults to null.
+     */
+    class ActionCommand(val key: RemoteKey, val actionKey: ActionKey? = null): FireTVAction()
+
+    /**
+     * Unless one is passed, each instance gets a new random uuid, so two ShowRoot actions never
+     * share one.
+     */
+    class ShowRoot(val uuid: String = UUID.randomUUID().toString()) : FireTVAction()
+}

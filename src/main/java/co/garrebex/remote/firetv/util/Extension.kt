@@ -1,0 +1,127 @@
+package co.garrebex.remote.firetv.util
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import Ld.e_2
+import Ld.m_2
+import Ld.n_2
+import Ld.z_2
+import Ob.o_2
+
+/**
+ * Any failure to start the share, such as no app handling ACTION_SEND, is only logged.
+ */
+fun shareApp(context: Context) {
+    try {
+        val appPackageName = context.packageName
+        val sendIntent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(
+                Intent.EXTRA_TEXT,
+                "Check out the App at: https://play.google.com/store/apps/details?id=" + appPackageName
+            )
+            type = "text/plain"
+        }
+        context.startActivity(sendIntent)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+fun Context.contactUS(emailSupport: String, subject: String, body: String) {
+    try {
+        startActivity(Intent(Intent.ACTION_SENDTO).apply {
+            // A bare mailto: keeps the chooser to email apps; the recipient comes from
+            // EXTRA_EMAIL.
+            data = Uri.parse("mailto:")
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(emailSupport))
+            putExtra(Intent.EXTRA_SUBJECT, subject)
+            putExtra(Intent.EXTRA_TEXT, body)
+        })
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+
+}
+
+
+/**
+ * Throws if the app's own package cannot be looked up; callers must handle it.
+ */
+@Throws(PackageManager.NameNotFoundException::class)
+fun generateEmailTemplate(context: Context): String {
+    val pInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 128)
+    val deviceType = Build.DEVICE
+    val versionName = pInfo.versionName
+    // longVersionCode exists only from API 28 (P); older versions read the int versionCode.
+    val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        pInfo.longVersionCode
+    } else {
+        pInfo.versionCode
+    }
+    val model = Build.MODEL
+    val deviceBrand = Build.BRAND
+    val deviceManufacturer = Build.MANUFACTURER
+    val osVersion = Build.VERSION.SDK_INT
+
+    val emailTemplate = """
+        Device Type: $deviceType,
+        App Version: $versionName,
+        Build Version: $versionCode,
+        Device Model: $model,
+        OS version: $osVersion,
+        Brand: $deviceBrand,
+        Manufacturer: $deviceManufacturer,
+        
+    """.trimIndent()
+
+    return emailTemplate
+}
+
+/**
+ * Catches Exception only; Errors still propagate to the caller.
+ */
+fun safeCall(action: () -> Unit) {
+    try {
+        action.invoke()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+/**
+ * Each step consumes one path entry, with subList dropping the first. An empty path returns this;
+ * a primitive or a missing key yields null.
+ */
+fun m_2.getSpecificJsonByPath(paths: List<String>): m_2? {
+    if (paths.isEmpty()) return this
+    return when (this) {
+        is z_2 -> {
+            this[o_2.a1(paths)]?.getSpecificJsonByPath(
+                paths.subList(
+                    1,
+                    paths.size
+                )
+            )
+        }
+        is e_2 -> {
+            // In an array, only the first element whose n_2.h view holds the key is followed;
+            // later matches are ignored.
+            this.firstOrNull {
+                n_2.h(it).containsKey(o_2.a1(paths))
+            }?.let {
+                n_2.h(it)[o_2.a1(paths)]
+            }?.getSpecificJsonByPath(
+                paths.subList(
+                    1,
+                    paths.size
+                )
+            )
+        }
+        else -> null
+    }
+}

@@ -1,0 +1,15 @@
+package co.garrebex.remote.firetv.util.mlsearch.models
+
+import json.JsonValue
+import java.util.HashMap
+
+/**
+ * joinParams is mutable yet in equals/hashCode; don't change it while hashed.
+ */
+data class MLGoogleSearchContinuationRequest(
+    val type: MLGoogleSearchType? = null,
+    val requestURL: String,
+    var joinParams: String,
+    val jsonParams: HashMap<String, JsonValue>? = null,
+    val token: String? = null
+)
