@@ -8,7 +8,7 @@ import co.garrebex.remote.firetv.di.service.SharePreferenceService
 object DataModule {
 
     /**
-     * Builds a new SharePreferenceService each call. Its init reassigns n_2.a_5.
+     * Builds a new SharePreferenceService each call.
      */
     fun provideSharePreference(context: Context): SharePreferenceInterface{
         return SharePreferenceService(context)

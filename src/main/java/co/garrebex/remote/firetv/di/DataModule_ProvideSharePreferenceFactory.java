@@ -1,25 +1,22 @@
 package co.garrebex.remote.firetv.di;
 
-import inject.ProviderSource;
-
 import android.content.Context;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceInterface;
 
-import com.facebook.appevents.n_2;
-
-import providers.ProviderHelper;
-
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Provides SharePreferenceInterface from DataModule. This is a separate binding from AppModule's
  * SharePreferenceService, although both take only a Context.
  */
-public final class DataModule_ProvideSharePreferenceFactory implements ProviderFactory<SharePreferenceInterface> {
-  private final ProviderFactory<Context> contextProvider;
+public final class DataModule_ProvideSharePreferenceFactory implements Factory<SharePreferenceInterface> {
+  private final Provider<Context> contextProvider;
 
-  public DataModule_ProvideSharePreferenceFactory(ProviderFactory<Context> contextProvider) {
+  public DataModule_ProvideSharePreferenceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -30,13 +27,13 @@ public final class DataModule_ProvideSharePreferenceFactory implements ProviderF
   }
 
   public static DataModule_ProvideSharePreferenceFactory create(
-      ProviderSource<Context> contextProvider) {
-    // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new DataModule_ProvideSharePreferenceFactory(ProviderHelper.asFactory(contextProvider));
+      javax.inject.Provider<Context> contextProvider) {
+    // Wraps a javax.inject.Provider so both create overloads yield the same factory type.
+    return new DataModule_ProvideSharePreferenceFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static DataModule_ProvideSharePreferenceFactory create(
-      ProviderFactory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataModule_ProvideSharePreferenceFactory(contextProvider);
   }
 
@@ -47,7 +44,7 @@ public final class DataModule_ProvideSharePreferenceFactory implements ProviderF
   public static SharePreferenceInterface provideSharePreference(Context context) {
     SharePreferenceInterface sharePreference = DataModule.INSTANCE.provideSharePreference(context);
     // checks the value provided by the module
-    n_2.l(sharePreference);
+    Preconditions.checkNotNullFromProvides(sharePreference);
     return sharePreference;
   }
 }

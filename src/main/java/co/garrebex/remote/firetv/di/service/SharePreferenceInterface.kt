@@ -58,7 +58,7 @@ interface SharePreferenceInterface{
     fun saveLastedDevice(latestDevice: LatestDevice?)
     fun isAlexaGuidelineNotShowAgain(): Boolean
     fun saveAlexaGuidelineNotShowAgain()
-    fun getLatestDeviceModel(): String
+    val latestDeviceModel: String
     fun saveLatestDeviceModel(model: String)
     fun isNotFirstOpen(): Boolean
 

@@ -1,20 +1,18 @@
 package co.garrebex.remote.firetv.di.service
 
-import com.facebook.appevents.n_2
-
 import com.google.gson.Gson
 
-import Z7.b_2
+import kotlinx.serialization.builtins.nullable
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.text.TextUtils
 
 import co.garrebex.remote.firetv.data.Utils.JsonUtils
 import co.garrebex.remote.firetv.widget.LatestDevice
 
 /**
- * Every read and write goes through n_2, whose a_5 is assigned in init. Construct this service
- * before any of its accessors are used.
+ * Every read and write goes through prefs, which is opened in init.
  */
 class SharePreferenceService (private val context: Context) : SharePreferenceInterface {
     /**
@@ -50,9 +48,11 @@ class SharePreferenceService (private val context: Context) : SharePreferenceInt
      * Since kSharePref is non-empty, the file is "PrefShareKey_preferences". Mode 0 is
      * Context.MODE_PRIVATE.
      */
+    private val prefs: SharedPreferences
+
     init {
         // Preference file is named after kSharePref, or the package name when that is empty
-        n_2.a_5 = context.getSharedPreferences(
+        prefs = context.getSharedPreferences(
             (if (TextUtils.isEmpty(kSharePref)) context.packageName else kSharePref) + "_preferences",
             0
         )
@@ -61,9 +61,8 @@ class SharePreferenceService (private val context: Context) : SharePreferenceInt
     /**
      * null is the default, so this returns null until a language is stored.
      */
-    fun getLanguage(): String? {
-        return n_2.B().getString(language_key, null)
-    }
+    val language: String?
+        get() = prefs.getString(language_key, null)
 
     /**
      * Only stores the tag. Nothing here changes the active locale.
@@ -73,107 +72,107 @@ class SharePreferenceService (private val context: Context) : SharePreferenceInt
     }
 
     private fun persistLanguage(languageTag: String) {
-        n_2.M(language_key, languageTag)
+        prefs.edit().putString(language_key, languageTag).apply()
     }
 
     override fun setIsNotFirstOpen() {
-        n_2.K(kNotFirstOpen, true)
+        prefs.edit().putBoolean(kNotFirstOpen, true).apply()
     }
 
     override fun setIsPremium(isPremium: Boolean) {
-        n_2.K(kIsLocalPremium, isPremium)
+        prefs.edit().putBoolean(kIsLocalPremium, isPremium).apply()
     }
 
     override val getCountSessionLimitRemote: Int
-        get() = n_2.y(limitSessionRemotePressed)
+        get() = prefs.getInt(limitSessionRemotePressed, 0)
 
     override fun setCountSessionLimitRemote(value: Int) {
-        n_2.L(limitSessionRemotePressed, value)
+        prefs.edit().putInt(limitSessionRemotePressed, value).apply()
     }
 
     override val getCountSessionLimitCast: Int
-        get() = n_2.y(limitSessionCastPressed)
+        get() = prefs.getInt(limitSessionCastPressed, 0)
 
     override fun setCountSessionLimitCast(value: Int) {
-        n_2.L(limitSessionCastPressed, value)
+        prefs.edit().putInt(limitSessionCastPressed, value).apply()
     }
 
     override val getCountDayLimitRemote: Int
-        get() = n_2.y(limitDayRemotePressed)
+        get() = prefs.getInt(limitDayRemotePressed, 0)
 
     override fun setCountDayLimitRemote(value: Int) {
-        n_2.L(limitDayRemotePressed, value)
+        prefs.edit().putInt(limitDayRemotePressed, value).apply()
     }
 
     override val getCountDayLimitCast: Int
-        get() = n_2.y(limitDayCastPressed)
+        get() = prefs.getInt(limitDayCastPressed, 0)
 
     override fun setCountDayLimitCast(value: Int) {
-        n_2.L(limitDayCastPressed, value)
+        prefs.edit().putInt(limitDayCastPressed, value).apply()
     }
 
     override val getNewDayOfMonth: Int
-        get() = n_2.y(newDayOfMonth)
+        get() = prefs.getInt(newDayOfMonth, 0)
 
     override fun setNewDayOfMonth(value: Int) {
-        n_2.L(newDayOfMonth, value)
+        prefs.edit().putInt(newDayOfMonth, value).apply()
     }
 
     override val getCountLimitAdsRemote: Int
-        get() = n_2.y(limitCountAdsRemote)
+        get() = prefs.getInt(limitCountAdsRemote, 0)
 
     override fun setCountLimitAdsRemote(value: Int) {
-        n_2.L(limitCountAdsRemote, value)
+        prefs.edit().putInt(limitCountAdsRemote, value).apply()
     }
 
     override val getCountLimitAdsCast: Int
-        get() = n_2.y(limitCountAdsCast)
+        get() = prefs.getInt(limitCountAdsCast, 0)
 
     override fun setCountLimitAdsCast(value: Int) {
-        n_2.L(limitCountAdsCast, value)
+        prefs.edit().putInt(limitCountAdsCast, value).apply()
     }
 
     override val getCountLimitAdsBottomBar: Int
-        get() = n_2.y(limitCountAdsBottomBar)
+        get() = prefs.getInt(limitCountAdsBottomBar, 0)
 
     override fun setCountLimitAdsBottomBar(value: Int) {
-        n_2.L(limitCountAdsBottomBar, value)
+        prefs.edit().putInt(limitCountAdsBottomBar, value).apply()
     }
 
     /**
      * Reads false when the flag was never written.
      */
     override val getSendEventPurchaseSuccess: Boolean
-        get() = n_2.B().getBoolean(sendEventPurchaseSuccess, false)
+        get() = prefs.getBoolean(sendEventPurchaseSuccess, false)
 
     override fun setSendEventPurchaseSuccess(value: Boolean) {
-        n_2.K(sendEventPurchaseSuccess, value)
+        prefs.edit().putBoolean(sendEventPurchaseSuccess, value).apply()
     }
 
     override val getSendEventPurchaseFail: Boolean
-        get() = n_2.B().getBoolean(sendEventPurchaseFail, false)
+        get() = prefs.getBoolean(sendEventPurchaseFail, false)
 
     override fun setSendEventPurchaseFail(value: Boolean) {
-        n_2.K(sendEventPurchaseFail, value)
+        prefs.edit().putBoolean(sendEventPurchaseFail, value).apply()
     }
 
     override val getSendEventPurchaseCancel: Boolean
-        get() = n_2.B().getBoolean(sendEventPurchaseCancel, false)
+        get() = prefs.getBoolean(sendEventPurchaseCancel, false)
 
     override fun setSendEventPurchaseCancel(value: Boolean) {
-        n_2.K(sendEventPurchaseCancel, value)
+        prefs.edit().putBoolean(sendEventPurchaseCancel, value).apply()
     }
 
     override val getCountRatingLimit: Int
-        get() = n_2.y(countRatingLimit)
+        get() = prefs.getInt(countRatingLimit, 0)
 
     override fun setCountRatingLimit(value: Int) {
-        n_2.L(countRatingLimit, value)
+        prefs.edit().putInt(countRatingLimit, value).apply()
     }
 
     override fun getRemoteConfig(): Map<String,Any>? {
         // A missing or blank value yields null rather than an empty map.
-        val jsonString = n_2.B().getString(remoteConfigKey, "")!!
+        val jsonString = prefs.getString(remoteConfigKey, "")!!
         if(jsonString.isBlank()){
             return null
         }
@@ -185,91 +184,90 @@ class SharePreferenceService (private val context: Context) : SharePreferenceInt
     override fun setRemoteConfig(remoteConfig: Map<String,Any>) {
         // The whole map is stored as one JSON string, replacing any previous config.
         val jsonString = Gson().toJson(remoteConfig)
-        n_2.M(remoteConfigKey, jsonString)
+        prefs.edit().putString(remoteConfigKey, jsonString).apply()
     }
 
     override val getCountShowAds: Int
-        get() = n_2.y(countShowAds)
+        get() = prefs.getInt(countShowAds, 0)
 
     override fun setCountShowAds(value: Int) {
-        n_2.L(countShowAds, value)
+        prefs.edit().putInt(countShowAds, value).apply()
     }
 
     /**
      * Reads "" when no certificate has been stored.
      */
     override val getCertificateFireTV: String
-        get() = n_2.B().getString(kCertificateFireTV, "")
+        get() = prefs.getString(kCertificateFireTV, "")!!
 
     override fun setCertificate(value: String) {
-        n_2.M(kCertificateFireTV, value)
+        prefs.edit().putString(kCertificateFireTV, value).apply()
     }
 
     override fun getUserConsent(): String {
-        return n_2.B().getString(kUserConsent, "")
+        return prefs.getString(kUserConsent, "")!!
     }
 
     override fun setUserConsent(isConsent: String) {
-        n_2.M(kUserConsent, isConsent)
+        prefs.edit().putString(kUserConsent, isConsent).apply()
     }
 
     override fun getFavoriteChannels(): List<String>{
         // Order is not kept: ["a", "a", "b"] saved reads back as two entries in unspecified order.
-        return n_2.B().getStringSet(kFavoriteChannels, emptySet()).toList()
+        return prefs.getStringSet(kFavoriteChannels, emptySet())!!.toList()
     }
 
     override fun saveFavoriteChannels(favorites: List<String>){
-        // Uses its own editor instead of an n_2 helper and replaces the entire set.
-        val editor = n_2.B().edit()
+        // Uses its own editor and replaces the entire set.
+        val editor = prefs.edit()
         editor.putStringSet(kFavoriteChannels, favorites.toSet())
         editor.apply()
     }
 
     override fun getLatestDevice(): LatestDevice? {
-        val json = n_2.B().getString(kLastDeviceConnected, "")
+        val json = prefs.getString(kLastDeviceConnected, "")!!
 
         // "" marks "no device", which is what saveLastedDevice writes for null and what an unset
         // key reads as.
-        return if (json == "") null else JsonUtils.jsonBuilder.b(b_2.v(LatestDevice.serializer()), json)
+        return if (json == "") null else JsonUtils.jsonBuilder.decodeFromString(LatestDevice.serializer().nullable, json)
     }
 
     override fun saveLastedDevice(latestDevice: LatestDevice?) {
         // Clearing writes "" instead of removing the key. getLatestDevice treats both cases as
         // null.
         if (latestDevice == null) {
-            n_2.M(kLastDeviceConnected, "")
+            prefs.edit().putString(kLastDeviceConnected, "").apply()
         } else {
-            val json = JsonUtils.jsonBuilder.c(LatestDevice.serializer(), latestDevice)
-            n_2.M(kLastDeviceConnected, json)
+            val json = JsonUtils.jsonBuilder.encodeToString(LatestDevice.serializer(), latestDevice)
+            prefs.edit().putString(kLastDeviceConnected, json).apply()
         }
     }
     override fun isAlexaGuidelineNotShowAgain(): Boolean {
-        return n_2.B().getBoolean(kAlexaGuidelineNotShowAgain, false)
+        return prefs.getBoolean(kAlexaGuidelineNotShowAgain, false)
     }
 
     override fun saveAlexaGuidelineNotShowAgain() {
-        n_2.K(kAlexaGuidelineNotShowAgain, true)
+        prefs.edit().putBoolean(kAlexaGuidelineNotShowAgain, true).apply()
     }
 
     /**
      * Reads "" when no model has been saved.
      */
-    override fun getLatestDeviceModel(): String {
-      return  n_2.B().getString(kLastDeviceModel, "")
-    }
+    override val latestDeviceModel: String
+      get() = prefs.getString(kLastDeviceModel, "")!!
 
     override fun saveLatestDeviceModel(model: String) {
-        n_2.M(kLastDeviceModel, model)
+        prefs.edit().putString(kLastDeviceModel, model).apply()
     }
 
     override fun isNotFirstOpen(): Boolean {
-        return n_2.B().getBoolean(kNotFirstOpen, false)
+        return prefs.getBoolean(kNotFirstOpen, false)
     }
 
     /**
      * Local flag only, false until setIsPremium(true) is stored.
      */
     override fun isPremium(): Boolean {
-        return n_2.B().getBoolean(kIsLocalPremium, false)
+        return prefs.getBoolean(kIsLocalPremium, false)
     }
 }
