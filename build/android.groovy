@@ -261,7 +261,8 @@ def appRes = new File(project.basedir, 'src/main/res')
 def genDir = new File(project.build.directory, 'generated-sources/aapt')
 def apk = new File(out, 'resources.ap_')
 genDir.deleteDir(); genDir.mkdirs()
-def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', mergedManifest.path, '-I', fw.path, '-J', genDir.path, '-F', apk.path]
+// --utf16: aapt v1's UTF-8 string pools cut strings past 32767 chars (res/xml/remote_config_defaults.xml has one)
+def cmd = [aapt, 'package', '-f', '-m', '--utf16', '--auto-add-overlay', '--no-version-vectors', '-M', mergedManifest.path, '-I', fw.path, '-J', genDir.path, '-F', apk.path]
 if (appRes.isDirectory()) cmd += ['-S', appRes.path]
 aars.each { if (new File(it.dir, 'res').isDirectory()) cmd += ['-S', new File(it.dir, 'res').path] }
 def appAssets = new File(project.basedir, 'src/main/assets')

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.data.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MediationToken(
-    @field:JsonName("smaato_publisher_id")
+    @field:SerializedName("smaato_publisher_id")
     val smaatoPublisherId: String? = null,
-    @field:JsonName("verve_group_token")
+    @field:SerializedName("verve_group_token")
     val verveGroupToken: String? = null
 )

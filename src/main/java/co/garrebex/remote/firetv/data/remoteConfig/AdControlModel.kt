@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.data.remoteConfig
 
-import a9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 
@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 data class AdControlModel(
-    @b_2("banner") val banner: BannerSettings? = null,
-    @b_2("interstitial") val interstitial: InterstitialSettings? = null,
-    @b_2("open") val open: OpenSettings? = null,
-    @b_2("native") val native: NativeSettings? = null,
+    @SerializedName("banner") val banner: BannerSettings? = null,
+    @SerializedName("interstitial") val interstitial: InterstitialSettings? = null,
+    @SerializedName("open") val open: OpenSettings? = null,
+    @SerializedName("native") val native: NativeSettings? = null,
 )

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.data.remoteConfig
 
-import a9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 
@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 data class AppConfig(
-    @b_2("enableBrand") val enableBrand: Boolean = true
+    @SerializedName("enableBrand") val enableBrand: Boolean = true
 )

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.data.remoteConfig
 
-import a9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 
@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 data class NativeSettings(
-    @b_2("language_screen") val languageScreen: Boolean? = null,
-    @b_2("discover_screen") val discoverScreen: Boolean? = null
+    @SerializedName("language_screen") val languageScreen: Boolean? = null,
+    @SerializedName("discover_screen") val discoverScreen: Boolean? = null
 )

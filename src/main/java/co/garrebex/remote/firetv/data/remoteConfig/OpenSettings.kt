@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.data.remoteConfig
 
-import a9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 
@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 data class OpenSettings(
-    @b_2("resume_app")
+    @SerializedName("resume_app")
     val background: Boolean? = null,
-    @b_2("launch_app")
+    @SerializedName("launch_app")
     val launchApp: Boolean? = null
 )

@@ -22,7 +22,7 @@ import timber.log.Timber
 object RemoteConfigService {
     const val adUnitId = "ads_unit_id"
     const val ad_control = "ad_control"
-    const val adjustTokens = "adjust_tokens"
+    const val adjust_tokens = "adjust_tokens"
 
     @Deprecated("Deprecated")
     const val app_config = "app_config"
@@ -79,7 +79,7 @@ object RemoteConfigService {
         }
     }
 
-    fun getMultiLanguage(): Map<String, Map<String, Any>> {
+    val multiLanguage: Map<String, Map<String, Any>> get() {
         val json = remoteConfig.getString(multi_language)
 
         return Gson().fromJson(json, object : TypeToken<Map<String, Map<String, Any>>>() {}.type)
@@ -90,12 +90,12 @@ object RemoteConfigService {
         return Gson().fromJson(json, AdsIDInfo::class.java)
     }
 
-    fun getMediationToken(): MediationToken {
+    val mediationToken: MediationToken get() {
         val json = remoteConfig.getString(mediation_token)
         return JsonUtils.gson.fromJson(json, MediationToken::class.java)
     }
 
-    fun getProductId(): RemoteSubscriptionProducts {
+    val productId: RemoteSubscriptionProducts get() {
         val json = remoteConfig.getString(this.productIds)
         return Gson().fromJson(json, RemoteSubscriptionProducts::class.java)
     }
@@ -103,7 +103,7 @@ object RemoteConfigService {
     /**
      * A missing or unrecognised subscription_version selects Version2.
      */
-    fun getSubscriptionVersion(): SubscriptionVersion {
+    val subscriptionVersion: SubscriptionVersion get() {
         return SubscriptionVersion.entries.firstOrNull {
             remoteConfig.getString("subscription_version") == it.type
         } ?: SubscriptionVersion.Version2
@@ -114,7 +114,7 @@ object RemoteConfigService {
         return Gson().fromJson(json, DialogLimitListItem::class.java)
     }
 
-    fun getDialogLimit(): DialogLimit {
+    val dialogLimit: DialogLimit get() {
         val json = remoteConfig.getString(dialog_limit_usage)
         return gson.fromJson(json, DialogLimit::class.java)
     }
@@ -129,7 +129,7 @@ object RemoteConfigService {
                 // Version1 reads subscription_items. Every other version reads
                 // subscription_items2.
                 val json = remoteConfig.getString(
-                    if (getSubscriptionVersion() == SubscriptionVersion.Version1) subscriptionItems
+                    if (subscriptionVersion == SubscriptionVersion.Version1) subscriptionItems
                     else subscriptionItems2
                 )
                 return gson.fromJson(json, object : TypeToken<List<RemoteConfigSubscription>>() {}.type)
@@ -139,32 +139,32 @@ object RemoteConfigService {
             }
         }
 
-    fun getIntroSubscriptionPackages(): ListRemoteConfigSubscription {
+    val introSubscriptionPackages: ListRemoteConfigSubscription get() {
         // Version1 reads intro_subscription_items. Every other version reads
         // intro_subscription_items2.
         val json = remoteConfig.getString(
-            if (getSubscriptionVersion() == SubscriptionVersion.Version1) introSubscriptionItems
+            if (subscriptionVersion == SubscriptionVersion.Version1) introSubscriptionItems
             else introSubscriptionItems2
         )
         return Gson().fromJson(json, ListRemoteConfigSubscription::class.java)
     }
 
-    fun getContinueItem(): RemoteConfigSubscription {
+    val continueItem: RemoteConfigSubscription get() {
         val json = remoteConfig.getString(continue_item)
         return JsonUtils.gson.fromJson(json, RemoteConfigSubscription::class.java)
     }
 
-    fun getContentSubscription(): RemoteContentSubscription {
+    val contentSubscription: RemoteContentSubscription get() {
         val json = remoteConfig.getString(subscriptionContents)
         return Gson().fromJson(json, RemoteContentSubscription::class.java)
     }
 
     @Deprecated("Deprecated")
-    fun getFeaturePremium(): RemotePremiumBottomTab {
+    val featurePremium: RemotePremiumBottomTab get() {
         // A blank remote value falls back to the defaults map. If that lookup yields null, the
         // cast to String throws.
         val json = remoteConfig.getString(featuresPremium).ifBlank {
-            getDefaultConfigs()[featuresPremium]
+            defaultConfigs[featuresPremium]
         } as String
         return Gson().fromJson(json, RemotePremiumBottomTab::class.java)
     }
@@ -173,32 +173,32 @@ object RemoteConfigService {
         // A blank remote value falls back to the defaults map. If that lookup yields null, the
         // cast to String throws.
         val json = remoteConfig.getString(limitUsage).ifBlank {
-            getDefaultConfigs()[limitUsage]
+            defaultConfigs[limitUsage]
         } as String
         return Gson().fromJson(json, LimitPressedInfo::class.java)
     }
 
     @Deprecated("Deprecated")
-    fun getLimitShowInterstitial(): LimitInterstitialInfo {
+    val limitShowInterstitial: LimitInterstitialInfo get() {
         // A blank remote value falls back to the defaults map. If that lookup yields null, the
         // cast to String throws.
         val json = remoteConfig.getString(limitShowInterstitialAds).ifBlank {
-            getDefaultConfigs()[limitShowInterstitialAds]
+            defaultConfigs[limitShowInterstitialAds]
         } as String
         return Gson().fromJson(json, LimitInterstitialInfo::class.java)
     }
 
-    fun getAdjustTokens(): AdjustToken {
-        val json = remoteConfig.getString(adjustTokens)
+    val adjustTokens: AdjustToken get() {
+        val json = remoteConfig.getString(adjust_tokens)
         return Gson().fromJson(json, AdjustToken::class.java)
     }
 
-    fun getAdControl(): AdControlModel {
+    val adControl: AdControlModel get() {
         val json = remoteConfig.getString(ad_control)
         return JsonUtils.gson.fromJson(json, AdControlModel::class.java)
     }
 
-    fun isShowContinueSubscription(): Boolean {
+    val isShowContinueSubscription: Boolean get() {
         // A missing value reads as false.
         return remoteConfig.getBoolean(show_continue_subscription)
     }
