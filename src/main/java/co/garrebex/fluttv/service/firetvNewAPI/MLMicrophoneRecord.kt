@@ -9,8 +9,8 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.Process
-import q1.FireTVScreenFunction2
-import r1.FireTVSwitchFunction0
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 class MLMicrophoneRecord {
 
@@ -23,7 +23,7 @@ class MLMicrophoneRecord {
     companion object {
         private var shared: MLMicrophoneRecord? = null
 
-        fun getInstance(): MLMicrophoneRecord {
+        val instance: MLMicrophoneRecord get() {
             shared ?: run {
                 shared = MLMicrophoneRecord()
             }
@@ -34,13 +34,13 @@ class MLMicrophoneRecord {
 
         fun hasPermission(context: Context?): Boolean {
             val permission = Manifest.permission.RECORD_AUDIO
-            return FireTVSwitchFunction0.checkSelfPermission(context!!, permission) ==
+            return ContextCompat.checkSelfPermission(context!!, permission) ==
                 PackageManager.PERMISSION_GRANTED
         }
 
         fun requestPermission(activity: Activity?) {
             val permission = arrayOf(Manifest.permission.RECORD_AUDIO)
-            FireTVScreenFunction2.requestPermissions(activity!!, permission, 0)
+            ActivityCompat.requestPermissions(activity!!, permission, 0)
         }
     }
 

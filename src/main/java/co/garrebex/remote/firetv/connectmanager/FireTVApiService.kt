@@ -2,7 +2,6 @@ package co.garrebex.remote.firetv.connectmanager
 
 import androidx.compose.runtime.mutableStateOf
 import co.garrebex.fluttv.community.Device
-import debug.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -10,14 +9,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
 import org.json.JSONObject
-import app.remote.ApiRequest
-import remote.FireTVSwitchFunction0
-import app.remote.FireTvCertificate
-import app.remote.PairingState
-import app.remote.RemoteClient
-import remote.RequestType
+import co.garrebex.fluttv.service.firetvNewAPI.IMLFireTVResult
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVCertificate
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVRemote
+import timber.log.Timber
 
 /**
  * Singleton holding one client and one device at a time; on() replaces both.
@@ -26,9 +25,9 @@ object FireTVApiService {
 
     private const val TAG = "FireTVApiService"
 
-    var MLFireTVRemote: RemoteClient? = null
+    var MLFireTVRemote: MLFireTVRemote? = null
 
-    val mlFireTVState = mutableStateOf(PairingState.NOT_CONNECT)
+    val mlFireTVState = mutableStateOf(MLFTVStatus.NOT_CONNECT)
 
     var currentDevice: Device? = null
 
@@ -36,25 +35,24 @@ object FireTVApiService {
      * No replay: collectors that start late miss earlier states, so read mlFireTVState for the
      * latest value.
      */
-    private val _mlFireTVSharedFlow = MutableSharedFlow<PairingState>()
+    private val _mlFireTVSharedFlow = MutableSharedFlow<MLFTVStatus>()
     val mlFireTVSharedFlow = _mlFireTVSharedFlow.asSharedFlow()
 
     fun getApps(
-        mlCer: FireTvCertificate? = null, onConnect: (Boolean) -> Unit = {}
+        mlCer: MLFireTVCertificate? = null, onConnect: (Boolean) -> Unit = {}
     ) {
-        Logger.INSTANCE.tag(TAG)
-        DebugLog.print()
+        Timber.tag(TAG).d("getApps")
         // Without a client this returns without calling onConnect.
         val http = MLFireTVRemote ?: return
         http.certificate = mlCer
-        http.send(
-            ApiRequest(url = "https://%S:8080/v1/FireTV/apps",
+        http.sendAction(
+            MLFTVAction(pathNotIP = "https://%S:8080/v1/FireTV/apps",
                 method = "GET"
-            ), object : FireTVSwitchFunction0 {
+            ), object : IMLFireTVResult {
                 override fun finished(data: String?, success: Boolean) {
                     onConnect.invoke(success)
                     if (success) {
-                        updateServiceState(PairingState.CONNECTED)
+                        updateServiceState(MLFTVStatus.CONNECTED)
                     } else {
                         // A failed apps request starts PIN pairing instead of reporting
                         // NOT_CONNECT.
@@ -66,30 +64,28 @@ object FireTVApiService {
     }
 
     fun on(
-        device: Device, mlCer: FireTvCertificate? = null, onConnect: (Boolean) -> Unit = {}
+        device: Device, mlCer: MLFireTVCertificate? = null, onConnect: (Boolean) -> Unit = {}
     ) {
-        Logger.INSTANCE.tag(TAG)
-        device.toString()
-        DebugLog.print()
+        Timber.tag(TAG).d(device.toString())
         // Replaces any earlier client, and sets the certificate before the first request.
-        MLFireTVRemote = RemoteClient(device.address).apply {
+        MLFireTVRemote = MLFireTVRemote(device.address).apply {
             this.certificate = mlCer
         }
         currentDevice = device
 
         // Set directly rather than through updateServiceState, so CONNECTING is never emitted on
         // the shared flow.
-        mlFireTVState.value = PairingState.CONNECTING
+        mlFireTVState.value = MLFTVStatus.CONNECTING
 
-        MLFireTVRemote?.send(
-            ApiRequest(url = "http://%S:8009/apps/FireTVRemote"), object : FireTVSwitchFunction0 {
+        MLFireTVRemote?.sendAction(
+            MLFTVAction(pathNotIP = "http://%S:8009/apps/FireTVRemote"), object : IMLFireTVResult {
                 override fun finished(data: String?, success: Boolean) {
                     if (success) {
                         // onConnect is only reached through getApps; if this first request fails,
                         // it is never called.
                         getApps(mlCer) { onConnect.invoke(it) }
                     } else {
-                        updateServiceState(PairingState.NOT_CONNECT)
+                        updateServiceState(MLFTVStatus.NOT_CONNECT)
                     }
                 }
             }
@@ -98,22 +94,21 @@ object FireTVApiService {
 
     fun root() {
         MLFireTVRemote ?: return
-        Logger.INSTANCE.tag(TAG)
-        DebugLog.print()
-        MLFireTVRemote?.send(
-            ApiRequest(url = "https://" + "%S" + ":8080/v1/FireTV?action=home",
-                body = JSONObject().apply {
+        Timber.tag(TAG).d("root")
+        MLFireTVRemote?.sendAction(
+            MLFTVAction(pathNotIP = "https://" + "%S" + ":8080/v1/FireTV?action=home",
+                params = JSONObject().apply {
                     put("keyActionType", "keyDown")
                 }
-            ), object : FireTVSwitchFunction0 {
+            ), object : IMLFireTVResult {
                 override fun finished(data: String?, success: Boolean) {
                     // Release the home key one second after pressing it
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(1000)
                         withContext(Dispatchers.IO) {
-                            MLFireTVRemote?.send(
-                                ApiRequest(url = "https://" + "%S" + ":8080/v1/FireTV?action=home",
-                                    body = JSONObject().apply {
+                            MLFireTVRemote?.sendAction(
+                                MLFTVAction(pathNotIP = "https://" + "%S" + ":8080/v1/FireTV?action=home",
+                                    params = JSONObject().apply {
                                         put("keyActionType", "keyUp")
                                     }
                                 ), null
@@ -132,15 +127,14 @@ object FireTVApiService {
         CoroutineScope(Dispatchers.IO).launch {
             FireTVApiService.MLFireTVRemote?.certificate = null
             FireTVApiService.currentDevice = null
-            FireTVApiService.updateServiceState(PairingState.NOT_CONNECT)
+            FireTVApiService.updateServiceState(MLFTVStatus.NOT_CONNECT)
         }
     }
 
-    fun sendAction(action: ApiRequest, onFinished: (Boolean, String?) -> Unit = { _, _ -> }) {
+    fun sendAction(action: MLFTVAction, onFinished: (Boolean, String?) -> Unit = { _, _ -> }) {
         MLFireTVRemote ?: return
-        Logger.INSTANCE.tag(TAG)
-        DebugLog.print()
-        MLFireTVRemote?.send(action, object : FireTVSwitchFunction0 {
+        Timber.tag(TAG).d(action.pathNotIP)
+        MLFireTVRemote?.sendAction(action, object : IMLFireTVResult {
             override fun finished(data: String?, success: Boolean) {
                 onFinished.invoke(success, data)
             }
@@ -150,33 +144,29 @@ object FireTVApiService {
 
     fun showCode() {
         MLFireTVRemote ?: return
-        Logger.INSTANCE.tag(TAG)
-        DebugLog.print()
-        MLFireTVRemote?.send(
-            ApiRequest(url = ("https://" + "%S" + ":8080/v1/FireTV/pin/display"),
-                body = JSONObject().apply {
+        Timber.tag(TAG).d("showCode")
+        MLFireTVRemote?.sendAction(
+            MLFTVAction(pathNotIP = ("https://" + "%S" + ":8080/v1/FireTV/pin/display"),
+                params = JSONObject().apply {
                     put("friendlyName", "FireTV")
                 }
-            ), object : FireTVSwitchFunction0 {
+            ), object : IMLFireTVResult {
                 override fun finished(data: String?, success: Boolean) {
                     if (success) {
-                        Logger.INSTANCE.tag(TAG)
-                        DebugLog.print()
-                        updateServiceState(PairingState.PAIRING)
+                        Timber.tag(TAG).d("pin shown")
+                        updateServiceState(MLFTVStatus.PAIRING)
                     } else {
-                        updateServiceState(PairingState.NOT_CONNECT)
+                        updateServiceState(MLFTVStatus.NOT_CONNECT)
                     }
                 }
             }
         )
     }
 
-    fun updateServiceState(state: PairingState) {
+    fun updateServiceState(state: MLFTVStatus) {
         // Each update runs in its own coroutine, so two quick updates may land in either order.
         CoroutineScope(Dispatchers.IO).launch {
-            Logger.INSTANCE.tag(TAG)
-            state.name
-            DebugLog.print()
+            Timber.tag(TAG).d(state.name)
             mlFireTVState.value = state
             _mlFireTVSharedFlow.emit(state)
         }
@@ -185,24 +175,23 @@ object FireTVApiService {
     fun verifyCode(code: String, isSuccess: (Boolean, String?) -> Unit) {
         // Without a client isSuccess is never called.
         MLFireTVRemote ?: return
-        Logger.INSTANCE.tag(TAG)
-        DebugLog.print()
-        MLFireTVRemote?.send(
-            ApiRequest(url = ("https://" + "%S" + ":8080/v1/FireTV/pin/verify"),
-                body = JSONObject().apply {
+        Timber.tag(TAG).d("verifyCode")
+        MLFireTVRemote?.sendAction(
+            MLFTVAction(pathNotIP = ("https://" + "%S" + ":8080/v1/FireTV/pin/verify"),
+                params = JSONObject().apply {
                     put("pin", code)
                 },
-                payload = RequestType.VERIFY
-            ), object : FireTVSwitchFunction0 {
+                checker = MLFireTVActionType.VERIFY
+            ), object : IMLFireTVResult {
                 override fun finished(data: String?, success: Boolean) {
                     if (success) {
                         // The callback runs before the state change is launched, so the state may
                         // still be old inside it.
                         isSuccess.invoke(true, data)
-                        updateServiceState(PairingState.CONNECTED)
+                        updateServiceState(MLFTVStatus.CONNECTED)
                     } else {
                         isSuccess.invoke(false, null)
-                        updateServiceState(PairingState.NOT_CONNECT)
+                        updateServiceState(MLFTVStatus.NOT_CONNECT)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.data.model
 
-import app.remote.FireTvCertificate
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVCertificate
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -12,8 +12,8 @@ data class MLCertificate(
     /**
      * Only apiKey and clientToken are carried over; ip is dropped.
      */
-    fun toMLFireTVCertificate(): FireTvCertificate {
-        return FireTvCertificate(
+    fun toMLFireTVCertificate(): MLFireTVCertificate {
+        return MLFireTVCertificate(
             apiKey, clientToken
         )
     }

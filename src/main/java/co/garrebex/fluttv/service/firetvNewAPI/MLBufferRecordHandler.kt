@@ -1,0 +1,5 @@
+package co.garrebex.fluttv.service.firetvNewAPI
+
+interface MLBufferRecordHandler {
+    fun onRead(data: ByteArray)
+}

@@ -1,0 +1,98 @@
+package co.garrebex.remote.firetv.connectmanager
+
+import co.garrebex.fluttv.community.Device
+import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVCertificate
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.firetv.FireTvStandIn
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class FireTVApiServiceTest {
+    private val tv = Device("Living room", FireTvStandIn.host, DeviceType.FIRETV)
+
+    @Before
+    fun setUp() {
+        FireTvStandIn.start()
+        FireTvStandIn.reset()
+    }
+
+    private fun waitFor(state: MLFTVStatus) {
+        val end = System.currentTimeMillis() + 10_000
+        while (FireTVApiService.mlFireTVState.value != state && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(state, FireTVApiService.mlFireTVState.value)
+    }
+
+    private fun pair(pin: (String) -> String): Pair<Boolean, String?> {
+        FireTVApiService.on(tv, null)
+        waitFor(MLFTVStatus.PAIRING)
+        val shown = FireTvStandIn.shownPin!!
+        val result = CompletableFuture<Pair<Boolean, String?>>()
+        FireTVApiService.verifyCode(pin(shown)) { ok, data -> result.complete(ok to data) }
+        return result.get(10, TimeUnit.SECONDS)
+    }
+
+    private fun send(action: MLFTVAction): Pair<Boolean, String?> {
+        val result = CompletableFuture<Pair<Boolean, String?>>()
+        FireTVApiService.sendAction(action) { ok, data -> result.complete(ok to data) }
+        return result.get(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun pairingKeepsTheCertificateAndTheNextConnectionNeedsNoPin() {
+        assertTrue(pair { it }.first)
+        waitFor(MLFTVStatus.CONNECTED)
+        val certificate: MLFireTVCertificate = FireTVApiService.MLFireTVRemote?.certificate!!
+        assertTrue(certificate.clientToken.isNotEmpty())
+
+        FireTvStandIn.received.clear()
+        val connected = CompletableFuture<Boolean>()
+        FireTVApiService.on(tv, MLFireTVCertificate(certificate.apiKey, certificate.clientToken)) { connected.complete(it) }
+        assertTrue(connected.get(10, TimeUnit.SECONDS))
+        waitFor(MLFTVStatus.CONNECTED)
+        assertTrue(FireTvStandIn.received.none { it.path.contains("/pin/") })
+    }
+
+    @Test
+    fun wrongPinFailsAndLeavesTheTvUnpaired() {
+        assertEquals(false to null, pair { "0000" })
+        waitFor(MLFTVStatus.NOT_CONNECT)
+        assertFalse(send(MLFTVAction("https://%S:8080/v1/FireTV/apps", "GET")).first)
+    }
+
+    @Test
+    fun keysTextAppsAndMediaReachTheTv() {
+        pair { it }
+        waitFor(MLFTVStatus.CONNECTED)
+        val apps = send(MLFTVAction("https://%S:8080/v1/FireTV/apps", "GET"))
+        assertTrue(apps.first)
+        assertTrue(apps.second!!.contains("\"appId\":\"com.netflix.ninja\""))
+
+        FireTvStandIn.received.clear()
+        assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV?action=dpad_left",
+            params = JSONObject().put("keyActionType", "keyDown"))).first)
+        assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV/text", params = JSONObject().put("text", "hi"))).first)
+        assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV/app/com.netflix.ninja")).first)
+        assertTrue(send(MLFTVAction("https://%S:8080/v1/media?action=play")).first)
+        val got = FireTvStandIn.received.map { "${it.method} ${it.path} ${it.body}" }
+        assertEquals(listOf(
+            "POST /v1/FireTV?action=dpad_left {\"keyActionType\":\"keyDown\"}",
+            "POST /v1/FireTV/text {\"text\":\"hi\"}",
+            "POST /v1/FireTV/app/com.netflix.ninja ",
+            "POST /v1/media?action=play "
+        ), got)
+        assertEquals("com.netflix.ninja", FireTvStandIn.foregroundApp)
+        assertNotNull(FireTvStandIn.received.first().clientToken)
+    }
+}

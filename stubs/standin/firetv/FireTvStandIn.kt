@@ -1,0 +1,156 @@
+// STAND-IN: a Fire TV for this machine. No Fire TV can be had here, so this small server answers the
+// REST calls the app makes (DIAL launch on :8009, the remote API on :8080 over self-signed TLS),
+// shows the PIN it expects and keeps every request it received so that a run can read it back.
+// Host: system property "firetv.standin.host" (default 127.0.0.1); the ports are the ones the app uses.
+package standin.firetv
+
+import fi.iki.elonen.NanoHTTPD
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.security.KeyStore
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+object FireTvStandIn {
+    data class Received(val port: Int, val method: String, val path: String, val body: String, val clientToken: String?)
+
+    class App(val appId: String, val name: String)
+
+    val host: String get() = System.getProperty("firetv.standin.host", "127.0.0.1")
+    val received = CopyOnWriteArrayList<Received>()
+    /** The apps installed on this TV. */
+    val apps = mutableListOf(App("com.netflix.ninja", "Netflix"), App("com.amazon.firetv.youtube", "YouTube"))
+    /** The PIN on the TV's screen while pairing, else null. */
+    @Volatile var shownPin: String? = null
+    @Volatile var foregroundApp: String? = null
+    private val tokens = mutableSetOf<String>()
+    private var dial: Server? = null
+    private var api: Server? = null
+
+    @Synchronized
+    fun start() {
+        if (dial != null) return
+        dial = Server(8009).also { it.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true) }
+        api = Server(8080).also {
+            it.makeSecure(sslContext().serverSocketFactory, null)
+            it.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
+        }
+    }
+
+    @Synchronized
+    fun stop() {
+        dial?.stop(); api?.stop()
+        dial = null; api = null
+    }
+
+    /** Forgets requests, pairings and the shown PIN. */
+    fun reset() {
+        received.clear(); tokens.clear(); shownPin = null; foregroundApp = null
+    }
+
+    private const val PASSWORD = "standin"
+    private var store: KeyStore? = null
+
+    // A self-signed certificate made once per process with the JDK's keytool.
+    private fun keyStore(): KeyStore = store ?: run {
+        val file = File.createTempFile("firetv-standin", ".p12").also { it.delete(); it.deleteOnExit() }
+        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+        val process = ProcessBuilder(
+            keytool, "-genkeypair", "-alias", "firetv", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+            "-dname", "CN=$host", "-storetype", "PKCS12", "-keystore", file.path,
+            "-storepass", PASSWORD, "-keypass", PASSWORD
+        ).redirectErrorStream(true).start()
+        process.inputStream.readBytes()
+        check(process.waitFor() == 0) { "keytool failed" }
+        KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, PASSWORD.toCharArray()) } }
+            .also { store = it }
+    }
+
+    private fun keyManagers() = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+        .apply { init(keyStore(), PASSWORD.toCharArray()) }
+
+    private fun sslContext(): SSLContext = SSLContext.getInstance("TLS").apply {
+        init(keyManagers().keyManagers, null, null)
+    }
+
+    private class Server(val portNumber: Int) : NanoHTTPD(host, portNumber) {
+        override fun serve(session: IHTTPSession): Response {
+            val files = HashMap<String, String>()
+            if (session.method == Method.POST || session.method == Method.PUT) session.parseBody(files)
+            val body = files["postData"] ?: ""
+            // Built from the parameters: NanoHTTPD keeps the last query string on a kept-alive connection.
+            val query = session.parameters.flatMap { (k, v) -> v.map { "$k=$it" } }.joinToString("&")
+                .let { if (it.isEmpty()) "" else "?$it" }
+            val token = session.headers["x-client-token"]
+            received.add(Received(portNumber, session.method.name, session.uri + query, body, token))
+            return if (portNumber == 8009) dial(session) else api(session, body, token)
+        }
+
+        private fun dial(session: IHTTPSession): Response =
+            if (session.method == Method.POST && session.uri == "/apps/FireTVRemote") {
+                newFixedLengthResponse(Response.Status.CREATED, MIME_PLAINTEXT, "")
+            } else notFound()
+
+        private fun api(session: IHTTPSession, body: String, token: String?): Response {
+            if (session.headers["x-api-key"].isNullOrEmpty()) return status(Response.Status.FORBIDDEN, "no api key")
+            val uri = session.uri
+            val json = if (body.isBlank()) JSONObject() else JSONObject(body)
+            when (uri) {
+                "/v1/FireTV/pin/display" -> {
+                    val pin = (1000..9999).random().toString()
+                    shownPin = pin
+                    println("Fire TV stand-in shows PIN $pin for ${json.optString("friendlyName")}")
+                    return ok(JSONObject().put("description", "OK").toString())
+                }
+                "/v1/FireTV/pin/verify" -> {
+                    val pin = shownPin
+                    if (pin == null || json.optString("pin") != pin) {
+                        return status(Response.Status.BAD_REQUEST, "wrong pin")
+                    }
+                    shownPin = null
+                    val newToken = UUID.randomUUID().toString()
+                    synchronized(tokens) { tokens.add(newToken) }
+                    return ok(JSONObject().put("description", newToken).toString())
+                }
+            }
+            if (token == null || synchronized(tokens) { token !in tokens }) {
+                return status(Response.Status.UNAUTHORIZED, "not paired")
+            }
+            return when {
+                uri == "/v1/FireTV/apps" && session.method == Method.GET -> ok(JSONArray().apply {
+                    apps.forEach {
+                        put(JSONObject().put("appId", it.appId).put("name", it.name)
+                            .put("iconArtSmallUri", "").put("isInstalled", true))
+                    }
+                }.toString())
+                uri.startsWith("/v1/FireTV/app/") -> {
+                    val appId = uri.removePrefix("/v1/FireTV/app/")
+                    if (apps.none { it.appId == appId }) notFound() else {
+                        foregroundApp = appId
+                        ok("")
+                    }
+                }
+                uri == "/v1/FireTV" || uri == "/v1/media" || uri == "/v1/FireTV/voiceCommand" ->
+                    if (session.parms["action"].isNullOrEmpty()) status(Response.Status.BAD_REQUEST, "no action") else ok("")
+                uri == "/v1/FireTV/text" || uri == "/v1/FireTV/keyboard" ->
+                    if (json.has("text")) ok("") else status(Response.Status.BAD_REQUEST, "no text")
+                else -> notFound()
+            }
+        }
+
+        private fun ok(text: String) = newFixedLengthResponse(Response.Status.OK, "application/json", text)
+        private fun notFound() = status(Response.Status.NOT_FOUND, "unknown path")
+        private fun status(status: Response.Status, message: String) =
+            newFixedLengthResponse(status, "application/json", JSONObject().put("error", message).toString())
+    }
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        start()
+        println("Fire TV stand-in on $host:8009 and https://$host:8080")
+        Thread.currentThread().join()
+    }
+}
