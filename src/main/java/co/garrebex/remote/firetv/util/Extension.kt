@@ -6,11 +6,10 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import Ld.e_2
-import Ld.m_2
-import Ld.n_2
-import Ld.z_2
-import Ob.o_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Any failure to start the share, such as no app handling ACTION_SEND, is only logged.
@@ -97,24 +96,24 @@ fun safeCall(action: () -> Unit) {
  * Each step consumes one path entry, with subList dropping the first. An empty path returns this;
  * a primitive or a missing key yields null.
  */
-fun m_2.getSpecificJsonByPath(paths: List<String>): m_2? {
+fun JsonElement.getSpecificJsonByPath(paths: List<String>): JsonElement? {
     if (paths.isEmpty()) return this
     return when (this) {
-        is z_2 -> {
-            this[o_2.a1(paths)]?.getSpecificJsonByPath(
+        is JsonObject -> {
+            this[paths.first()]?.getSpecificJsonByPath(
                 paths.subList(
                     1,
                     paths.size
                 )
             )
         }
-        is e_2 -> {
-            // In an array, only the first element whose n_2.h view holds the key is followed;
+        is JsonArray -> {
+            // In an array, only the first element whose jsonObject view holds the key is followed;
             // later matches are ignored.
             this.firstOrNull {
-                n_2.h(it).containsKey(o_2.a1(paths))
+                it.jsonObject.containsKey(paths.first())
             }?.let {
-                n_2.h(it)[o_2.a1(paths)]
+                it.jsonObject[paths.first()]
             }?.getSpecificJsonByPath(
                 paths.subList(
                     1,

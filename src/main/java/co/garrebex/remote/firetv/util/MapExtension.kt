@@ -1,15 +1,15 @@
 package co.garrebex.remote.firetv.util
 
-import Ld.e_2
-import Ld.m_2
-import Ld.n_2
-import Ld.w_2
-import Ld.z_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Entries whose key is not a String are dropped; insertion order is kept.
  */
-fun Map<*, *>.toJsonObject() = z_2(LinkedHashMap<String, m_2>().also { json ->
+fun Map<*, *>.toJsonObject() = JsonObject(LinkedHashMap<String, JsonElement>().also { json ->
     forEach { (key, value) ->
         if (key is String) {
             json[key] = value.toJsonElement()
@@ -17,28 +17,28 @@ fun Map<*, *>.toJsonObject() = z_2(LinkedHashMap<String, m_2>().also { json ->
     }
 })
 
-fun List<*>.toJsonArray() = e_2(ArrayList<m_2>().also { array ->
+fun List<*>.toJsonArray() = JsonArray(ArrayList<JsonElement>().also { array ->
     forEach { value ->
         array.add(value.toJsonElement())
     }
 })
 
-fun Array<out Any?>.toJsonArray() = e_2(ArrayList<m_2>().also { array ->
+fun Array<out Any?>.toJsonArray() = JsonArray(ArrayList<JsonElement>().also { array ->
     forEach { value ->
         array.add(value.toJsonElement())
     }
 })
 
 /**
- * Unknown types, including null, become w_2 instead of throwing.
+ * Unknown types, including null, become JsonNull instead of throwing.
  */
-fun Any?.toJsonElement(): m_2 = when (this) {
-    is Number -> n_2.b(this)
-    is Boolean -> n_2.a(this)
-    is String -> n_2.c(this)
+fun Any?.toJsonElement(): JsonElement = when (this) {
+    is Number -> JsonPrimitive(this)
+    is Boolean -> JsonPrimitive(this)
+    is String -> JsonPrimitive(this)
     is Array<*> -> toJsonArray()
     is List<*> -> toJsonArray()
     is Map<*, *> -> toJsonObject()
-    is m_2 -> this
-    else -> w_2
+    is JsonElement -> this
+    else -> JsonNull
 }

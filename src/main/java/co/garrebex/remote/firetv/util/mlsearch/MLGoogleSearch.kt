@@ -9,7 +9,6 @@ import co.garrebex.remote.firetv.util.mlsearch.models.MLGoogleSearchType
 import co.garrebex.remote.firetv.util.toJsonElement
 import com.quickjs.JSArray
 import com.quickjs.QuickJS
-import com.quickjs.j_2
 import kotlinx.serialization.builtins.ArraySerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -26,6 +25,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 object MLGoogleSearch {
     private val client = OkHttpClient()
     private val tag = "MLGoogleSearch"
+
+    /**
+     * Host of the image search page, from the setting (system property) "mlsearch.image.baseUrl",
+     * so that a run can serve the page from this machine.
+     */
+    val imageSearchBaseUrl: String
+        get() = System.getProperty("mlsearch.image.baseUrl") ?: "https://www.google.com"
 
     /**
      * Lenient parsing accepts loosely formed JSON from the script output.
@@ -111,9 +117,7 @@ object MLGoogleSearch {
             // This uses the default Json, not the lenient instance above.
             val json = Json.decodeFromString(JsonElement.serializer(), strResponse)
 
-            val videoItems = getSpecificJsonByPath(
-                json,
-                listOf(
+            val videoItems = json.getSpecificJsonByPath(listOf(
                     "onResponseReceivedCommands",
                     "appendContinuationItemsAction",
                     "continuationItems",
@@ -135,7 +139,7 @@ object MLGoogleSearch {
                     // Items without videoWithContextRenderer are skipped even when an id was
                     // found.
                     val videoRenderer =
-                        getSpecificJsonByPath(video, listOf("videoWithContextRenderer"))
+                        video.getSpecificJsonByPath(listOf("videoWithContextRenderer"))
                             ?: continue
 
                     if (videoId != null) {
@@ -143,19 +147,15 @@ object MLGoogleSearch {
                         val pageUrl = "https://www.youtube.com/watch?v=$videoId"
                         val searchValue = "https://www.youtube.com/watch?v=$videoId"
 
-                        val videoName = getSpecificJsonByPath(
-                            videoRenderer.jsonObject,
-                            listOf("headline", "runs", "text")
+                        val videoName = videoRenderer.jsonObject.getSpecificJsonByPath(listOf("headline", "runs", "text")
                         )?.jsonPrimitive?.content ?: ""
-                        val length = getSpecificJsonByPath(
-                            videoRenderer.jsonObject,
-                            listOf("lengthText", "runs", "text")
+                        val length = videoRenderer.jsonObject.getSpecificJsonByPath(listOf("lengthText", "runs", "text")
                         )?.jsonPrimitive?.content ?: ""
 
                         items.add(
                             MLGoogleSearchResult(
                                 id = videoId,
-                                thumb = thumbUrl,
+                                thumbnail = thumbUrl,
                                 url = pageUrl,
                                 resolution = "",
                                 resolutionThumb = "",
@@ -175,9 +175,7 @@ object MLGoogleSearch {
 
             var newContinuation: MLGoogleSearchContinuationRequest? = null
             try {
-                val token = getSpecificJsonByPath(
-                    json,
-                    listOf(
+                val token = json.getSpecificJsonByPath(listOf(
                         "onResponseReceivedCommands",
                         "appendContinuationItemsAction",
                         "continuationItems",
@@ -274,7 +272,7 @@ object MLGoogleSearch {
                     val isLive = item["isLive"]?.jsonPrimitive?.content.toBoolean()
                     val gif = MLGoogleSearchResult(
                         id = id,
-                        thumb = thumbUrl,
+                        thumbnail = thumbUrl,
                         url = url,
                         resolution = resolution,
                         resolutionThumb = resolutionThumb,
@@ -360,18 +358,18 @@ object MLGoogleSearch {
     ): String {
         // Each call gets a fresh runtime. use closes it when the block ends, including on the
         // early return below.
-        val runtime = QuickJS.d()
-        val context = j_2(runtime, runtime.c.b._createContext(runtime.b))
-        context.l(jsCode)
+        val runtime = QuickJS.createRuntime()
+        val context = runtime.createContext()
+        context.executeVoidScript(jsCode, null)
         runtime.use {
-            val args = JSArray(context, context.a.c._initNewJSArray(context.b))
+            val args = JSArray(context)
             for (arg in arguments) {
                 // Every argument is converted with toString(), so an ordinal such as 2 arrives as
                 // "2".
-                args.d(arg.toString())
+                args.push(arg.toString())
             }
 
-            val result: String = context.a(funcName, args)
+            val result: String = context.executeStringFunction(funcName, args)
             return result
         }
     }

@@ -24,7 +24,8 @@ import java.net.URLEncoder
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 
-import sd.o_2
+import fi.iki.elonen.NanoHTTPD
+import timber.log.Timber
 
 /**
  * The object keeps the Context passed to startServer for as long as the process lives, so the
@@ -61,7 +62,7 @@ object NanoHttpServer : NanoHTTPD(0) {
      */
     private fun getUrl(context: Context, uri: Uri, type: String): String {
         val filePath = FileUtil.pathFromUri(context, uri)
-        val sharedPath = o_2.B0(filePath, "/")
+        val sharedPath = filePath.removeSuffix("/")
         sharedFiles.add(sharedPath)
         val fileUrl = URLEncoder.encode(sharedPath, "UTF-8")
         val ipAddress = getLocalIpAddress(context)
@@ -135,8 +136,7 @@ object NanoHttpServer : NanoHTTPD(0) {
 
             newFixedLengthResponse(Response.Status.OK, "image/png", bytes.inputStream(), bytes.size.toLong())
         } catch (e: Exception) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.j()
+            Timber.tag(TAG).e(e, "Failed to generate thumbnail")
             newFixedLengthResponse(
                 Response.Status.INTERNAL_ERROR,
                 "text/plain",
@@ -221,8 +221,7 @@ object NanoHttpServer : NanoHTTPD(0) {
             }
             response
         } catch (e: Exception) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.j()
+            Timber.tag(TAG).e(e, "Failed to serve file")
             newFixedLengthResponse(
                 Response.Status.INTERNAL_ERROR,
                 "text/plain",
@@ -234,8 +233,7 @@ object NanoHttpServer : NanoHTTPD(0) {
     @Synchronized
     fun startServer(appContext: Context) {
         if (isServerRunning) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.c(listeningPort)
+            Timber.tag(TAG).d("Server already running on port %d", listeningPort)
             return
         }
 
@@ -244,8 +242,7 @@ object NanoHttpServer : NanoHTTPD(0) {
         // port can be taken by someone else before it is checked here.
         assignedPort = getFreePort()
         if (!isPortAvailable(assignedPort)) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.P(assignedPort)
+            Timber.tag(TAG).w("Port %d is not available", assignedPort)
             assignedPort = getFreePort()
         }
 
@@ -265,25 +262,21 @@ object NanoHttpServer : NanoHTTPD(0) {
             }
 
             isServerRunning = true
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.c(listeningPort)
+            Timber.tag(TAG).d("Server started on port %d", listeningPort)
         } catch (e: SocketException) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.j(assignedPort)
+            Timber.tag(TAG).e(e, "Failed to start server on port %d", assignedPort)
             // The running state and the port are reset, so a later startServer call retries from
             // scratch.
             isServerRunning = false
             assignedPort = 0
             stopServerInternal()
         } catch (e: IOException) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.j(assignedPort)
+            Timber.tag(TAG).e(e, "Failed to start server on port %d", assignedPort)
             isServerRunning = false
             assignedPort = 0
             stopServerInternal()
         } catch (t: Throwable) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.j(assignedPort)
+            Timber.tag(TAG).e(t, "Failed to start server on port %d", assignedPort)
             isServerRunning = false
             assignedPort = 0
             stopServerInternal()
@@ -293,8 +286,7 @@ object NanoHttpServer : NanoHTTPD(0) {
     @Synchronized
     fun stopServer() {
         if (!isServerRunning) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.c()
+            Timber.tag(TAG).d("Server is not running")
             return
         }
 
@@ -305,11 +297,9 @@ object NanoHttpServer : NanoHTTPD(0) {
         try {
             stop()
             isServerRunning = false
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.c()
+            Timber.tag(TAG).d("Server stopped")
         } catch (e: Exception) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.j()
+            Timber.tag(TAG).e(e, "Failed to stop server")
         }
     }
 
@@ -333,8 +323,7 @@ object NanoHttpServer : NanoHTTPD(0) {
                 true
             }
         } catch (e: IOException) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.c(port, e.message)
+            Timber.tag(TAG).d("Port %d unavailable: %s", port, e.message)
             false
         }
     }
@@ -345,8 +334,7 @@ object NanoHttpServer : NanoHTTPD(0) {
                 it.localPort
             }
         } catch (e: Exception) {
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.j()
+            Timber.tag(TAG).e(e, "No free port")
             // Returns 0 when no port could be obtained.
             0
         }
@@ -363,3 +351,4 @@ object NanoHttpServer : NanoHTTPD(0) {
             ?: "127.0.0.1"
     }
 }
+

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.util.mlsearch.models
 
-import json.JsonValue
+import kotlinx.serialization.json.JsonElement
 import java.util.HashMap
 
 /**
@@ -10,6 +10,6 @@ data class MLGoogleSearchContinuationRequest(
     val type: MLGoogleSearchType? = null,
     val requestURL: String,
     var joinParams: String,
-    val jsonParams: HashMap<String, JsonValue>? = null,
+    val jsonParams: HashMap<String, JsonElement>? = null,
     val token: String? = null
 )

@@ -1,5 +1,7 @@
 package co.garrebex.remote.firetv.util.mlsearch.models
 
+import co.garrebex.remote.firetv.util.mlsearch.MLGoogleSearch
+
 /**
  * Each constant pairs a page URL (buildQuery) with the name of a JavaScript entry point (funcName)
  * in the shared funcCode script. Both `when` blocks are exhaustive, so a new constant must get a
@@ -38,7 +40,7 @@ enum class MLGoogleSearchType {
 
     fun buildQuery(keySearch: String): String {
         return when (this) {
-            IMAGE -> "https://www.google.com/search?q=$keySearch&tbm=isch"
+            IMAGE -> "${MLGoogleSearch.imageSearchBaseUrl}/search?q=$keySearch&tbm=isch"
             // The mobile host is used here. parserYoutube builds its continuation requestURL on
             // m.youtube.com too, so both hosts should change together. The fixed sp value is
             // passed through unchanged.
