@@ -9,22 +9,31 @@ import androidx.lifecycle.SavedStateHandle;
 
 import co.garrebex.remote.firetv.widget.WidgetNotification_GeneratedInjector;
 
-import eb.c_2;
-import eb.d_2;
-import eb.e_2;
-import eb.f_2;
-import eb.g_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import hb.b_2;
-import hb.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
-import ib.i_2;
-import ib.j_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.*;
 
 import java.util.Map;
 import java.util.Set;
 
-import kb.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds the Hilt component hierarchy. The private constructor blocks instances, so only the nested
@@ -37,65 +46,65 @@ public final class App_HiltComponents {
 
   /**
    * Each BuilderModule binds a component's Builder to the builder type its parent returns. For
-   * example, ActivityRetainedC.activityComponentBuilder returns gb.a_2, which ActivityC.Builder
+   * example, ActivityRetainedC.activityComponentBuilder returns ActivityComponentBuilder, which ActivityC.Builder
    * extends.
    */
   public interface ActivityCBuilderModule {
-    gb.a_2 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   public interface ActivityRetainedCBuilderModule {
-    gb.b_2 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   public interface FragmentCBuilderModule {
-    gb.c_2 bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   public interface ViewCBuilderModule {
-    gb.e_2 bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   public interface ViewModelCBuilderModule {
-    gb.f_2 bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   public interface ServiceCBuilderModule {
-    gb.d_2 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   public interface ViewWithFragmentCBuilderModule {
-    gb.g_2 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   /**
    * Root component. Its two builder methods are how ActivityRetainedC and ServiceC are created.
    */
   public abstract static class SingletonC implements App_GeneratedInjector,
-      ib.c_2,
-      j_2,
-      a_2 {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      GeneratedComponent {
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
-    public abstract gb.b_2 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
     @Override
-    public abstract gb.d_2 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 
   /**
    * Injects WidgetNotification. Its builder must be given the Service before build().
    */
   public abstract static class ServiceC implements WidgetNotification_GeneratedInjector,
-      d_2,
-      a_2 {
-    public interface Builder extends gb.d_2 {
+      ServiceComponent,
+      GeneratedComponent {
+    public interface Builder extends ServiceComponentBuilder {
       @Override
-      d_2 build();
+      ServiceComponent build();
 
       @Override
-      gb.d_2 service(Service service);
+      ServiceComponentBuilder service(Service service);
     }
   }
 
@@ -103,109 +112,109 @@ public final class App_HiltComponents {
    * Injects MainActivity and hands out the builders for FragmentC and ViewC.
    */
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
-      eb.a_2,
-      hb.a_2,
-      h_2,
-      a_2 {
-    public abstract gb.c_2 fragmentComponentBuilder();
+      ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      GeneratedComponent {
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract b_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
-    public abstract gb.f_2 getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     @Override
     public abstract Map getViewModelKeys();
 
-    public abstract gb.e_2 viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 
-    public interface Builder extends gb.a_2 {
+    public interface Builder extends ActivityComponentBuilder {
       @Override
-      gb.a_2 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      eb.a_2 build();
+      ActivityComponent build();
     }
   }
 
   /**
-   * Sits between SingletonC and ActivityC. Its builder takes an i_2 holder before build().
+   * Sits between SingletonC and ActivityC. Its builder takes an SavedStateHandleHolder holder before build().
    */
-  public abstract static class ActivityRetainedC implements eb.b_2,
-      ib.a_2,
-      ib.e_2,
-      a_2 {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      GeneratedComponent {
     @Override
-    public abstract gb.a_2 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract db.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-    public interface Builder extends gb.b_2 {
+    public interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      eb.b_2 build();
+      ActivityRetainedComponent build();
 
       @Override
-      gb.b_2 savedStateHandleHolder(i_2 holder);
+      ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
     }
   }
 
-  public abstract static class ViewC implements e_2,
-      a_2 {
-    public interface Builder extends gb.e_2 {
-      e_2 build();
+  public abstract static class ViewC implements ViewComponent,
+      GeneratedComponent {
+    public interface Builder extends ViewComponentBuilder {
+      ViewComponent build();
 
-      gb.e_2 view(View view);
+      ViewComponentBuilder view(View view);
     }
   }
 
   /**
    * The builder needs both a SavedStateHandle and a viewModelLifecycle before build().
    */
-  public abstract static class ViewModelC implements f_2,
-      hb.f_2,
-      a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelAssistedMap();
 
     @Override
     public abstract Map getHiltViewModelMap();
 
-    public interface Builder extends gb.f_2 {
+    public interface Builder extends ViewModelComponentBuilder {
       @Override
-      f_2 build();
+      ViewModelComponent build();
 
       @Override
-      gb.f_2 savedStateHandle(SavedStateHandle handle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
       @Override
-      gb.f_2 viewModelLifecycle(db.b_2 lifecycle);
+      ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle);
     }
   }
 
   /**
    * FragmentC returns this component's builder, so it is created from within a fragment component.
    */
-  public abstract static class ViewWithFragmentC implements g_2,
-      a_2 {
-    public interface Builder extends gb.g_2 {
-      g_2 build();
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+      GeneratedComponent {
+    public interface Builder extends ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponent build();
 
-      gb.g_2 view(View view);
+      ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
-  public abstract static class FragmentC implements c_2,
-      a_2 {
-    public abstract b_2 getHiltInternalFactoryFactory();
+  public abstract static class FragmentC implements FragmentComponent,
+      GeneratedComponent {
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract gb.g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    public interface Builder extends gb.c_2 {
-      c_2 build();
+    public interface Builder extends FragmentComponentBuilder {
+      FragmentComponent build();
 
-      gb.c_2 fragment(Fragment fragment);
+      FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 }

@@ -1,11 +1,11 @@
 package co.garrebex.remote.firetv.activity;
 
-import cn.MembersInjector;
+import dagger.MembersInjector;
 
 import co.garrebex.remote.firetv.data.global.StorekitState;
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import jo.Provider;
+import dagger.internal.Provider;
 
 import kotlinx.coroutines.flow.StateFlow;
 

@@ -1,10 +1,8 @@
 package co.garrebex.remote.firetv.activity;
 
-import maps.MapBuilder;
 
-import collect.ImmutableMap;
-import collect.ImmutableSet;
-import collect.MapPreconditions;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import android.app.Activity;
 import android.app.Service;
@@ -124,35 +122,37 @@ import co.garrebex.remote.firetv.ui.screen.subscription.viewmodel.SubscriptionVi
 import co.garrebex.remote.firetv.ui.screen.subscription.viewmodel.SubscriptionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import co.garrebex.remote.firetv.widget.WidgetNotification;
 
-import com.facebook.appevents.Preconditions;
+import dagger.internal.Preconditions;
 
-import builders.ActivityComponentBuilder;
-import builders.FireTVBoxFunction2;
-import builders.FireTVColumnFunction2;
-import builders.FireTVDeferredFunction0;
-import builders.FireTVScreenFunction2;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
-import componentlifecycle.ActivityRetainedLifecycle;
-import componentlifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import hiltlifecycle.HiltViewModelFactory;
-import hiltlifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import inject.InjectProvider;
+import androidx.lifecycle.ViewModel;
 
-import managers.FireTVProviderFunction0;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import modules.FireTVSwitchFunction0;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import providers.DoubleCheck;
-import providers.LazyClassKeyMap;
-import providers.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 
 /**
  * Root of the component tree. Singleton creates retained and service components. Retained creates
@@ -173,12 +173,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
    * build().
    */
   public static final class Builder {
-    private FireTVSwitchFunction0 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
 
-    public Builder applicationContextModule(FireTVSwitchFunction0 applicationContextModule) {
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
       // Rejects null here so the error points at the caller, not at build() or a later lookup.
       Objects.requireNonNull(applicationContextModule);
       this.applicationContextModule = applicationContextModule;
@@ -189,7 +189,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // Throws if applicationContextModule() was never called. The setter rejects null, so a built
       // component always holds a non-null module. That module's applicationContext is checked
       // separately at first use.
-      Preconditions.checkBuilderRequirement(FireTVSwitchFunction0.class, applicationContextModule);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
@@ -227,7 +227,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ViewWithFragmentC build() {
-      Preconditions.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -260,7 +260,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ViewC build() {
-      Preconditions.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -293,7 +293,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.FragmentC build() {
-      Preconditions.checkBuilderRequirement(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -334,8 +334,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public App_HiltComponents.ViewModelC build() {
       // Both setters must be called before build(). Each missing one throws here, the handle
       // checked first.
-      Preconditions.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-      Preconditions.checkBuilderRequirement(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -362,7 +362,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ServiceC build() {
-      Preconditions.checkBuilderRequirement(Service.class, service);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -433,14 +433,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public HiltViewModelFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse the activity's factory wiring, so a fragment sees exactly the same view
       // model keys and providers as its host activity.
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public FireTVBoxFunction2 viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
   }
@@ -545,13 +545,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<Class<?>, InjectProvider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // 23 is the number of put() calls below. It must stay equal to the entry count when view
       // models are added or removed, in both this map and getViewModelKeys().
-      MapPreconditions.checkNonnegative(23, "expectedSize");
       // The map is rebuilt on every call. The provider objects placed in it are the ones created
       // once in initialize(), so repeated calls hand back the same providers.
-      MapBuilder mapBuilder = new MapBuilder(23, 13);
+      ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(23);
       mapBuilder.put(ActionMediaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, actionMediaViewModelProvider);
       mapBuilder.put(AppPremiumManager_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, appPremiumManagerProvider);
       mapBuilder.put(AudioLocalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, audioLocalViewModelProvider);
@@ -579,14 +578,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // Keys are the lazyClassKeyName values of the Binds modules, and LazyClassKeyMap exposes
       // them as a map keyed by Class. Each key must name the same class as the provider stored
       // with it, or a lookup yields the wrong view model.
-      return new LazyClassKeyMap(map, 0);
+      return LazyClassKeyMap.of(map);
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // Empty map: no view model in this component is registered for assisted creation, so all of
       // them come from getHiltViewModelMap().
-      return ImmutableMap.EMPTY;
+      return ImmutableMap.of();
     }
 
     /**
@@ -725,12 +724,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public FireTVDeferredFunction0 getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public FireTVColumnFunction2 viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -740,11 +739,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public HiltViewModelFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new key map and a new ViewModelCBuilder are made on every call, so no factory state is
       // shared between calls. Each view model component the builder later creates still reads
       // singletons from the same singletonCImpl.
-      return new HiltViewModelFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -754,8 +753,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      MapPreconditions.checkNonnegative(23, "expectedSize");
-      MapBuilder mapBuilder = new MapBuilder(23, 13);
+      ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(23);
       mapBuilder.put(ActionMediaViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ActionMediaViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(AppPremiumManager_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AppPremiumManager_HiltModules.KeyModule.provide());
       mapBuilder.put(AudioLocalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AudioLocalViewModel_HiltModules.KeyModule.provide());
@@ -780,7 +778,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       mapBuilder.put(VideoLocalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VideoLocalViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(VolumeControlViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VolumeControlViewModel_HiltModules.KeyModule.provide());
       ImmutableMap map = mapBuilder.build();
-      return new LazyClassKeyMap(map, 0);
+      return LazyClassKeyMap.of(map);
     }
   }
 
@@ -790,7 +788,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
   public static final class ActivityRetainedCBuilder implements App_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
-    private FireTVProviderFunction0 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -798,7 +796,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(
-        FireTVProviderFunction0 savedStateHandleHolder) {
+        SavedStateHandleHolder savedStateHandleHolder) {
       Objects.requireNonNull(savedStateHandleHolder);
       this.savedStateHandleHolder = savedStateHandleHolder;
       return this;
@@ -807,7 +805,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public App_HiltComponents.ActivityRetainedC build() {
       // The holder is required here even though ActivityRetainedCImpl stores no field for it.
-      Preconditions.checkBuilderRequirement(FireTVProviderFunction0.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -824,7 +822,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private Provider provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        FireTVProviderFunction0 savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
@@ -832,7 +830,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final FireTVProviderFunction0 savedStateHandleHolderParam) {
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // Wrapped in DoubleCheck.provider, so all callers of getActivityRetainedLifecycle() on this
       // retained component share one RetainedLifecycleImpl. A new retained component gets its own.
       this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
@@ -902,7 +900,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ActivityC build() {
-      Preconditions.checkBuilderRequirement(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -929,7 +927,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
    * instance per SingletonCImpl.
    */
   public static final class SingletonCImpl extends App_HiltComponents.SingletonC {
-    private final FireTVSwitchFunction0 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private Provider provideStorekitManagerProvider;
 
@@ -958,14 +956,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * The module is stored before initialize() so that provider get() calls can read
      * applicationContextModule.applicationContext later.
      */
-    private SingletonCImpl(FireTVSwitchFunction0 applicationContextModuleParam) {
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
 
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final FireTVSwitchFunction0 applicationContextModuleParam) {
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
       // The assignment order does not matter for correctness: each SwitchingProvider reads the
       // singleton's provider fields only when get() runs, not here. What matters is that every
       // field below is set before the first get() on any of them. That holds because the
@@ -994,7 +992,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public Set<Boolean> getDisableFragmentGetContextFix() {
       // Empty set, so no key is registered here. Any check that looks in this set finds no
       // entries.
-      return ImmutableSet.EMPTY;
+      return ImmutableSet.of();
     }
 
     /**
@@ -1005,7 +1003,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public FireTVScreenFunction2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -1053,8 +1051,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
             // get(), not captured at build time. A null context throws at the first get() of a
             // binding that needs it, not when the component is built. Since these providers are
             // cached, the check runs once per binding.
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            Preconditions.requireNonNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Objects.requireNonNull(context);
             return (T) AppModule_ProvideConnectApiFactory.provideConnectApi(connectSDK, context);
           }
 
@@ -1062,34 +1060,34 @@ public final class DaggerApp_HiltComponents_SingletonC {
           // ConnectSDKApi and, through the repository and use case, by every view model that takes
           // ConnectSDKUseCase.
           case 4: { // co.garrebex.fluttv.ConnectSDK
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            Preconditions.requireNonNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Objects.requireNonNull(context);
             return (T) AppModule_ProviderConnectSDKFactory.providerConnectSDK(context);
           }
 
           case 5: { // co.garrebex.remote.firetv.data.global.StorekitManager
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            Preconditions.requireNonNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Objects.requireNonNull(context);
             // Pulls cached SharePreferenceService and MLStoreKit, creating them on first use if
             // nothing asked for them earlier.
             return (T) AppModule_ProvideStorekitManagerFactory.provideStorekitManager(context, (SharePreferenceService) singletonCImpl.provideSharePreferenceProvider.get(), (MLStoreKit) singletonCImpl.provideStoreKitProvider.get());
           }
 
           case 6: { // co.garrebex.remote.firetv.di.service.SharePreferenceService
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            Preconditions.requireNonNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Objects.requireNonNull(context);
             return (T) AppModule_ProvideSharePreferenceFactory.provideSharePreference(context);
           }
 
           case 7: { // co.garrebex.mlstorekit.MLStoreKit
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            Preconditions.requireNonNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Objects.requireNonNull(context);
             return (T) AppModule_ProvideStoreKitFactory.provideStoreKit(context);
           }
 
           case 8: { // co.garrebex.remote.firetv.di.service.SharePreferenceInterface
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            Preconditions.requireNonNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Objects.requireNonNull(context);
             return (T) DataModule_ProvideSharePreferenceFactory.provideSharePreference(context);
           }
 

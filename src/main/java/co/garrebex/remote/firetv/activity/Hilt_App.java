@@ -2,28 +2,27 @@ package co.garrebex.remote.firetv.activity;
 
 import android.app.Application;
 
-import ib.g_2;
-import ib.h_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import jb.a_2;
-
-import kb.b_2;
-
-public abstract class Hilt_App extends Application implements b_2 {
+public abstract class Hilt_App extends Application implements GeneratedComponentManagerHolder {
   /**
    * This supplier builds the singleton component with this Application as the context module
    * argument.
    */
-  private final g_2 componentManager = new g_2(new h_2() {
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       return DaggerApp_HiltComponents_SingletonC.builder()
-          .applicationContextModule(new a_2(Hilt_App.this))
+          .applicationContextModule(new ApplicationContextModule(Hilt_App.this))
           .build();
     }
   });
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManager_2();
   }
 
@@ -32,7 +31,7 @@ public abstract class Hilt_App extends Application implements b_2 {
     return componentManager_2().generatedComponent();
   }
 
-  public final g_2 componentManager_2() {
+  public final ApplicationComponentManager componentManager_2() {
     return componentManager;
   }
 

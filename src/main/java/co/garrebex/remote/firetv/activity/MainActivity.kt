@@ -39,7 +39,8 @@ import co.garrebex.remote.firetv.util.server.NanoHttpServer
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
+    lateinit var sharePreferenceService: SharePreferenceService
 
     private var flagLanguage: Boolean = false
     private lateinit var shakeDetector: ShakeDetector

@@ -1,10 +1,10 @@
 package co.garrebex.remote.firetv.activity;
 
-import cn.MembersInjector;
+import dagger.MembersInjector;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import jo.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets MainActivity.sharePreferenceService by direct assignment, so that field must stay visible

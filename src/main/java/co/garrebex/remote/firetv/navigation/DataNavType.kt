@@ -4,9 +4,9 @@ import android.os.Bundle
 
 import com.google.gson.Gson
 
-import navigation.NavType
+import androidx.navigation.NavType
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
 

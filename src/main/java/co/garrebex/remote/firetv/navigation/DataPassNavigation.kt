@@ -2,9 +2,9 @@ package co.garrebex.remote.firetv.navigation
 
 import com.google.gson.Gson
 
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Util for work with pass data in the navigation

@@ -52,8 +52,8 @@ fun NavHostController() {
         modifier = Modifier.statusBarsPadding().navigationBarsPadding().fillMaxSize().imePadding(),
         builder = {
             setComposable(
-                route = extensionRouter(host = ScreenName.HomeScreen),
-                arguments = createArguments()
+                route = ScreenName.HomeScreen.extensionRouter(),
+                arguments = createArguments<Any>()
             ) { stackEntry ->
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 // LaunchedEffect(Unit) runs once each time the entry enters composition, not on
@@ -95,8 +95,8 @@ fun NavHostController() {
             }
 
             setComposable(
-                route = extensionRouter(host = ScreenName.SubscriptionScreen),
-                arguments = createArguments()
+                route = ScreenName.SubscriptionScreen.extensionRouter(),
+                arguments = createArguments<Any>()
             ) { stackEntry ->
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 LaunchedEffect(Unit, block = {
@@ -141,7 +141,7 @@ fun NavHostController() {
             }
 
             setComposable(
-                route = extensionRouter(host = ScreenName.IntroSubscription),
+                route = ScreenName.IntroSubscription.extensionRouter(),
             ) { stackEntry ->
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 LaunchedEffect(Unit, block = {

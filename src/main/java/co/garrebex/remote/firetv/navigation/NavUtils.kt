@@ -4,17 +4,17 @@ import android.annotation.SuppressLint
 
 import androidx.lifecycle.SavedStateHandle
 
-import arguments.NavArguments
+import androidx.navigation.navArgument
 
 import com.google.gson.Gson
 
-import navigation.NamedNavArgument
-import navigation.NavController
-import navigation.NavGraph
-import navigation.NavOptions
-import navigation.NavigatorExtras
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator.Extras as NavigatorExtras
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * True only while cusPopStack is inside popBackStack. cusNavigate and cusNavigateWithArg with
@@ -26,18 +26,18 @@ private var isPop = false
 fun NavController.checkListNavExist(target: ScreenName): Boolean {
     // Tries in order: the graph's own route, a deep-link match, then a node search from the
     // current destination's graph.
-    val currentDestination = _graph?.let {
+    val currentDestination = graph.let {
         when (it.route) {
             target.route -> {
                 it
             }
 
             else -> {
-                if (_graph!!.matchDeepLink(target.route) != null) {
-                    _graph
+                if (graph.matchRoute(target.route) != null) {
+                    graph
                 } else {
                     val isCurrent =
-                        backQueue.lastOrNull()?.destination ?: _graph!!
+                        currentBackStack.value.lastOrNull()?.destination ?: graph
                     if (isCurrent is NavGraph) {
                         isCurrent
                     } else {
@@ -72,7 +72,7 @@ fun NavController.checkNavExist(target: ScreenName) =
 
 fun <T> createArguments(): List<NamedNavArgument> {
     return listOf(
-        NavArguments.navArgument {
+        navArgument(DataPassNavigation.dataArg) {
             nullable = true
             this.type = DataNavType<Any>()
         }
@@ -147,7 +147,7 @@ fun NavController.cusPopStack(routePop: ScreenName) {
         if (checkListNavExist(ScreenName.HomeScreen)) {
             if (!isPop) {
                 isPop = true
-                popBackStack(routePop.route)
+                popBackStack(routePop.route, true)
                 isPop = false
             }
         }
@@ -162,7 +162,7 @@ inline fun <reified T> NavController.getBackStackData(
     // or blank value gives null.
     currentBackStackEntry?.let { entry ->
         entry.savedStateHandle?.let { handle ->
-            if (handle.regular.containsKey(key)) {
+            if (handle.contains(key)) {
                 val data = currentBackStackEntry?.savedStateHandle?.get<String>(key)
                 if (data != null && !data.isBlank()) {
                     val type = object : TypeToken<T>() {}.type
@@ -179,7 +179,7 @@ fun NavController.popBackStackData(
     key: String = DataPassNavigation.dataPop
 ) {
     // Skip the current entry and take the nearest previous entry that is not a graph.
-    val iterator = backQueue.reversed().iterator()
+    val iterator = currentBackStack.value.reversed().iterator()
     if (iterator.hasNext()) {
         iterator.next()
     }

@@ -4,9 +4,7 @@ import android.net.Uri
 
 import com.google.gson.Gson
 
-import logging.Logger
-
-import tracing.Trace
+import timber.log.Timber
 
 /**
  * Screen in application
@@ -40,8 +38,8 @@ fun ScreenName.extensionDataRouter(dataPass: Any): String {
     val route =
         this.route + "?${DataPassNavigation.dataArg}=" + dataEncode
 
-    Logger.instance.tag(DataPassNavigation::class.java.simpleName)
-    Trace.record()
+    Timber.tag(DataPassNavigation::class.java.simpleName)
+    Timber.d(route)
     return route
 }
 
