@@ -1,6 +1,5 @@
 package co.garrebex.remote.firetv.ui.screen.cast.main.view
 
-import A3.x_2
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -21,7 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberModalBottomSheetState
@@ -39,6 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
 import co.garrebex.remote.firetv.data.ads.preventShowAppOpenAd
 import co.garrebex.remote.firetv.data.cast.CastType
 import co.garrebex.remote.firetv.data.cast.FunctionData
@@ -73,8 +73,11 @@ private const val TAG = "CastScreen"
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CastScreen(
-    navController: x_2,
-    castViewModel: CastViewModel,
+    navController: NavHostController,
+    viewModel: CastViewModel,
+    installDialogVisible: MutableState<Boolean>,
+    allowBannerAd: (MediaType?) -> Unit,
+    openFileBottomSheet: () -> Unit,
     videoLocalViewModel: VideoLocalViewModel = hiltViewModel(),
     audioLocalViewModel: AudioLocalViewModel = hiltViewModel(),
     imageLocalViewModel: ImageLocalViewModel = hiltViewModel(),
@@ -85,35 +88,23 @@ fun CastScreen(
 
     limitUsageViewModel: LimitUsageViewModel = hiltViewModel(),
     manager: AppPremiumManager = hiltViewModel(),
-    isShowNotifyInstallDialog: MutableState<Boolean>,
-    allowAd: (MediaType?) -> Unit,
-    onDiscover: () -> Unit,
 ) {
     val context = LocalContext.current
-    val uiCastState by castViewModel.viewState.collectAsState()
+    val uiCastState = viewModel.viewState.collectAsState()
     val storekitState by manager.storekitStateFlow.collectAsStateWithLifecycle()
-    val isPremium by rememberUpdatedState(storekitState.isPremium)
+    val isPremium = rememberUpdatedState(storekitState.isPremium)
     val castType = remember {
-        mutableStateOf<CastType?>(null)
+        mutableStateOf(CastType.IMAGE)
     }
-    val isShowCastingBar = remember {
+    // The local flag of the sheets: true while a sheet shows its own player.
+    val screenCast = remember {
         mutableStateOf(false)
     }
-    var openAudio by remember {
-        mutableStateOf(false)
-    }
-    var openVideo by remember {
-        mutableStateOf(false)
-    }
-    var openImage by remember {
-        mutableStateOf(false)
-    }
-    var openImageOnline by remember {
-        mutableStateOf(false)
-    }
-    var openIPTV by remember {
-        mutableStateOf(false)
-    }
+    val openAudio = remember { mutableStateOf(false) }
+    val openVideo = remember { mutableStateOf(false) }
+    val openImage = remember { mutableStateOf(false) }
+    val openImageOnline = remember { mutableStateOf(false) }
+    val openIPTV = remember { mutableStateOf(false) }
     var isShowConfirmInstall by remember {
         mutableStateOf(false)
     }
@@ -121,27 +112,27 @@ fun CastScreen(
     // A sheet only accepts state changes once its open flag has been cleared
     val modalAudioBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openAudio },
+        confirmValueChange = { !openAudio.value },
         skipHalfExpanded = true
     )
     val modalVideoLocalBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openVideo },
+        confirmValueChange = { !openVideo.value },
         skipHalfExpanded = true
     )
     val modalImageLocalBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openImage },
+        confirmValueChange = { !openImage.value },
         skipHalfExpanded = true
     )
     val modalImageOnlineBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openImageOnline },
+        confirmValueChange = { !openImageOnline.value },
         skipHalfExpanded = true
     )
     val modalIPTVBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openIPTV },
+        confirmValueChange = { !openIPTV.value },
         skipHalfExpanded = true
     )
 
@@ -149,95 +140,24 @@ fun CastScreen(
     val listCast = createListCast()
 
     // Only an explicit false counts as "not installed"; null leaves the prompt closed. The prompt
-    // is also skipped once isShowNotifyInstallDialog is set, which happens when the dialog is
+    // is also skipped once installDialogVisible is set, which happens when the dialog is
     // confirmed.
-    LaunchedEffect(uiCastState.isFireTVRemoteInstall) {
-        if (uiCastState.isFireTVRemoteInstall == false && !isShowNotifyInstallDialog.value) {
+    LaunchedEffect(uiCastState.value.isFireTVRemoteInstall) {
+        if (uiCastState.value.isFireTVRemoteInstall == false && !installDialogVisible.value) {
             isShowConfirmInstall = true
         }
     }
 
     // The open flags drive the sheets: true calls show() and false calls hide(). Code elsewhere
-    // opens a sheet only by setting its flag, never by calling show() directly.
-    LaunchedEffect(openAudio) {
-        if (openAudio) {
-            modalAudioBottom.show()
-        } else {
-            modalAudioBottom.hide()
-        }
-    }
-
-    LaunchedEffect(openVideo) {
-        if (openVideo) {
-            modalVideoLocalBottom.show()
-        } else {
-            modalVideoLocalBottom.hide()
-        }
-    }
-
-    LaunchedEffect(openImage) {
-        if (openImage) {
-            modalImageLocalBottom.show()
-        } else {
-            modalImageLocalBottom.hide()
-        }
-    }
-
-    LaunchedEffect(openIPTV) {
-        if (openIPTV) {
-            modalIPTVBottom.show()
-        } else {
-            modalIPTVBottom.hide()
-        }
-    }
-
-    LaunchedEffect(openImageOnline) {
-        if (openImageOnline) {
-            modalImageOnlineBottom.show()
-        } else {
-            modalImageOnlineBottom.hide()
-        }
-    }
-
-    // The five visibility effects mirror the five open-flag effects in reverse. When a sheet
+    // opens a sheet only by setting its flag, never by calling show() directly. When a sheet
     // hides, whether by swipe, scrim tap or hide(), its flag is reset so the next open is a real
-    // false-to-true change. Each effect also reports the visible media type to allowAd, or null
-    // when hidden. On first composition every sheet is hidden, so allowAd(null) runs once per
-    // sheet.
-    LaunchedEffect(modalAudioBottom.isVisible) {
-        if (!modalAudioBottom.isVisible) {
-            openAudio = false
-        }
-        allowAd(if (modalAudioBottom.isVisible) MediaType.AUDIO else null)
-    }
-
-    LaunchedEffect(modalVideoLocalBottom.isVisible) {
-        if (!modalVideoLocalBottom.isVisible) {
-            openVideo = false
-        }
-        allowAd(if (modalVideoLocalBottom.isVisible) MediaType.VIDEO else null)
-    }
-
-    LaunchedEffect(modalImageLocalBottom.isVisible) {
-        if (!modalImageLocalBottom.isVisible) {
-            openImage = false
-        }
-        allowAd(if (modalImageLocalBottom.isVisible) MediaType.IMAGE else null)
-    }
-
-    LaunchedEffect(modalIPTVBottom.isVisible) {
-        if (!modalIPTVBottom.isVisible) {
-            openIPTV = false
-        }
-        allowAd(if (modalIPTVBottom.isVisible) MediaType.IPTV else null)
-    }
-
-    LaunchedEffect(modalImageOnlineBottom.isVisible) {
-        if (!modalImageOnlineBottom.isVisible) {
-            openImageOnline = false
-        }
-        allowAd(if (modalImageOnlineBottom.isVisible) MediaType.IMAGE_ONLINE else null)
-    }
+    // false-to-true change. Each sheet also reports its media type to allowBannerAd while visible,
+    // or null when hidden.
+    SheetOpenEffects(openAudio, modalAudioBottom, MediaType.AUDIO, allowBannerAd)
+    SheetOpenEffects(openVideo, modalVideoLocalBottom, MediaType.VIDEO, allowBannerAd)
+    SheetOpenEffects(openImage, modalImageLocalBottom, MediaType.IMAGE, allowBannerAd)
+    SheetOpenEffects(openIPTV, modalIPTVBottom, MediaType.IPTV, allowBannerAd)
+    SheetOpenEffects(openImageOnline, modalImageOnlineBottom, MediaType.IMAGE_ONLINE, allowBannerAd)
 
     val limitUsageState by limitUsageViewModel.viewState.collectAsStateWithLifecycle()
     // rememberUpdatedState keeps the casting bar's click lambda reading the current limit, not the
@@ -252,9 +172,9 @@ fun CastScreen(
                 // tapped item. Other cast types open nothing here, since only the three local
                 // media types request a permission.
                 when (castType.value) {
-                    CastType.IMAGE -> openImage = true
-                    CastType.MUSIC -> openAudio = true
-                    CastType.VIDEO -> openVideo = true
+                    CastType.IMAGE -> openImage.value = true
+                    CastType.MUSIC -> openAudio.value = true
+                    CastType.VIDEO -> openVideo.value = true
                     else -> {}
                 }
             } else {
@@ -263,22 +183,48 @@ fun CastScreen(
             }
         })
 
+    val content = CastScreenContent(
+        screenCast, navController, modalAudioBottom, audioLocalViewModel, imageLocalViewModel,
+        videoLocalViewModel, iptvViewModel, castImageOnlineViewModel, viewModel, uiCastState,
+        modalVideoLocalBottom, modalImageLocalBottom, modalImageOnlineBottom, modalIPTVBottom,
+        listCast, limitAdViewModel, context, permissionLauncher, openFileBottomSheet, isPremium,
+        castType, openImage, openVideo, openAudio, openIPTV, openImageOnline
+    )
     Scaffold(
         modifier = Modifier
             .fillMaxSize()
             .background(color = ColorBackgroundScreen),
         bottomBar = {
-            if (isShowCastingBar.value) {
+            // The bar shows while a cast is active and no sheet shows its own player.
+            if (uiCastState.value.isCast && !screenCast.value) {
                 // Reopening a sheet from the casting bar is gated by the usage limit. Opening from
                 // the grid is gated only by the media permission.
-                CastingBar(castState = uiCastState) { mediaType ->
+                CastingBar(
+                    uiCastState.value, navController, isLimitCast,
+                    CastingModels(viewModel, audioLocalViewModel, videoLocalViewModel, imageLocalViewModel, iptvViewModel, castImageOnlineViewModel, limitUsageViewModel)
+                ) { mediaType ->
                     checkLimitUsage(isLimitCast, navController) {
                         when (mediaType) {
-                            MediaType.AUDIO -> openAudio = true
-                            MediaType.VIDEO -> openVideo = true
-                            MediaType.IMAGE -> openImage = true
-                            MediaType.IPTV -> openIPTV = true
-                            MediaType.IMAGE_ONLINE -> openImageOnline = true
+                            MediaType.AUDIO -> {
+                                audioLocalViewModel.postAction(AudioLocalAction.ReOpenCastAudio)
+                                openAudio.value = true
+                            }
+                            MediaType.VIDEO -> {
+                                videoLocalViewModel.postAction(VideoLocalAction.ReOpenCastVideo)
+                                openVideo.value = true
+                            }
+                            MediaType.IMAGE -> {
+                                imageLocalViewModel.postAction(ImageLocalAction.ReOpenCastImage)
+                                openImage.value = true
+                            }
+                            MediaType.IPTV -> {
+                                iptvViewModel.postAction(IPTVAction.ReOpenCastIPTV)
+                                openIPTV.value = true
+                            }
+                            MediaType.IMAGE_ONLINE -> {
+                                castImageOnlineViewModel.postAction(CastImageOnlineAction.ReOpenCastImageOnline)
+                                openImageOnline.value = true
+                            }
                         }
                     }
                 }
@@ -286,110 +232,7 @@ fun CastScreen(
         },
         backgroundColor = ColorBackgroundScreen
     ) { innerPaddingValue ->
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPaddingValue)
-        ) {
-            GridFunction(list = listCast) { functionData ->
-                castType.value = functionData.castType
-                when (functionData.castType) {
-                    CastType.IMAGE -> checkPermissionMedia(
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            Manifest.permission.READ_MEDIA_IMAGES
-                        } else {
-                            Manifest.permission.READ_EXTERNAL_STORAGE
-                        },
-                        context,
-                        permissionLauncher
-                    ) { openImage = true }
-
-                    CastType.MUSIC -> checkPermissionMedia(
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            Manifest.permission.READ_MEDIA_AUDIO
-                        } else {
-                            Manifest.permission.READ_EXTERNAL_STORAGE
-                        },
-                        context,
-                        permissionLauncher
-                    ) { openAudio = true }
-
-                    CastType.VIDEO -> checkPermissionMedia(
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            Manifest.permission.READ_MEDIA_VIDEO
-                        } else {
-                            Manifest.permission.READ_EXTERNAL_STORAGE
-                        },
-                        context,
-                        permissionLauncher
-                    ) { openVideo = true }
-
-                    else -> {}
-                }
-            }
-
-            // Each sheet's content callback stops casting in the other media view models, never in
-            // its own.
-            ModalBottomSheetLayout(
-                sheetState = modalAudioBottom,
-                sheetContent = {
-                    AudioLocalScreen(audioLocalViewModel) {
-                        clearCast(
-                            MediaType.AUDIO, audioLocalViewModel, imageLocalViewModel,
-                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
-                        )
-                    }
-                }
-            ) {}
-
-            ModalBottomSheetLayout(
-                sheetState = modalVideoLocalBottom,
-                sheetContent = {
-                    VideoLocalScreen(videoLocalViewModel) {
-                        clearCast(
-                            MediaType.VIDEO, audioLocalViewModel, imageLocalViewModel,
-                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
-                        )
-                    }
-                }
-            ) {}
-
-            ModalBottomSheetLayout(
-                sheetState = modalImageLocalBottom,
-                sheetContent = {
-                    ImageLocalScreen(imageLocalViewModel) {
-                        clearCast(
-                            MediaType.IMAGE, audioLocalViewModel, imageLocalViewModel,
-                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
-                        )
-                    }
-                }
-            ) {}
-
-            ModalBottomSheetLayout(
-                sheetState = modalIPTVBottom,
-                sheetContent = {
-                    IPTVScreen(iptvViewModel) {
-                        clearCast(
-                            MediaType.IPTV, audioLocalViewModel, imageLocalViewModel,
-                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
-                        )
-                    }
-                }
-            ) {}
-
-            ModalBottomSheetLayout(
-                sheetState = modalImageOnlineBottom,
-                sheetContent = {
-                    CastImageOnlineScreen(castImageOnlineViewModel) {
-                        clearCast(
-                            MediaType.IMAGE_ONLINE, audioLocalViewModel, imageLocalViewModel,
-                            videoLocalViewModel, iptvViewModel, castImageOnlineViewModel
-                        )
-                    }
-                }
-            ) {}
-        }
+        content(innerPaddingValue)
     }
 
     if (isShowPermissionDialog.value) {
@@ -403,13 +246,32 @@ fun CastScreen(
     if (isShowConfirmInstall) {
         ConfirmDialog {
             isShowConfirmInstall = false
-            isShowNotifyInstallDialog.value = true
+            installDialogVisible.value = true
         }
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun GridFunction(
+private fun SheetOpenEffects(
+    open: MutableState<Boolean>,
+    sheetState: ModalBottomSheetState,
+    mediaType: MediaType,
+    allowBannerAd: (MediaType?) -> Unit
+) {
+    LaunchedEffect(open.value) {
+        if (open.value) sheetState.show() else sheetState.hide()
+    }
+    LaunchedEffect(sheetState.isVisible) {
+        if (!sheetState.isVisible) {
+            open.value = false
+        }
+        allowBannerAd(if (sheetState.isVisible) mediaType else null)
+    }
+}
+
+@Composable
+internal fun GridFunction(
     list: List<FunctionData>,
     onItemClick: (FunctionData) -> Unit
 ) {
@@ -420,7 +282,7 @@ private fun GridFunction(
     ) {
         // Keys are list positions as strings, so an item's key follows its index, not its content.
         items(list.size, key = { it.toString() }) { index ->
-            CastItem(list[index]) {
+            ItemCastFunction(list[index]) {
                 onItemClick(list[index])
             }
         }
@@ -433,7 +295,7 @@ private fun GridFunction(
  */
 fun checkLimitUsage(
     isLimit: Boolean,
-    navController: x_2,
+    navController: NavHostController,
     action: () -> Unit
 ) {
     if (isLimit) {
@@ -448,7 +310,7 @@ fun checkLimitUsage(
  * all four other types. For example, starting IPTV clears local image, audio, video and online
  * image.
  */
-private fun clearCast(
+internal fun clearCast(
     mediaType: MediaType,
     audioLocalViewModel: AudioLocalViewModel,
     imageLocalViewModel: ImageLocalViewModel,

@@ -15,9 +15,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.Text
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -41,7 +41,7 @@ import co.garrebex.remote.firetv.data.model.media.MediaType
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.firetv.navigation.ScreenName
 import co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel.CastAction
-import co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel.CastUiState
+import co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel.CastState
 import co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel.CastViewModel
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalScreen
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalViewModel
@@ -65,22 +65,22 @@ import timber.log.Timber
  * Holds the state and view models of the cast home screen and renders it through invoke. The open
  * flags are owned by the caller and shared with the sheets, which clear their own flag on dismiss.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 internal class CastScreenContent(
     private val screenCast: MutableState<Boolean>,
     private val navController: NavHostController,
-    private val modalAudioBottom: SheetState,
+    private val modalAudioBottom: ModalBottomSheetState,
     private val audioLocalViewModel: AudioLocalViewModel,
     private val imageLocalViewModel: ImageLocalViewModel,
     private val videoLocalViewModel: VideoLocalViewModel,
     private val iptvViewModel: IPTVViewModel,
     private val imageOnlineViewModel: CastImageOnlineViewModel,
     private val castViewModel: CastViewModel,
-    private val uiCastState: State<CastUiState>,
-    private val modalVideoLocalBottom: SheetState,
-    private val modalImageLocalBottom: SheetState,
-    private val modalImageOnlineBottom: SheetState,
-    private val modalIPTVBottom: SheetState,
+    private val uiCastState: State<CastState>,
+    private val modalVideoLocalBottom: ModalBottomSheetState,
+    private val modalImageLocalBottom: ModalBottomSheetState,
+    private val modalImageOnlineBottom: ModalBottomSheetState,
+    private val modalIPTVBottom: ModalBottomSheetState,
     private val listCast: List<FunctionData>,
     private val limitAdViewModel: LimitAdViewModel,
     private val context: Context,
@@ -115,7 +115,7 @@ internal class CastScreenContent(
                 Column(modifier = Modifier.clickable { onDiscover() }) {
                     Text(
                         text = stringResource(R.string.lb_tv_remote),
-                        style = AppTextStyle.typography.displayLarge.copy(
+                        style = AppTextStyle.typography.h4.copy(
                             color = ColorWhite,
                             fontSize = 33.sp,
                             lineHeight = 44.sp
@@ -199,7 +199,8 @@ internal class CastScreenContent(
                     if (uiCastState.value.isConnected) {
                         // The lambda runs through directionConnect and is tagged with the same
                         // "CAST_HOME" source as the subscription icon.
-                        navController.directionConnect(
+                        directionConnect(
+                            navController,
                             {
                                 when (functionData.type) {
                                     // API 33 and later use the per-type media permission; older
@@ -235,7 +236,7 @@ internal class CastScreenContent(
                                     CastType.ONLINE_IMAGE -> openImageOnline.value = true
                                 }
                             },
-                            from = "CAST_HOME"
+                            screenName = "CAST_HOME"
                         )
                     } else {
                         // Same action as tapping the header title.

@@ -6,7 +6,8 @@ import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase
-import K9.k
+import app.analysis.MLAnalysis
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.collectLatest
@@ -39,14 +40,13 @@ class CastViewModel(
     private fun getConnected() {
         viewModelScope.launch(Dispatchers.IO) {
             async {
-                Ze.a_2.a.K(this@CastViewModel.javaClass.simpleName)
-                Ma.a_2.z()
+                Timber.tag(this@CastViewModel.javaClass.simpleName).d("Listen to the connected device")
                 // The device is stored even when null, so a lost connection clears the previous
                 // device before isConnected turns false.
                 connectSDKUseCase.deviceConnected().collectLatest { device ->
                     setState(
                         viewState.value.copy(
-                            device = device
+                            deviceDnlaConnected = device
                         )
                     )
                     if (device != null) {
@@ -61,8 +61,7 @@ class CastViewModel(
         // source emitted last: the device flow above or the FireTV pairing flow here.
         viewModelScope.launch(Dispatchers.IO) {
             async {
-                Ze.a_2.a.K(this@CastViewModel.javaClass.simpleName)
-                Ma.a_2.z()
+                Timber.tag(this@CastViewModel.javaClass.simpleName).d("Listen to the Fire TV pairing")
                 FireTVApiService.mlFireTVSharedFlow.collectLatest { pairing ->
                     if (pairing == PairingState.CONNECTED) {
                         postEvent(CastEvent.UpdateDeviceConnected(FireTVApiService.currentDevice))
@@ -108,7 +107,7 @@ class CastViewModel(
                 setState(
                     viewState.value.copy(
                         isCast = event.isCast,
-                        media = event.media
+                        mediaCurrent = event.media
                     )
                 )
             }
@@ -154,9 +153,9 @@ class CastViewModel(
                 action.localMedia?.let {
                     // The analytics event is sent only when a media item is chosen, never when
                     // casting is cleared.
-                    k.trackEvent(
-                        eventName = "cast_choose_type",
-                        params = mutableMapOf<String, Any>().apply {
+                    MLAnalysis.trackEvent(
+                        name = "cast_choose_type",
+                        data = mutableMapOf<String, Any>().apply {
                             put("cast_type", action.localMedia.mediaType)
                         }
                     )

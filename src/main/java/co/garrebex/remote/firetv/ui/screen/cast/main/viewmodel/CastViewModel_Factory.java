@@ -1,20 +1,21 @@
 package co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel;
 
-import Fb.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
 
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 
-import hc.J_2;
 
-import lb.c_2;
 
 /**
  * Builds a new CastViewModel on every get call, taking a use case from the provider each time.
  */
-public final class CastViewModel_Factory implements c_2<CastViewModel> {
-  private final c_2<ConnectSDKUseCase> connectSDKUseCaseProvider;
+public final class CastViewModel_Factory implements Factory<CastViewModel> {
+  private final Provider<ConnectSDKUseCase> connectSDKUseCaseProvider;
 
-  public CastViewModel_Factory(c_2<ConnectSDKUseCase> connectSDKUseCaseProvider) {
+  public CastViewModel_Factory(Provider<ConnectSDKUseCase> connectSDKUseCaseProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
   }
 
@@ -24,15 +25,15 @@ public final class CastViewModel_Factory implements c_2<CastViewModel> {
   }
 
   /**
-   * Accepts the other provider type and passes it through J_2.j before storing it.
+   * Accepts the other provider type and passes it through Providers.asDaggerProvider before storing it.
    */
   public static CastViewModel_Factory create(
-      a_2<ConnectSDKUseCase> connectSDKUseCaseProvider) {
-    return new CastViewModel_Factory(J_2.j(connectSDKUseCaseProvider));
+      javax.inject.Provider<ConnectSDKUseCase> connectSDKUseCaseProvider) {
+    return new CastViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
   }
 
   public static CastViewModel_Factory create(
-      c_2<ConnectSDKUseCase> connectSDKUseCaseProvider) {
+      Provider<ConnectSDKUseCase> connectSDKUseCaseProvider) {
     return new CastViewModel_Factory(connectSDKUseCaseProvider);
   }
 

@@ -1,11 +1,12 @@
 package co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel;
 
-import lb.c_2;
+import dagger.internal.Factory;
+
 
 /**
  * Has no state, so one shared instance serves every caller.
  */
-public final class CastViewModel_HiltModules_KeyModule_ProvideFactory implements c_2<Boolean> {
+public final class CastViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -20,6 +20,7 @@ import app.remote.ApiRequest
 import requests.closeMediaRequest
 import kotlin.math.abs
 import kotlin.random.Random
+import timber.log.Timber
 
 class AudioLocalViewModel(
     private val connectSDKUseCase: ConnectSDKUseCase
@@ -38,14 +39,14 @@ class AudioLocalViewModel(
             connectSDKUseCase.mediaPlayState()
                 .collectLatest {
                     postEvent(AudioLocalEvent.UpdateMediaStateInfo(it))
-                    L.atLog(TAG, it?.toString())
+                    Timber.tag(TAG).d(it?.toString())
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
             connectSDKUseCase.mediaSeeking()
                 .collectLatest {
                     postEvent(AudioLocalEvent.UpdateSeekingInfo(it))
-                    L.atLog(TAG, "${it?.position}/ ${it?.totalMilliSeconds}")
+                    Timber.tag(TAG).d("${it?.position}/ ${it?.totalMilliSeconds}")
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -85,7 +86,7 @@ class AudioLocalViewModel(
             }
 
             is AudioLocalEvent.UpdateShowCastAudio -> {
-                setState(viewState.value.copy(isShowCastAudio = event.isCast))
+                setState(viewState.value.copy(isCast = event.isCast))
             }
 
             is AudioLocalEvent.UpdateAudioCurrent -> {
@@ -95,15 +96,15 @@ class AudioLocalViewModel(
                     // always pick another track. Otherwise it needs a later index: with 5 audios
                     // and index 4, 4 > 4 is false and Next is off.
                     setState(
-                        viewState.value.copy(isEnableNext = viewState.value.isShuffle
+                        viewState.value.copy(enableNext = viewState.value.isShuffle
                                 || viewState.value.replayAudio == ReplayAudio.ONE_SHOT
                                 || viewState.value.replayAudio == ReplayAudio.TWO_SHOT
                                 || (viewState.value.audios?.let { it.size - 1 > index } ?: false),
-                            isEnablePre = index > 0)
+                            enablePrevious = index > 0)
                     )
                 } else {
                     setState(
-                        viewState.value.copy(isEnableNext = false, isEnablePre = false)
+                        viewState.value.copy(enableNext = false, enablePrevious = false)
                     )
                 }
                 // The button flags are set first, and this copy reads the updated state, so both
@@ -143,16 +144,16 @@ class AudioLocalViewModel(
                 // Turning shuffle on forces Next on. Turning it off leaves the flag for
                 // UpdateAudioCurrent to recompute.
                 if (event.isShuffle) {
-                    setState(viewState.value.copy(isEnableNext = true))
+                    setState(viewState.value.copy(enableNext = true))
                 }
             }
 
             is AudioLocalEvent.UpdateVolumeInfo -> {
-                setState(viewState.value.copy(volumeInfoDto = event.volumeInfo))
+                setState(viewState.value.copy(volumeInfo = event.volumeInfo))
             }
 
             is AudioLocalEvent.UpdateShowDialogSupport -> {
-                setState(viewState.value.copy(isShowSupportDialog = event.isShow))
+                setState(viewState.value.copy(isShowDialogSupport = event.isShow))
             }
 
             is AudioLocalEvent.UpdateCloseListMusic -> {
@@ -419,7 +420,7 @@ class AudioLocalViewModel(
             contentUri = audio.contentUri,
             videoURI = uriPath,
         )
-        L.atLog(TAG, "createServerPathAudio $uriPath")
+        Timber.tag(TAG).d("createServerPathAudio $uriPath")
     }
 
     private fun getAlbum(context: Context) {
@@ -432,7 +433,7 @@ class AudioLocalViewModel(
                 if (audios.isNotEmpty()) {
                     postEvent(AudioLocalEvent.UpdateAudios(audios))
                     postEvent(AudioLocalEvent.UpdateAllAudios(audios))
-                    L.atLog(TAG, audios.toString())
+                    Timber.tag(TAG).d(audios.toString())
                     // groupBy keeps the order in which album ids are first seen, and LinkedHashMap
                     // preserves it.
                     val map = audios.groupBy { it.idOfAlbum }

@@ -1,17 +1,20 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 
-import hc.J_2;
 
 /**
  * Builds a new AudioLocalViewModel on every get call, taking a use case from the provider each
  * time.
  */
-public final class AudioLocalViewModel_Factory implements lb.c_2<AudioLocalViewModel> {
-  private final lb.c_2<ConnectSDKUseCase> connectSDKUseCaseProvider;
+public final class AudioLocalViewModel_Factory implements Factory<AudioLocalViewModel> {
+  private final Provider<ConnectSDKUseCase> connectSDKUseCaseProvider;
 
-  public AudioLocalViewModel_Factory(lb.c_2<ConnectSDKUseCase> connectSDKUseCaseProvider) {
+  public AudioLocalViewModel_Factory(Provider<ConnectSDKUseCase> connectSDKUseCaseProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
   }
 
@@ -21,15 +24,15 @@ public final class AudioLocalViewModel_Factory implements lb.c_2<AudioLocalViewM
   }
 
   /**
-   * Accepts the other provider type and passes it through J_2.j before storing it.
+   * Accepts the other provider type and passes it through Providers.asDaggerProvider before storing it.
    */
   public static AudioLocalViewModel_Factory create(
-      Fb.a_2<ConnectSDKUseCase> connectSDKUseCaseProvider) {
-    return new AudioLocalViewModel_Factory(J_2.j(connectSDKUseCaseProvider));
+      javax.inject.Provider<ConnectSDKUseCase> connectSDKUseCaseProvider) {
+    return new AudioLocalViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
   }
 
   public static AudioLocalViewModel_Factory create(
-      lb.c_2<ConnectSDKUseCase> connectSDKUseCaseProvider) {
+      Provider<ConnectSDKUseCase> connectSDKUseCaseProvider) {
     return new AudioLocalViewModel_Factory(connectSDKUseCaseProvider);
   }
 

@@ -1,9 +1,11 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio;
 
+import dagger.internal.Factory;
+
 /**
  * Has no state, so one shared instance serves every caller.
  */
-public final class AudioLocalViewModel_HiltModules_KeyModule_ProvideFactory implements lb.c_2<Boolean> {
+public final class AudioLocalViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ImageLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase)  : BaseViewModel<ImageLocalState, ImageLocalEvent, ImageLocalAction>() {
     // Scope of the slideshow loop, cancelled on PauseMedia
@@ -51,14 +52,13 @@ class ImageLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase)  : BaseViewM
                 }
                 // This runs after the flags are set, so a null image or index is stored as null
                 // alongside both flags being false.
-                setState(viewState.value.copy(indexImage = event.indexImage, image = event.image))
+                setState(viewState.value.copy(indexImage = event.indexImage, imageCurrent = event.image))
             }
         }
     }
 
     override fun processAction(action: ImageLocalAction) {
-        logError { "" }
-        logD{action}
+        Timber.tag(TAG).d(action.toString())
         when(action) {
             is ImageLocalAction.FetchGetImages -> {
                 getAlbum(action.context)
@@ -170,7 +170,7 @@ class ImageLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase)  : BaseViewM
     private fun createServerPathImage(image: LocalMedia, context: Context) {
         val path = NanoHttpServer.getUrlImageFromUri(context, image.contentUri)
         connectSDKUseCase.castPhoto(FileUtil.nameFromUri(context, image.contentUri), FileUtil.getExt(image.contentUri, context), image.contentUri, path)
-        logD { "CreateServerPathImage" }
+        Timber.tag(TAG).d("CreateServerPathImage $path")
     }
 
     private fun getAlbum(context: Context) {
@@ -212,7 +212,7 @@ class ImageLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase)  : BaseViewM
         }))
     }
 
-    private fun playMedia(context: Context) {
+    private fun playMedia(context: Context?) {
         // Each tick advances while Next is enabled. At the last image it resets the state to the
         // first image at index 0. That image is not cast until the following tick's NextMedia.
         viewModelScope.launch {

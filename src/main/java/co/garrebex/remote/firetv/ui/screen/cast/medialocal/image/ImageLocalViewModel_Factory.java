@@ -1,20 +1,21 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.image;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 
-import helper.ProviderHelper;
 
-import factory.ProviderFactory;
 
-import source.ProviderSource;
 
 /**
  * Builds ImageLocalViewModel from a provider of ConnectSDKUseCase.
  */
-public final class ImageLocalViewModel_Factory implements ProviderFactory {
-  private final ProviderFactory connectSDKUseCaseProvider;
+public final class ImageLocalViewModel_Factory implements Factory<ImageLocalViewModel> {
+  private final Provider connectSDKUseCaseProvider;
 
-  public ImageLocalViewModel_Factory(ProviderFactory connectSDKUseCaseProvider) {
+  public ImageLocalViewModel_Factory(Provider connectSDKUseCaseProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
   }
 
@@ -24,13 +25,13 @@ public final class ImageLocalViewModel_Factory implements ProviderFactory {
   }
 
   /**
-   * Adapts a ProviderSource before passing it to the constructor.
+   * Adapts a javax.inject.Provider before passing it to the constructor.
    */
-  public static ImageLocalViewModel_Factory create(ProviderSource connectSDKUseCaseProvider) {
-    return new ImageLocalViewModel_Factory(ProviderHelper.j(connectSDKUseCaseProvider));
+  public static ImageLocalViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider) {
+    return new ImageLocalViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
   }
 
-  public static ImageLocalViewModel_Factory create(ProviderFactory connectSDKUseCaseProvider) {
+  public static ImageLocalViewModel_Factory create(Provider connectSDKUseCaseProvider) {
     return new ImageLocalViewModel_Factory(connectSDKUseCaseProvider);
   }
 

@@ -1,8 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.image;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class ImageLocalViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory {
+
+public final class ImageLocalViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -1,21 +1,22 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.mediaaction;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 
-import inject.ProviderSource;
 
-import providers.ProviderHelper;
 
-import factory.ProviderFactory;
 
 /**
  * Each get builds a new ActionMediaViewModel and asks the provider for the use case again. Whether
  * that use case is shared is up to the provider.
  */
-public final class ActionMediaViewModel_Factory implements ProviderFactory {
-    private final ProviderFactory connectSDKUseCaseProvider;
+public final class ActionMediaViewModel_Factory implements Factory<ActionMediaViewModel> {
+    private final Provider connectSDKUseCaseProvider;
 
-    public ActionMediaViewModel_Factory(ProviderFactory connectSDKUseCaseProvider) {
+    public ActionMediaViewModel_Factory(Provider connectSDKUseCaseProvider) {
         this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
     }
 
@@ -25,14 +26,14 @@ public final class ActionMediaViewModel_Factory implements ProviderFactory {
     }
 
     /**
-     * Adapts a ProviderSource through ProviderHelper.asFactory, so both provider kinds produce the
+     * Adapts a javax.inject.Provider through Providers.asDaggerProvider, so both provider kinds produce the
      * same factory.
      */
-    public static ActionMediaViewModel_Factory create(ProviderSource connectSDKUseCaseProvider) {
-        return new ActionMediaViewModel_Factory(ProviderHelper.asFactory(connectSDKUseCaseProvider));
+    public static ActionMediaViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider) {
+        return new ActionMediaViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
     }
 
-    public static ActionMediaViewModel_Factory create(ProviderFactory connectSDKUseCaseProvider) {
+    public static ActionMediaViewModel_Factory create(Provider connectSDKUseCaseProvider) {
         return new ActionMediaViewModel_Factory(connectSDKUseCaseProvider);
     }
 

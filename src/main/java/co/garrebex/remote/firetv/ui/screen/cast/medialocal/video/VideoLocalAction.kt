@@ -4,7 +4,7 @@ import android.content.Context
 import co.garrebex.fluttv.community.Community
 import co.garrebex.remote.firetv.data.model.media.Album
 import co.garrebex.remote.firetv.data.model.media.LocalMedia
-import o0.C_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Sealed, so a `when` over these actions can be exhaustive, and every such `when` must handle any
@@ -26,7 +26,7 @@ sealed class VideoLocalAction {
     data class ChangeSeek(val rqt: Community.SeekingInfo): VideoLocalAction()
     data class UpdateVideo(
         val video: LocalMedia,
-        val thumb: C_2
+        val thumb: ImageBitmap
     ): VideoLocalAction()
     data class ShowCastVideoPosition(
         val context: Context?,

@@ -29,152 +29,151 @@ import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.UIVideoCast
 import co.garrebex.remote.firetv.ui.screen.subscription.data.SubscriptionArg
 
 /**
- * Holds State handles rather than values, so each read below happens at composition time and
- * recomposes when that state changes.
+ * The body of the video sheet: the local browser, or while casting the player, the album name and
+ * the video grid.
  */
-internal class VideoLocalContentLambda(
-    private val videoLocalViewModel: VideoLocalViewModel,
-    private val context: Context,
-    private val isCast: State<Boolean>,
-    private val isShowAlbum: State<Boolean>,
-    private val uiVideoLocalState: State<VideoLocalState>,
-    private val limitCast: State<Boolean>,
-    private val navController: NavHostController,
-    private val limitUsageViewModel: LimitUsageViewModel,
-    private val seekingPosition: State<Long>,
-    private val seekingDuration: State<Long>,
-    private val openVolumeControl: MutableState<Boolean>,
-    private val stateGrid: LazyGridState
+@Composable
+internal fun VideoCastPlayer(
+    videoLocalViewModel: VideoLocalViewModel,
+    context: Context,
+    isCast: Boolean,
+    isShowAlbum: Boolean,
+    uiVideoLocalState: VideoLocalState,
+    limitCast: Boolean,
+    navController: NavHostController,
+    limitUsageViewModel: LimitUsageViewModel,
+    seekingPosition: Long,
+    seekingDuration: Long,
+    openVolumeControl: MutableState<Boolean>,
+    stateGrid: LazyGridState,
+    it: PaddingValues,
 ) {
-    @Composable
-    operator fun invoke(it: PaddingValues) {
-        Column(
-            modifier = Modifier.padding(it)
-        ) {
-            // Outside casting only the local browser is shown; while casting, the player, album
-            // name and video grid are stacked.
-            if (!isCast.value) {
-                UIVideoLocal(
-                    isShowAlbum.value,
-                    uiVideoLocalState.value,
-                    videoLocalViewModel,
-                    context
-                )
-            } else {
-                Column(
-                    modifier = Modifier.fillMaxSize().padding(top = 12.dp)
-                ) {
-                    // The player appears only once a current video exists; the album name and grid
-                    // still show without one.
-                    if (uiVideoLocalState.value.videoCurrent != null) {
-                        // Play state kept here, refreshed from the cast state before each toggle
-                        val stateInfo = remember {
-                            mutableStateOf(Community.StateInfo(isPlaying = false))
-                        }
-                        // rememberUpdatedState keeps the thumbnail in step with the newest bitmap
-                        // of the current video.
-                        val thumbnail by rememberUpdatedState(uiVideoLocalState.value.videoCurrent?.thumbnailBitmap)
-                        UIVideoCast(
-                            thumbnail = thumbnail,
-                            uri = uiVideoLocalState.value.videoCurrent?.contentUri,
-                            stateInfo = uiVideoLocalState.value.mediaStateInfo,
-                            seekingPosition = seekingPosition.value,
-                            seekingDuration = seekingDuration.value,
-                            togglePlayback = {
-                                val mediaStateInfo = uiVideoLocalState.value.mediaStateInfo
-                                if (mediaStateInfo != null) {
-                                    // Copy the latest cast state first so the flip starts from
-                                    // what the device last reported, not an older local value.
-                                    stateInfo.value = mediaStateInfo
-                                    val playing = stateInfo.value.isPlaying
-                                    // A null play state means it is unknown, so nothing is flipped
-                                    // or sent.
-                                    if (playing != null) {
-                                        stateInfo.value = stateInfo.value.copy(isPlaying = !playing)
-                                        // The same request is sent whichever way the state flips.
-                                        FireTVApiService.sendAction(ApiRequest("https://%S:8080/v1/media?action=play"))
-                                    }
+    Column(
+        modifier = Modifier.padding(it)
+    ) {
+        // Outside casting only the local browser is shown; while casting, the player, album
+        // name and video grid are stacked.
+        if (!isCast) {
+            UIVideoLocal(
+                isShowAlbum,
+                uiVideoLocalState,
+                videoLocalViewModel,
+                context
+            )
+        } else {
+            Column(
+                modifier = Modifier.fillMaxSize().padding(top = 12.dp)
+            ) {
+                // The player appears only once a current video exists; the album name and grid
+                // still show without one.
+                if (uiVideoLocalState.videoCurrent != null) {
+                    // Play state kept here, refreshed from the cast state before each toggle
+                    val stateInfo = remember {
+                        mutableStateOf(Community.StateInfo(isPlaying = false))
+                    }
+                    // rememberUpdatedState keeps the thumbnail in step with the newest bitmap
+                    // of the current video.
+                    val thumbnail by rememberUpdatedState(uiVideoLocalState.videoCurrent?.thumbnailBitmap)
+                    UIVideoCast(
+                        bitmap = thumbnail,
+                        uriThumbnail = uiVideoLocalState.videoCurrent?.contentUri,
+                        stateInfo = uiVideoLocalState.mediaStateInfo,
+                        currentPosition = seekingPosition,
+                        totalDuration = seekingDuration,
+                        onPlay = {
+                            val mediaStateInfo = uiVideoLocalState.mediaStateInfo
+                            if (mediaStateInfo != null) {
+                                // Copy the latest cast state first so the flip starts from
+                                // what the device last reported, not an older local value.
+                                stateInfo.value = mediaStateInfo
+                                val playing = stateInfo.value.isPlaying
+                                // A null play state means it is unknown, so nothing is flipped
+                                // or sent.
+                                if (playing != null) {
+                                    stateInfo.value = stateInfo.value.copy(isPlaying = !playing)
+                                    // The same request is sent whichever way the state flips.
+                                    FireTVApiService.sendAction(ApiRequest("https://%S:8080/v1/media?action=play"))
                                 }
-                            },
-                            toggleAutoPlay = {
-                                videoLocalViewModel.postAction(
-                                    VideoLocalAction.AutoPlayAction(!uiVideoLocalState.value.isAutoPlay)
+                            }
+                        },
+                        onAutoPlay = {
+                            videoLocalViewModel.postAction(
+                                VideoLocalAction.AutoPlayAction(!uiVideoLocalState.isAutoPlay)
+                            )
+                        },
+                        onNext = {
+                            // Over the cast limit: offer the subscription instead
+                            if (limitCast) {
+                                navController.cusNavigateWithArg(
+                                    ScreenName.SubscriptionScreen,
+                                    true,
+                                    arg = SubscriptionArg("VIDEO_CASTING", "CASTING_PLAYER")
                                 )
-                            },
-                            playNext = {
+                            } else {
+                                // The press is counted before the next video is requested, and
+                                // only when under the limit.
+                                limitUsageViewModel.postAction(LimitUsageAction.CastPress)
+                                videoLocalViewModel.postAction(VideoLocalAction.NextMedia(context))
+                            }
+                        },
+                        onPrevious = {
+                            videoLocalViewModel.postAction(VideoLocalAction.PreviousMedia(context))
+                        },
+                        isPlaying = uiVideoLocalState.enablePrevious,
+                        isMusicShuffle = uiVideoLocalState.enableNext,
+                        isMusicRepeat = uiVideoLocalState.isAutoPlay,
+                        onVolume = { openVolumeControl.value = true },
+                        onTrackChange = { seekingInfo ->
+                            videoLocalViewModel.postAction(VideoLocalAction.ChangeSeek(seekingInfo))
+                        }
+                    )
+                }
+                // Tapping the album name opens the album list.
+                NameInfoAlbum(uiVideoLocalState.albumCurrent) {
+                    videoLocalViewModel.postAction(VideoLocalAction.ShowListAlbum(true))
+                }
+                Box {
+                    // While the album list is open it takes the place of the video grid.
+                    if (isShowAlbum) {
+                        UIVideoAlbum(
+                            uiVideoLocalState,
+                            videoLocalViewModel
+                        )
+                    } else {
+                        UiVideoBottomCast(
+                            uiVideoLocalState.videos,
+                            uiVideoLocalState.videoCurrent,
+                            { video, index ->
                                 // Over the cast limit: offer the subscription instead
-                                if (limitCast.value) {
+                                if (limitCast) {
                                     navController.cusNavigateWithArg(
                                         ScreenName.SubscriptionScreen,
                                         true,
                                         arg = SubscriptionArg("VIDEO_CASTING", "CASTING_PLAYER")
                                     )
                                 } else {
-                                    // The press is counted before the next video is requested, and
-                                    // only when under the limit.
+                                    // The press is counted before the video at this index
+                                    // starts casting, and only when under the limit.
                                     limitUsageViewModel.postAction(LimitUsageAction.CastPress)
-                                    videoLocalViewModel.postAction(VideoLocalAction.NextMedia(context))
+                                    videoLocalViewModel.postAction(
+                                        VideoLocalAction.ShowCastVideo(true, video, index, context)
+                                    )
                                 }
                             },
-                            playPrevious = {
-                                videoLocalViewModel.postAction(VideoLocalAction.PreviousMedia(context))
-                            },
-                            enablePrevious = uiVideoLocalState.value.enablePrevious,
-                            enableNext = uiVideoLocalState.value.enableNext,
-                            autoPlay = uiVideoLocalState.value.isAutoPlay,
-                            openVolumeControl = { openVolumeControl.value = true },
-                            onSeek = { seekingInfo ->
-                                videoLocalViewModel.postAction(VideoLocalAction.ChangeSeek(seekingInfo))
+                            stateGrid,
+                            { thumbnailBitmap, media ->
+                                if (thumbnailBitmap != null && media != null) {
+                                    // A thumbnail is stored only when both the bitmap and the
+                                    // media are present; a null in either is dropped.
+                                    videoLocalViewModel.postAction(VideoLocalAction.UpdateVideo(media, thumbnailBitmap))
+                                }
                             }
                         )
                     }
-                    // Tapping the album name opens the album list.
-                    NameInfoAlbum(uiVideoLocalState.value.albumCurrent) {
-                        videoLocalViewModel.postAction(VideoLocalAction.ShowListAlbum(true))
-                    }
-                    Box {
-                        // While the album list is open it takes the place of the video grid.
-                        if (isShowAlbum.value) {
-                            UIVideoAlbum(
-                                uiVideoLocalState.value,
-                                videoLocalViewModel
-                            )
-                        } else {
-                            UiVideoBottomCast(
-                                uiVideoLocalState.value.videos,
-                                uiVideoLocalState.value.videoCurrent,
-                                { video, index ->
-                                    // Over the cast limit: offer the subscription instead
-                                    if (limitCast.value) {
-                                        navController.cusNavigateWithArg(
-                                            ScreenName.SubscriptionScreen,
-                                            true,
-                                            arg = SubscriptionArg("VIDEO_CASTING", "CASTING_PLAYER")
-                                        )
-                                    } else {
-                                        // The press is counted before the video at this index
-                                        // starts casting, and only when under the limit.
-                                        limitUsageViewModel.postAction(LimitUsageAction.CastPress)
-                                        videoLocalViewModel.postAction(
-                                            VideoLocalAction.ShowCastVideo(true, video, index, context)
-                                        )
-                                    }
-                                },
-                                stateGrid,
-                                { thumbnailBitmap, media ->
-                                    if (thumbnailBitmap != null && media != null) {
-                                        // A thumbnail is stored only when both the bitmap and the
-                                        // media are present; a null in either is dropped.
-                                        videoLocalViewModel.postAction(VideoLocalAction.UpdateVideo(media, thumbnailBitmap))
-                                    }
-                                }
-                            )
-                        }
-                    }
                 }
             }
-            // A fixed 180dp space sits below the content in both the browsing and casting layouts.
-            ViewSpace(180.dp)
         }
+        // A fixed 180dp space sits below the content in both the browsing and casting layouts.
+        ViewSpace(180.dp)
     }
 }

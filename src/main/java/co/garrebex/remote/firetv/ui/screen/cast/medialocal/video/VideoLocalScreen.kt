@@ -72,7 +72,7 @@ fun UiVideoBottomCast(
     media: LocalMedia?,
     onVideo: (LocalMedia, Int) -> Unit,
     stateGrid: LazyGridState,
-    onCallback: (LocalMedia, Int) -> Unit
+    onCallback: (ImageBitmap?, LocalMedia) -> Unit
 ) {
     val context = LocalContext.current
     // Re-seeded whenever the caller passes a different media; between such changes a tapped cell
@@ -112,22 +112,17 @@ fun UiVideoBottomCast(
                     count = list.size,
                     key = { i -> list[i].contentUri.toString() }) { index ->
                     val item = list[index]
-                    AsyncImage(
-                        model = item.contentUri,
-                        contentDescription = null,
+                    // A click selects the item before onVideo; a loaded thumbnail is handed to
+                    // onCallback with its item.
+                    ItemVideo(
+                        item = item,
+                        isSelected = selectedMedia.value?.contentUri == item.contentUri,
+                        onVideo = {
+                            selectedMedia.value = it
+                            onVideo(it, index)
+                        },
                         imageLoader = imageLoader,
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier
-                            .padding(4.dp)
-                            .aspectRatio(1f)
-                            .clickable {
-                                // onVideo handles the usage limit and onCallback starts the cast,
-                                // both with the same item and index. When the limit is reached,
-                                // onCallback does nothing in VideoLocalScreen.
-                                selectedMedia.value = item
-                                onVideo(item, index)
-                                onCallback(item, index)
-                            }
+                        onThumbnailLoaded = { onCallback(it, item) }
                     )
                 }
                 // Adds 73 dp of scroll room after the last row of four cells.
@@ -161,7 +156,7 @@ fun VideoLocalScreen(
     val isShowAlbum by rememberUpdatedState(uiVideoLocalState.isShowAlbum)
     val isCast by rememberUpdatedState(uiVideoLocalState.isCast)
     val albumCurrent by rememberUpdatedState(uiVideoLocalState.albumCurrent)
-    var openVolumeControl by remember { mutableStateOf(false) }
+    val openVolumeControl = remember { mutableStateOf(false) }
     var showDialogNotSupport by remember { mutableStateOf(false) }
     // With no seeking info, the player gets 0 for both position and duration.
     val seekingPosition by rememberUpdatedState(uiVideoLocalState.mediaSeekingInfo?.position ?: 0L)
@@ -259,45 +254,11 @@ fun VideoLocalScreen(
                     },
                     bottomBar = {}
                 ) { paddingValues ->
-                    Box(modifier = Modifier.padding(paddingValues)) {
-                        // The cast player takes priority. While the album list is shown, the video
-                        // grid is hidden too.
-                        if (isCast) {
-                            VideoCastPlayer(
-                                media = uiVideoLocalState.videoCurrent,
-                                seekingPosition = seekingPosition,
-                                seekingDuration = seekingDuration,
-                                onShowVolume = { openVolumeControl = true }
-                            )
-                        } else if (!isShowAlbum) {
-                            UiVideoBottomCast(
-                                list = uiVideoLocalState.medias,
-                                media = uiVideoLocalState.videoCurrent,
-                                onVideo = { _, _ ->
-                                    if (limitCast) {
-                                        navController.cusNavigateWithArg(
-                                            ScreenName.SubscriptionScreen,
-                                            true,
-                                            arg = SubscriptionArg(
-                                                "VIDEO_CASTING",
-                                                "CASTING_PLAYER"
-                                            )
-                                        )
-                                    } else {
-                                        limitUsageViewModel.postAction(LimitUsageAction.CastPress)
-                                    }
-                                },
-                                stateGrid = stateGrid,
-                                onCallback = { media, index ->
-                                    if (!limitCast) {
-                                        videoLocalViewModel.postAction(
-                                            VideoLocalAction.ShowCastVideo(true, media, index, context)
-                                        )
-                                    }
-                                }
-                            )
-                        }
-                    }
+                    VideoCastPlayer(
+                        videoLocalViewModel, context, isCast, isShowAlbum, uiVideoLocalState,
+                        limitCast, navController, limitUsageViewModel, seekingPosition,
+                        seekingDuration, openVolumeControl, stateGrid, paddingValues
+                    )
                 }
             }
         },
@@ -315,8 +276,8 @@ fun VideoLocalScreen(
             )
         }
     }
-    if (openVolumeControl) {
-        VolumeControlDialog(onClose = { openVolumeControl = false })
+    if (openVolumeControl.value) {
+        VolumeControlDialog(onDismiss = { openVolumeControl.value = false })
     }
     if (showDialogNotSupport) {
         DeviceNotSupportDialog {

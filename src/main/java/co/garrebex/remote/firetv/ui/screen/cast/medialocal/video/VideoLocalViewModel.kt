@@ -17,7 +17,6 @@ import co.garrebex.remote.firetv.util.MediaLocal
 import co.garrebex.remote.firetv.util.file.FileUtil
 import co.garrebex.remote.firetv.util.server.NanoHttpServer
 
-import debug.Darts
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import timber.log.Timber
 
 import org.json.JSONObject
 
@@ -45,8 +44,7 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
         viewModelScope.launch(Dispatchers.IO) {
             connectSDKUseCase.mediaSeeking().collectLatest { mediaSeeking ->
                 postEvent(VideoLocalEvent.UpdateSeekingInfo(mediaSeeking))
-                Logger.tag(TAG)
-                Darts.testLog()
+                Timber.tag(TAG).d("Seeking %s", mediaSeeking)
             }
         }
     }
@@ -81,7 +79,7 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
             }
 
             is VideoLocalEvent.UpdateShowAlbum -> {
-                setState(viewState.value!!.copy(showAlbum = event.isShowAlbum))
+                setState(viewState.value!!.copy(isShowAlbum = event.isShowAlbum))
             }
 
             is VideoLocalEvent.UpdateAlbumCurrent -> {
@@ -98,21 +96,21 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
                 if (video != null && indexVideo != null) {
                     setState(
                         viewState.value!!.copy(
-                            hasNext = if (viewState.value!!.videos != null) viewState.value!!.videos!!.size - 1 > indexVideo else false,
-                            hasPrevious = indexVideo > 0
+                            enableNext = if (viewState.value!!.videos != null) viewState.value!!.videos!!.size - 1 > indexVideo else false,
+                            enablePrevious = indexVideo > 0
                         )
                     )
                 } else {
                     setState(
                         viewState.value!!.copy(
-                            hasNext = false,
-                            hasPrevious = false
+                            enableNext = false,
+                            enablePrevious = false
                         )
                     )
                 }
                 // This runs after the flag update and copies the state written just above, so both
                 // changes are kept.
-                setState(viewState.value!!.copy(video = video, indexVideo = indexVideo))
+                setState(viewState.value!!.copy(videoCurrent = video, indexVideo = indexVideo))
             }
 
             is VideoLocalEvent.UpdateMediaStateInfo -> {
@@ -136,7 +134,7 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
             }
 
             is VideoLocalEvent.UpdateShowDialogSupport -> {
-                setState(viewState.value!!.copy(showDialogSupport = event.isShow))
+                setState(viewState.value!!.copy(isShowDialogSupport = event.isShow))
             }
         }
     }
@@ -346,13 +344,11 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
             localUrlVideo
         )
 
-        Logger.tag(TAG)
-        Darts.testLog()
+        Timber.tag(TAG).d("Cast video %s", localUrlVideo)
     }
 
     private fun getAlbum(context: Context) {
-        Logger.tag(TAG)
-        Darts.testLog()
+        Timber.tag(TAG).d("Load the video albums")
 
         viewModelScope.launch(Dispatchers.IO) {
             val mediaAlbum = MediaLocal.getVideoAlbums(

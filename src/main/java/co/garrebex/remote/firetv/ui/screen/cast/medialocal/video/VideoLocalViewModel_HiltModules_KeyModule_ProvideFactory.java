@@ -1,8 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.video;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class VideoLocalViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory {
+
+public final class VideoLocalViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     /**
      * Lazy-holder idiom: INSTANCE is built on the first access to InstanceHolder, and JVM class
      * initialisation makes that thread-safe.

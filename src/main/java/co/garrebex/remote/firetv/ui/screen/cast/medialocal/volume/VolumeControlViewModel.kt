@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import util.Utils
 
 class VolumeControlViewModel(private val connectSDKUseCase: ConnectSDKUseCase) : BaseViewModel<VolumeControlState, VolumeControlEvent, VolumeControlAction>() {
 
@@ -54,7 +53,6 @@ class VolumeControlViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
         viewModelScope.launch(Dispatchers.IO) {
             connectSDKUseCase.volumeInfo().collect {
                 Timber.tag(TAG).e("${it?.volume}")
-                Utils.checkNolOrEmpty()
                 // Null emissions are dropped, so the last shown volume stays in place.
                 if (it != null) {
                     postEvent(VolumeControlEvent.UpdateVolumeInfo(it))

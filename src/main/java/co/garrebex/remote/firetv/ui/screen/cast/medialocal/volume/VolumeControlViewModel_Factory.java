@@ -1,24 +1,25 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.volume;
 
-import Fb.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
 
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 
-import hc.J_2;
 
-import lb.c_2;
 
 /**
  * This factory holds only the provider. Every get builds a new view model.
  */
-public final class VolumeControlViewModel_Factory implements c_2 {
-    private final c_2 connectSDKUseCaseProvider;
+public final class VolumeControlViewModel_Factory implements Factory<VolumeControlViewModel> {
+    private final Provider connectSDKUseCaseProvider;
 
-    public VolumeControlViewModel_Factory(c_2 providerFactory) {
+    public VolumeControlViewModel_Factory(Provider providerFactory) {
         this.connectSDKUseCaseProvider = providerFactory;
     }
 
-    public static VolumeControlViewModel_Factory create(c_2 providerFactory) {
+    public static VolumeControlViewModel_Factory create(Provider providerFactory) {
         return new VolumeControlViewModel_Factory(providerFactory);
     }
 
@@ -33,10 +34,10 @@ public final class VolumeControlViewModel_Factory implements c_2 {
     }
 
     /**
-     * This overload accepts an a_2 source, converts it through J_2.j, and stores the result as the
+     * This overload accepts an javax.inject.Provider source, converts it through Providers.asDaggerProvider, and stores the result as the
      * provider.
      */
-    public static VolumeControlViewModel_Factory create(a_2 providerSource) {
-        return new VolumeControlViewModel_Factory(J_2.j(providerSource));
+    public static VolumeControlViewModel_Factory create(javax.inject.Provider providerSource) {
+        return new VolumeControlViewModel_Factory(Providers.asDaggerProvider(providerSource));
     }
 }

@@ -1,8 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.volume;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class VolumeControlViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+
+public final class VolumeControlViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     public static VolumeControlViewModel_HiltModules_KeyModule_ProvideFactory create() {
         // InstanceHolder delays creating the single shared instance until the first call here. The
         // instance holds no state.

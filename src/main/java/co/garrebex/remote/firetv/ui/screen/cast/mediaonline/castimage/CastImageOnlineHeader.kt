@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.Icon
-import androidx.compose.material3.SheetState
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -32,14 +32,14 @@ import kotlinx.coroutines.CoroutineScope
  * Header row for the online image screen. It holds State references rather than values, so each
  * read below sees the current state at composition or click time.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 internal class CastImageOnlineHeader(
     private val imageOnlineState: State<CastImageOnlineState>,
     private val viewModel: CastImageOnlineViewModel,
-    private val modalBottomSheetState: SheetState,
+    private val modalBottomSheetState: ModalBottomSheetState,
     private val scope: CoroutineScope,
     private val onCloseDialog: () -> Unit,
-    private val onTextField: MutableState<Boolean>,
+    private val onTextField: MutableState<String>,
 ) {
     /**
      * Shows the back icon, then either the search input (when not casting) or a centered title
@@ -116,7 +116,7 @@ internal class CastImageOnlineHeader(
      */
     private fun onBackImageOnline(
         viewModel: CastImageOnlineViewModel,
-        modalBottomSheetState: SheetState,
+        modalBottomSheetState: ModalBottomSheetState,
         scope: CoroutineScope,
         onCloseDialog: () -> Unit,
         imageOnlineState: State<CastImageOnlineState>,

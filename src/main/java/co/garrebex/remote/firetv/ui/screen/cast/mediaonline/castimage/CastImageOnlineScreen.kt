@@ -95,376 +95,67 @@ fun CastImageOnlineScreen(
 ) {
     val scope = rememberCoroutineScope()
     val stateGrid = rememberLazyGridState()
-    val imageOnlineState by viewModel.viewState.collectAsStateWithLifecycle()
+    val imageOnlineState = viewModel.viewState.collectAsStateWithLifecycle()
     val limitUsageState by limitUsageViewModel.viewState.collectAsStateWithLifecycle()
-    // Gives the send icon the current limit status on each recomposition. When the limit applies,
-    // a crown replaces the send icon.
-    val limitCast by rememberUpdatedState(limitUsageState.isLimitCast())
+    // Gives the grid clicks the current limit status on each recomposition.
+    val limitCast = rememberUpdatedState(limitUsageState.isLimitCast)
     val onTextField = remember { mutableStateOf("") }
 
     // Runs on every new result list. An empty list, such as after Clear, also wipes the typed
     // query so the field matches the blank grid.
-    LaunchedEffect(imageOnlineState.imagesResult) {
-        if (imageOnlineState.imagesResult.isEmpty()) {
+    LaunchedEffect(imageOnlineState.value.imagesResult) {
+        if (imageOnlineState.value.imagesResult.isEmpty()) {
             onTextField.value = ""
         }
     }
 
     // Also fires once on first composition, so the caller learns the starting cast state.
-    LaunchedEffect(imageOnlineState.isCast) {
-        onScreenCast(imageOnlineState.isCast)
+    LaunchedEffect(imageOnlineState.value.isCast) {
+        onScreenCast(imageOnlineState.value.isCast)
     }
 
     // Keyed on imageCurrent only, so a change to enableNext or enablePrevious alone is not
     // reported. Selecting a new image within the 300 ms wait restarts this effect and cancels the
     // pending scroll.
-    LaunchedEffect(imageOnlineState.imageCurrent) {
+    LaunchedEffect(imageOnlineState.value.imageCurrent) {
         onEnableNextPrevious(
-            imageOnlineState.imageCurrent,
-            imageOnlineState.enableNext,
-            imageOnlineState.enablePrevious
+            imageOnlineState.value.imageCurrent,
+            imageOnlineState.value.enableNext,
+            imageOnlineState.value.enablePrevious
         )
         // No index means there is nothing to scroll to, but the next and previous flags above were
         // still reported.
-        if (imageOnlineState.indexImage == null) return@LaunchedEffect
+        val index = imageOnlineState.value.indexImage ?: return@LaunchedEffect
+        if (!imageOnlineState.value.isCast) return@LaunchedEffect
         delay(300)
-        stateGrid.animateScrollToItem(imageOnlineState.indexImage!!)
-    }
-
-    // The key is the sheet state object, not its visibility, so showing or hiding the sheet does
-    // not restart this effect. One event is logged only if the sheet is already visible when the
-    // effect starts.
-    LaunchedEffect(modalBottomSheetState) {
-        if (modalBottomSheetState.isVisible) {
-            if (imageOnlineState.isCast) {
-                AnalyticTracker.logEvent(AnalyticRequest("ONLINEIMAGE_CASTING", null))
-            } else {
-                AnalyticTracker.logEvent(AnalyticRequest("ONLINEIMAGE_SEARCH", null))
-            }
-        }
+        stateGrid.animateScrollToItem(index)
     }
 
     ModalBottomSheetLayout(
         sheetContent = {
             if (modalBottomSheetState.isVisible) {
-
                 Scaffold(
                     modifier = Modifier
                         .padding(bottom = if (isShowMediaCast) 64.dp else 0.dp)
                         .fillMaxSize(),
                     topBar = {
-                        CastDialogHeader(
-                            modifierLayout = Modifier.fillMaxWidth(),
-                            modifier = Modifier,
-                            stiffness = Spring.StiffnessMediumLow,
-                            isPlaying = imageOnlineState.isPlaying,
-                            backEnable = viewModel::enableBackImageOnline,
-                            onSelectMedia = null,
-                            onClickEdit = {
-                                viewModel.postAction(
-                                    CastImageOnlineAction.ShowCastMedia(
-                                        true,
-                                        imageOnlineState.imageCurrent,
-                                        imageOnlineState.isEditWallpaper
-                                    )
-                                )
-                            },
-                            onClickClose = {
-                                backImageOnline(
-                                    imageOnlineState.isCast,
-                                    viewModel,
-                                    modalBottomSheetState,
-                                    scope,
-                                    onCloseDialog
-                                )
-                            },
-                            onClickSend = {
-                                viewModel.postAction(
-                                    CastImageOnlineAction.Cast(
-                                        onNextImage = false,
-                                        isInCastResult = true
-                                    )
-                                )
-                            },
-                            onClickRemove = {
-                                viewModel.postAction(
-                                    CastImageOnlineAction.RemoveImage
-                                )
-                            },
-                            onClickBack = {
-                                viewModel.postAction(
-                                    CastImageOnlineAction.ShowCastMedia(
-                                        false,
-                                        null,
-                                        null
-                                    )
-                                )
-                            },
-                            onClickNext = {
-                                viewModel.postAction(
-                                    CastImageOnlineAction.NextPreviousImage(
-                                        true
-                                    )
-                                )
-                            },
-                            onClickPrevious = {
-                                viewModel.postAction(
-                                    CastImageOnlineAction.NextPreviousImage(
-                                        false
-                                    )
-                                )
-                            },
-                            enableNext = imageOnlineState.enableNext,
-                            enablePrevious = imageOnlineState.enablePrevious,
-                        )
+                        CastImageOnlineHeader(imageOnlineState, viewModel, modalBottomSheetState, scope, onCloseDialog, onTextField)()
                     },
-                    bottomBar = {},
                     backgroundColor = Color505
-                ) { innerPadding ->
-                    Column(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .padding(innerPadding)
-                            .padding(top = if (imageOnlineState.isCast) 15.dp else 0.dp)
-                    ) {
-
-                        // Branch order sets priority. The cast view wins over an error, and an
-                        // error hides the search field and grid.
-                        when {
-
-                            imageOnlineState.isCast -> {
-
-                                ConstraintLayout(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(20.dp)
-                                ) {
-
-                                    // The loading button and the send icon share the same
-                                    // reference, so either one fills the same right-hand slot.
-                                    val (send, content) = createRefs()
-
-                                    if (imageOnlineState.isCastLoading) {
-                                        LoadingButton(
-                                            modifier = Modifier
-                                                .constrainAs(send) {
-                                                    end.linkTo(parent.end)
-                                                    top.linkTo(parent.top)
-                                                    bottom.linkTo(parent.bottom)
-                                                }
-                                                .width(40.dp)
-                                                .height(40.dp),
-                                        )
-                                    } else {
-                                        Image(
-                                            modifier = Modifier
-                                                .constrainAs(send) {
-                                                    end.linkTo(parent.end)
-                                                    top.linkTo(parent.top)
-                                                    bottom.linkTo(parent.bottom)
-                                                }
-                                                .width(40.dp)
-                                                .height(40.dp),
-                                            painter = painterResource(id = if (limitCast) R.drawable.ic_banner_crown else R.drawable.ic_send_cast),
-                                            contentDescription = AppConstant.EMPTY_STRING
-                                        )
-                                    }
-
-                                    // Linked only to the parent's top, start and end, not to the
-                                    // send slot.
-                                    CastImageItem(
-                                        modifier = Modifier
-                                            .padding(top = if (imageOnlineState.isEditWallpaper) 20.dp else 0.dp)
-                                            .constrainAs(content) {
-                                                top.linkTo(parent.top)
-                                                start.linkTo(parent.start)
-                                                end.linkTo(parent.end)
-                                            },
-                                        imageCast = imageOnlineState.imageCurrent,
-                                        applyEffect = if (imageOnlineState.isEditWallpaper) {
-                                            imageOnlineState.effectType
-                                        } else {
-                                            null
-                                        },
-                                        onClickCastOnline = { onTurn ->
-                                            viewModel.postAction(
-                                                CastImageOnlineAction.Cast(
-                                                    onNextImage = onTurn,
-                                                    isInCastResult = false
-                                                )
-                                            )
-                                        },
-                                        onApplyEffect = {
-                                            viewModel.postAction(
-                                                CastImageOnlineAction.DownloadImage(
-                                                    applyEffect = it,
-                                                    isInCastResult = true
-                                                )
-                                            )
-                                        },
-                                        onClickSelectEffect = {
-                                            viewModel.postAction(
-                                                CastImageOnlineAction.EditWallpaper(
-                                                    isEdit = imageOnlineState.isEditWallpaper,
-                                                    isInCastResult = true
-                                                )
-                                            )
-                                        },
-                                        onChangeDelayTime = {
-                                            viewModel.postAction(
-                                                CastImageOnlineAction.SelectSlideTime(it)
-                                            )
-                                        },
-                                        onChangeStyleTransition = {
-                                            viewModel.postAction(
-                                                CastImageOnlineAction.SelectStyleTransition(it)
-                                            )
-                                        },
-                                        onChangeTimeTransition = {
-                                            viewModel.postAction(
-                                                CastImageOnlineAction.SelectTimeTransition(it)
-                                            )
-                                        },
-                                        browserViewModel = null,
-                                        stateGrid = null,
-                                        navController = null,
-                                        isLimit = false
-                                    )
-                                }
-                            }
-
-                            // While an error message is set, no search input is offered on this
-                            // screen.
-                            imageOnlineState.errorMessage != null -> {
-                                TextFavorite(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .height(ContentMediaShowSize.MIN_HEIGHT_CONTENT.dp),
-                                    text = imageOnlineState.errorMessage ?: AppConstant.EMPTY_STRING,
-                                    color = TypeColor.WHITE.value
-                                )
-                            }
-
-                            else -> {
-
-                                // Captured here because the blank content below reads the string
-                                // through this context.
-                                val context = LocalContext.current
-
-                                Column(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                ) {
-                                    InputImageSearch(
-                                        onTextField = onTextField,
-                                        onSearch = {
-                                            viewModel.postAction(
-                                                CastImageOnlineAction.Search(it)
-                                            )
-                                        },
-                                        onClear = {
-                                            viewModel.postAction(
-                                                CastImageOnlineAction.Clear("")
-                                            )
-                                        },
-                                    )
-
-                                    BoxSlate(
-                                        contentAlignment = Alignment.Center,
-                                        loading = imageOnlineState.isLoading,
-                                        loadingContent = {
-                                            PullRefreshIndicator(
-                                                refreshing = true,
-                                                state = rememberPullRefreshState(
-                                                    refreshing = imageOnlineState.isLoading,
-                                                    onRefresh = {}),
-                                                backgroundColor = Color505,
-                                                contentColor = ColorPurple,
-                                            )
-                                        },
-                                        blank = imageOnlineState.imagesResult.isEmpty(),
-                                        blankContent = {
-                                            TextFavorite(
-                                                modifier = Modifier.height(
-                                                    ContentMediaShowSize.MIN_HEIGHT_CONTENT.dp
-                                                ),
-                                                text = context.getString(R.string.no_content)
-                                            )
-                                        }
-                                    ) {
-
-                                        // Fixed at 4 columns. With 5 dp content padding and 8 dp
-                                        // item padding, each cell stays square.
-                                        LazyVerticalGrid(
-                                            contentPadding = PaddingValues(5.dp),
-                                            columns = GridCells.Fixed(4),
-                                            state = stateGrid
-                                        ) {
-
-                                            // Each item's hashCode is its key, so hash codes must
-                                            // be distinct across imagesResult. A lazy grid does
-                                            // not accept two items with the same key.
-                                            itemsIndexed(
-                                                imageOnlineState.imagesResult,
-                                                key = { _, item -> item.hashCode() }
-                                            ) { _, item ->
-                                                ItemImageOnline(
-                                                    item = item,
-                                                    imageCurrent = imageOnlineState.imageCurrent,
-                                                    onImage = {
-                                                        viewModel.postAction(
-                                                            CastImageOnlineAction.CastImageOnline(
-                                                                it
-                                                            )
-                                                        )
-                                                    }
-                                                )
-                                            }
-
-                                            // This footer is always the last grid item, after all
-                                            // images. Positions 0 until the list size therefore
-                                            // still match imagesResult indexes, which the scroll
-                                            // to indexImage relies on.
-                                            item {
-                                                // The spinner shows only while more results are
-                                                // loading and some are already listed. Otherwise a
-                                                // 10 dp spacer keeps the grid's bottom gap.
-                                                if (imageOnlineState.isLoadMoreLoading && imageOnlineState.imagesResult.isNotEmpty()) {
-                                                    Box(
-                                                        modifier = Modifier
-                                                            .fillMaxWidth()
-                                                            .padding(top = 10.dp),
-                                                        contentAlignment = Alignment.Center,
-                                                        content = {
-                                                            CircularProgressIndicator(
-                                                                modifier = Modifier
-                                                                    .wrapContentSize()
-                                                                    .padding(5.dp),
-                                                                color = ColorWhite,
-                                                                strokeWidth = 3.dp
-                                                            )
-                                                        }
-                                                    )
-                                                } else {
-                                                    Box(
-                                                        modifier = Modifier
-                                                            .fillMaxWidth()
-                                                            .height(10.dp)
-                                                    )
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
+                ) { paddingValues ->
+                    CastImageOnlineScreenContent(
+                        paddingValues, imageOnlineState, limitUsageViewModel, viewModel, limitCast,
+                        navController, stateGrid, onTextField
+                    )
                 }
             }
         },
-        sheetState = modalBottomSheetState
+        sheetState = modalBottomSheetState,
+        sheetBackgroundColor = Color505
     ) {
-
+        BackHandler(enabled = modalBottomSheetState.isVisible) {
+            backImageOnline(imageOnlineState.value.isCast, viewModel, modalBottomSheetState, scope, onCloseDialog)
+        }
     }
 }
 
@@ -562,7 +253,7 @@ fun ItemImageOnline(
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun backImageOnline(
+internal fun backImageOnline(
     isCast: Boolean,
     imageOnlineViewModel: CastImageOnlineViewModel,
     modalBottomSheetState: ModalBottomSheetState,

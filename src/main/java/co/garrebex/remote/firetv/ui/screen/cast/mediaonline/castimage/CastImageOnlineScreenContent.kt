@@ -149,7 +149,7 @@ internal fun CastImageOnlineScreenContent(
                                             )
                                         } else {
                                             limitUsageViewModel.postAction(LimitUsageAction.CastPress)
-                                            viewModel.postAction(CastImageOnlineAction.SelectMedia(image))
+                                            viewModel.postAction(CastImageOnlineAction.ShowCastMedia(true, image, index))
                                         }
                                     }
                             )
@@ -194,7 +194,7 @@ internal fun CastImageOnlineScreenContent(
                                     // Here no limit check runs: every tap counts a cast press and
                                     // selects the image.
                                     limitUsageViewModel.postAction(LimitUsageAction.CastPress)
-                                    viewModel.postAction(CastImageOnlineAction.SelectMedia(image))
+                                    viewModel.postAction(CastImageOnlineAction.ShowCastMedia(true, image, index))
                                 }
                         )
                     }
@@ -216,7 +216,7 @@ internal fun CastImageOnlineScreenContent(
                     // title
                     Text(
                         text = stringResource(R.string.search_image),
-                        style = AppTextStyle.typography.displayLarge.copy(
+                        style = AppTextStyle.typography.h6.copy(
                             color = ColorWhite,
                             fontSize = 20.sp,
                             lineHeight = 21.sp

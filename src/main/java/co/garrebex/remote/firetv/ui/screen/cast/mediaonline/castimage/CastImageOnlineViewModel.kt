@@ -147,7 +147,7 @@ class CastImageOnlineViewModel(
                                         result.url,
                                         null,
                                         result.title,
-                                        type = MediaType.IMAGE_ONLINE
+                                        mediaType = MediaType.IMAGE_ONLINE
                                     )
                                 }.toMutableList()
                                 Timber.tag(TAG).d(images.toString())

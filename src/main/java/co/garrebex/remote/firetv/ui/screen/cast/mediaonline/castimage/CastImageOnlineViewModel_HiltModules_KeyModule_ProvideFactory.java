@@ -1,8 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class CastImageOnlineViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+
+public final class CastImageOnlineViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     /**
      * Holder idiom: INSTANCE is built once, on the first create() call, under Java's

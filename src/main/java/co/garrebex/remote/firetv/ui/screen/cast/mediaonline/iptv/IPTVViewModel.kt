@@ -15,8 +15,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.Logger
-import tracing.Tracer
+import timber.log.Timber
 
 class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
     BaseViewModel<IPTVState, IPTVEvent, IPTVAction>() {
@@ -38,7 +37,7 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
         ipChannels.add(
             IPChannel(
                 name = "Countries",
-                url = "https://iptv-org.github.io/iptv/countries/us.m3u"
+                url = System.getProperty(PLAYLIST_URL_SETTING) ?: "https://iptv-org.github.io/iptv/countries/us.m3u"
             )
         )
         postEvent(IPTVEvent.UpdateIPChannel(ipChannels))
@@ -58,8 +57,7 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
                 val ipTVs = parseIpChannelString(content)
 
                 postEvent(IPTVEvent.UpdateIPTVs(ipTVs))
-                Logger.tag(TAG)
-                Tracer.trace()
+                Timber.tag(TAG).d("Playlist %s: %d channels", ipChannel.url, ipTVs.size)
             }
         }
     }
@@ -103,7 +101,7 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
                         url = "",
                         tvgId = tvgId,
                         tvgLogo = tvgLogo,
-                        tvgGroupTitle = tvgGroupTitle
+                        groupTitle = tvgGroupTitle
                     )
                 }
 
@@ -128,8 +126,7 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
                 -1L,
                 null,
                 0L,
-                path = null,
-                type = MediaType.IPTV,
+                mediaType = MediaType.IPTV,
                 ipTV = it
             )
         }
@@ -283,5 +280,13 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
                 postAction(IPTVAction.ShowCastIPTVPosition(indexIPTV = null))
             }
         }
+    }
+
+    companion object {
+        /**
+         * Setting (system property) that points the "Countries" playlist elsewhere, so that a run
+         * can serve it from this machine.
+         */
+        const val PLAYLIST_URL_SETTING = "iptv.playlist.url"
     }
 }

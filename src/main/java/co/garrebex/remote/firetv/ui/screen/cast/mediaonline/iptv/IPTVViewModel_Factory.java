@@ -1,30 +1,31 @@
 package co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv;
 
-import Fb.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
 
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 
-import hc.J_2;
-import lb.c_2;
 
-public final class IPTVViewModel_Factory implements c_2 {
-    private final c_2 connectSDKUseCaseProvider;
+public final class IPTVViewModel_Factory implements Factory<IPTVViewModel> {
+    private final Provider connectSDKUseCaseProvider;
 
-    public IPTVViewModel_Factory(c_2 providerFactory) {
+    public IPTVViewModel_Factory(Provider providerFactory) {
         this.connectSDKUseCaseProvider = providerFactory;
     }
 
-    public static IPTVViewModel_Factory create(a_2 providerSource) {
-        // Passes the source through J_2.j. The c_2 overload below stores the given object
+    public static IPTVViewModel_Factory create(javax.inject.Provider providerSource) {
+        // Passes the source through Providers.asDaggerProvider. The Provider overload below stores the given object
         // directly.
-        return new IPTVViewModel_Factory(J_2.j(providerSource));
+        return new IPTVViewModel_Factory(Providers.asDaggerProvider(providerSource));
     }
 
     public static IPTVViewModel newInstance(ConnectSDKUseCase connectSDKUseCase) {
         return new IPTVViewModel(connectSDKUseCase);
     }
 
-    public static IPTVViewModel_Factory create(c_2 providerFactory) {
+    public static IPTVViewModel_Factory create(Provider providerFactory) {
         return new IPTVViewModel_Factory(providerFactory);
     }
 

@@ -1,8 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class IPTVViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+
+public final class IPTVViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     public static final class InstanceHolder {
         /**
