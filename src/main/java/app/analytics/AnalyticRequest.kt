@@ -1,20 +1,21 @@
 package app.analytics
 
-import Ld.D_2
-import Ld.e_2
-import Ld.m_2
-import Ld.n_2
-import Ld.z_2
-import Md.j_2
-import Ob.o_2
 import android.os.Bundle
-import java.util.Objects
-import sd.u_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.floatOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import timber.log.Timber
 
 /**
  * 统计事件
  */
-data class AnalyticRequest(val eventName: String, val data: Map<String, m_2?>?) {
+data class AnalyticRequest(val eventName: String, val data: Map<String, JsonElement?>?) {
 
     /**
      * Null data gives an empty Bundle. Null values and values of unhandled types are left out.
@@ -25,48 +26,46 @@ data class AnalyticRequest(val eventName: String, val data: Map<String, m_2?>?) 
             it.forEach { entry ->
                 val key = entry.key
                 val value = entry.value
-                Ze.a_2.a.K("AnalyticRequest")
-                Objects.toString(value)
-                Ma.a_2.c()
+                Timber.tag("AnalyticRequest").d("%s = %s", key, value)
                 if (value == null) {
                     // 跳过空值
                     return@forEach
                 }
                 when (value) {
-                    is D_2 -> {
+                    is JsonPrimitive -> {
                         // 如果能先转换成字符串
-                        if (value.c()) {
-                            b.putString(key, value.b())
+                        if (value.isString) {
+                            b.putString(key, value.content)
                         }
                         // 检查是否为布尔类型
-                        else if (n_2.e(value) != null) {
-                            b.putBoolean(key, n_2.e(value)!!)
+                        else if (value.booleanOrNull != null) {
+                            b.putBoolean(key, value.booleanOrNull!!)
                         }
                         // 检查是否为整数类型
-                        else if (n_2.g(value) != null) {
-                            b.putInt(key, n_2.g(value)!!)
+                        else if (value.intOrNull != null) {
+                            b.putInt(key, value.intOrNull!!)
                         }
                         // 检查是否为长整数类型
-                        else if ((try { n_2.j(value) } catch (e: j_2) { null }) != null) {
-                            b.putLong(key, (try { n_2.j(value) } catch (e: j_2) { null })!!)
+                        else if ((try { value.long } catch (e: NumberFormatException) { null }) != null) {
+                            b.putLong(key, (try { value.long } catch (e: NumberFormatException) { null })!!)
                         }
                         // 检查是否为双精度浮点数类型
-                        else if (u_2.X(value.b()) != null) {
-                            b.putDouble(key, u_2.X(value.b())!!)
+                        else if (value.content.toDoubleOrNull() != null) {
+                            b.putDouble(key, value.content.toDoubleOrNull()!!)
                         }
                         // 检查是否为单精度浮点数类型
-                        else if (n_2.f(value) != null) {
-                            b.putFloat(key, n_2.f(value)!!)
+                        else if (value.floatOrNull != null) {
+                            b.putFloat(key, value.floatOrNull!!)
                         }
                         // 默认情况下将其视为字符串
                         else {
-                            b.putString(key, value.b())
+                            b.putString(key, value.content)
                         }
                     }
-                    is z_2 -> {
+                    is JsonObject -> {
                         b.putString(key, value.toString())
                     }
-                    is e_2 -> {
+                    is JsonArray -> {
                         try {
                             val jsonArray = value
                             // 先处理特殊类型
@@ -75,18 +74,18 @@ data class AnalyticRequest(val eventName: String, val data: Map<String, m_2?>?) 
                             // then Int, then Double. The first that all elements pass decides the
                             // array type.
                             if (jsonArray.isNotEmpty()) {
-                                if (jsonArray.all { it is D_2 && it.c() }) {
+                                if (jsonArray.all { it is JsonPrimitive && it.isString }) {
                                     // 支持 List<String>
-                                    val arr = jsonArray.map { n_2.i(it).b() }
+                                    val arr = jsonArray.map { it.jsonPrimitive.content }
                                     b.putStringArray(key, arr.toTypedArray())
                                     processed = true
-                                } else if (jsonArray.all { it is D_2 && n_2.g(it) != null }) {
+                                } else if (jsonArray.all { it is JsonPrimitive && it.intOrNull != null }) {
                                     // 支持 IntArray
-                                    b.putIntArray(key, o_2.C1(jsonArray.map { n_2.g(n_2.i(it))!! }))
+                                    b.putIntArray(key, jsonArray.map { it.jsonPrimitive.intOrNull!! }.toIntArray())
                                     processed = true
-                                } else if (jsonArray.all { it is D_2 && u_2.X(it.b()) != null }) {
+                                } else if (jsonArray.all { it is JsonPrimitive && it.content.toDoubleOrNull() != null }) {
                                     // 支持 DoubleArray
-                                    val values = jsonArray.map { u_2.X(n_2.i(it).b())!! }
+                                    val values = jsonArray.map { it.jsonPrimitive.content.toDoubleOrNull()!! }
                                     val arr = DoubleArray(values.size)
                                     values.forEachIndexed { index, d -> arr[index] = d }
                                     b.putDoubleArray(key, arr)
@@ -101,12 +100,11 @@ data class AnalyticRequest(val eventName: String, val data: Map<String, m_2?>?) 
                             // array.
                             if (!processed) {
                                 // 空数组存为字符串数组
-                                val arr = jsonArray.map { n_2.i(it).b() }
+                                val arr = jsonArray.map { it.jsonPrimitive.content }
                                 b.putStringArray(key, arr.toTypedArray())
                             }
                         } catch (e: Exception) {
-                            Ze.a_2.a.K("AnalyticRequest")
-                            Ma.a_2.j()
+                            Timber.tag("AnalyticRequest").w(e, "array %s kept as a string", key)
                             b.putString(key, value.toString())
                         }
                     }

@@ -10,13 +10,11 @@ import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.AdjustPlayStoreSubscription
-import com.garrebex.mlanalysis.models.PurchaseVerificationData
-import jsonvalues.JsonValues
-import logging.Logger
-import params.AnalyticsParams
-import reporting.Reporter
-import shared.SharedCallbacks
-import tracking.AnalyticsHub
+import app.analysis.MLAnalysis
+import app.analysis.models.PurchaseVerificationData
+import app.analytics.AnalyticsParams
+import kotlinx.serialization.json.JsonPrimitive
+import timber.log.Timber
 
 /**
  * Call initialize before onEvent, because onEvent reads the lateinit config and throws if it is
@@ -26,7 +24,7 @@ class AdjustAnalyticsTracker(
     private val params: AnalyticsParams,
 ) : AnalyticsCallback() {
     private var initialized = false
-    private val eventTokens = LinkedHashMap<String, String>()
+    val eventTokens = LinkedHashMap<String, String>()
     private lateinit var config: AdjustConfigParams
 
     override fun initialize(context: Context) {
@@ -34,15 +32,14 @@ class AdjustAnalyticsTracker(
         config = params as AdjustConfigParams
         // The production environment is always used.
         val adjustConfig = AdjustConfig(context, config.adjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION)
-        adjustConfig.setOnEventTrackingFailedListener(SharedCallbacks(29))
-        adjustConfig.setOnEventTrackingSucceededListener(ServiceDispatcher(0))
-        adjustConfig.setOnSessionTrackingFailedListener(ServiceDispatcher(1))
-        adjustConfig.setOnSessionTrackingSucceededListener(ServiceDispatcher(2))
+        adjustConfig.setOnEventTrackingFailedListener { Timber.tag("Adjust").w("event failed: %s", it) }
+        adjustConfig.setOnEventTrackingSucceededListener { Timber.tag("Adjust").d("event sent: %s", it) }
+        adjustConfig.setOnSessionTrackingFailedListener { Timber.tag("Adjust").w("session failed: %s", it) }
+        adjustConfig.setOnSessionTrackingSucceededListener { Timber.tag("Adjust").d("session sent: %s", it) }
         // Lets Adjust keep sending while the app is in the background.
         adjustConfig.enableSendingInBackground()
         Adjust.initSdk(adjustConfig)
-        Logger.instance.tag("Adjust")
-        Reporter.record()
+        Timber.tag("Adjust").d("initialized")
         // This is set last, so isEnabled stays false if any step above throws.
         initialized = true
     }
@@ -59,7 +56,7 @@ class AdjustAnalyticsTracker(
             // purchaseData is decoded as JSON, and a malformed payload throws before anything is
             // tracked.
             val purchaseVerificationData = purchaseData.let {
-                AnalyticsHub.json.decode(PurchaseVerificationData.serializer(), it)
+                MLAnalysis.json.decodeFromString(PurchaseVerificationData.serializer(), it)
             }
             val subscription = AdjustPlayStoreSubscription(
                 price.toLong(),
@@ -72,32 +69,26 @@ class AdjustAnalyticsTracker(
             // The purchase time is not part of the constructor, so it is set separately.
             subscription.purchaseTime = purchaseVerificationData.purchaseTime
             Adjust.trackPlayStoreSubscription(subscription)
-            AnalyticsHub.track(
+            MLAnalysis.track(
                 AnalyticRequest(
                     "adjust_track_subscription", linkedMapOf(
-                        "price" to JsonValues.primitive(subscription.price),
-                        "currency" to JsonValues.primitive(subscription.currency),
-                        "sku" to JsonValues.primitive(subscription.sku),
-                        "orderId" to JsonValues.primitive(subscription.orderId),
-                        "signature" to JsonValues.primitive(subscription.signature),
-                        "purchaseToken" to JsonValues.primitive(subscription.purchaseToken)
+                        "price" to JsonPrimitive(subscription.price),
+                        "currency" to JsonPrimitive(subscription.currency),
+                        "sku" to JsonPrimitive(subscription.sku),
+                        "orderId" to JsonPrimitive(subscription.orderId),
+                        "signature" to JsonPrimitive(subscription.signature),
+                        "purchaseToken" to JsonPrimitive(subscription.purchaseToken)
                     )
                 )
             )
-            Logger.instance.tag("Adjust")
-            StringBuilder("price: ").append(subscription.price).append(", currency: ").append(subscription.currency)
-                .append(", sku: ").append(subscription.sku)
-            Reporter.success()
+            Timber.tag("Adjust").d("price: %s, currency: %s, sku: %s", subscription.price, subscription.currency, subscription.sku)
         } else {
             // With no token for purchase_success_onetime, one-time purchases are not tracked.
             val eventToken = eventTokens["purchase_success_onetime"] ?: return
             val event = AdjustEvent(eventToken)
             event.setRevenue(price, request.currency)
             Adjust.trackEvent(event)
-            Logger.instance.tag("Adjust")
-            StringBuilder("eventToken: ").append(event.eventToken).append(", revenue: ").append(event.revenue)
-                .append(", currency: ").append(event.currency)
-            Reporter.success()
+            Timber.tag("Adjust").d("eventToken: %s, revenue: %s, currency: %s", event.eventToken, event.revenue, event.currency)
         }
     }
 
@@ -112,8 +103,7 @@ class AdjustAnalyticsTracker(
             event.addPartnerParameter(key, value.toString())
         }
         Adjust.trackEvent(event)
-        Logger.instance.tag("Adjust")
-        Reporter.record(eventName)
+        Timber.tag("Adjust").d("event: %s", eventName)
     }
 
     override fun onAdRevenue(data: AdRevenueData) {
@@ -127,11 +117,7 @@ class AdjustAnalyticsTracker(
             addCallbackParameter("unitAdId", data.unitAdId)
             setRevenue(data.revenue, data.currency)
         }
-        Logger.instance.tag("Adjust")
-        adjustAdRevenue.revenue
-        adjustAdRevenue.currency
-        adjustAdRevenue.source
-        Reporter.record()
+        Timber.tag("Adjust").d("ad revenue: %s %s from %s", adjustAdRevenue.revenue, adjustAdRevenue.currency, adjustAdRevenue.source)
         Adjust.trackAdRevenue(adjustAdRevenue)
     }
 }

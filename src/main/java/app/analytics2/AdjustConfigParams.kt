@@ -1,6 +1,6 @@
 package app.analytics2
 
-import params.AnalyticsParams
+import app.analytics.AnalyticsParams
 
 /**
  * extras maps event names to Adjust event tokens, which AdjustAnalyticsTracker.onEvent reads.

@@ -22,3 +22,7 @@ data class PurchaseTrackingDTO(
     val dayTrials: Int? = null,
     val extra: Map<String, JsonElement> = LinkedHashMap()
 )
+
+/** The DTO as event data: its JSON fields by their wire names; null fields are left out. */
+fun PurchaseTrackingDTO.toJsonMap(): Map<String, JsonElement> =
+    app.analysis.MLAnalysis.json.encodeToJsonElement(PurchaseTrackingDTO.serializer(), this) as kotlinx.serialization.json.JsonObject

@@ -18,7 +18,7 @@ fun BannerAds(
     val storekitState by manager.storekitStateFlow.collectAsState()
     val isPremium by rememberUpdatedState(storekitState.isPremium)
     if (!isPremium) {
-        BannerAdComponent(AppEnvConfig.getBannerAdIdAdmob())
+        BannerAdComponent(AppEnvConfig.bannerAdIdAdmob)
     }
 }
 /**

@@ -4,13 +4,12 @@ import app.analysis.MLAnalysis
 import app.analysis.models.PurchaseTrackingDTO
 import app.analytics.AnalyticRequest
 import app.analytics.PurchaseRequest
-import app.logging.Logger
-import app.reporting.ErrorReporter
-import app.tracking.toJsonMap
+import app.analysis.models.toJsonMap
 import co.garrebex.remote.firetv.data.Utils.JsonUtils
-import com.garrebex.mlanalysis.models.PurchaseVerificationData
+import app.analysis.models.PurchaseVerificationData
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
+import timber.log.Timber
 
 object AnalyticHelper {
 
@@ -50,7 +49,7 @@ object AnalyticHelper {
         // Extra values that are not String, Number, Boolean or JsonElement are sent as JsonNull.
         val carrierDataMap: Map<String, JsonElement> = convertMapToJson(extra.toMutableMap()) ?: emptyMap()
         // Makes sure an instance exists before callbacks and MLAnalysis.json are used.
-        MLAnalysis.instance ?: MLAnalysis.initializer()
+        MLAnalysis.appContext ?: MLAnalysis.reinitializer()
         var product = purchaseRequest.productID
         // split always yields at least one element, so product is the text after the last dot. For
         // "com.app.premium_weekly" that gives "premium_weekly", and subProduct below is "premium".
@@ -65,12 +64,11 @@ object AnalyticHelper {
         // callback is reported and the others still run.
         MLAnalysis.callbacks.toList().forEach { callback ->
             try {
-                if (callback.isEnabled) {
+                if (callback.isEnabled()) {
                     callback.onPurchase(purchaseRequest)
                 }
             } catch (e: Exception) {
-                Logger.tag("MLAnalysis")
-                ErrorReporter.reportCallbackFailure()
+                Timber.tag("MLAnalysis").e(e, "onPurchase failed")
             }
         }
 

@@ -4,12 +4,10 @@ package co.garrebex.remote.firetv.data.adjust.analytics
 
 import app.analysis.MLAnalysis
 import app.analytics.AnalyticRequest
-import app.logging.Logger
-import app.reporting.ErrorReporter
-import com.facebook.appevents.n_2
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
+import timber.log.Timber
 
 /**
  * A null map returns null, so no data is sent. Lists, maps and other types become JsonNull rather
@@ -31,9 +29,7 @@ fun convertMapToJson(map: Map<String, Any?>?): Map<String, JsonElement>? {
             }
         }
     } catch (e: Exception) {
-        Logger.tag("AnalyticHelper")
-        n_2.T(e)
-        ErrorReporter.report()
+        Timber.tag("AnalyticHelper").e(e.stackTraceToString())
         emptyMap()
     }
 }
@@ -50,8 +46,6 @@ fun MLAnalysis.trackEvent(
             AnalyticRequest(eventName = name, data = convertMapToJson(data)?.toMutableMap())
         )
     } catch (e: Exception) {
-        Logger.tag("AnalyticHelper")
-        n_2.T(e)
-        ErrorReporter.report()
+        Timber.tag("AnalyticHelper").e(e.stackTraceToString())
     }
 }
