@@ -9,7 +9,6 @@ object AppEnvConfig {
     const val applicationName = "co.garrebex.remote.firetv"
 
     const val adjustToken = ""
-    const val qonVersionApiKey = ""
 
     const val bannerAdIdAdmob = "ca-app-pub-3940256099942544/6300978111"
     const val interstitialAdIdAdmob = "ca-app-pub-3940256099942544/1033173712"

@@ -10,8 +10,10 @@ import co.garrebex.mlstorekit.MLStoreKit
 import co.garrebex.mlstorekit.playstore.MLStoreKitImpl
 import co.garrebex.remote.firetv.connectmanager.ConnectSDKApi
 import co.garrebex.remote.firetv.connectmanager.ConnectSDKService
+import co.garrebex.remote.firetv.data.global.AppInitializer
 import co.garrebex.remote.firetv.data.global.StorekitManager
 import co.garrebex.remote.firetv.data.repository.ConnectSDKRepositoryImp
+import co.garrebex.remote.firetv.di.service.SharePreferenceInterface
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import co.garrebex.remote.firetv.domain.repository.ConnectSDKRepository
 
@@ -57,6 +59,11 @@ object AppModule {
     ): StorekitManager {
         return StorekitManager(context, localStorage, mlStoreKit)
     }
+
+    fun provideAppInitializer(
+        storekitManager: StorekitManager,
+        localStorage: SharePreferenceInterface
+    ): AppInitializer = AppInitializer(storekitManager, localStorage)
 
     /**
      * Binds the interface to the given implementation and returns that same object.

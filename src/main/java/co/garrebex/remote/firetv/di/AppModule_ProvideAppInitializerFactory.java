@@ -1,17 +1,17 @@
 package co.garrebex.remote.firetv.di;
 
-import a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.firetv.data.global.AppInitializer;
 import co.garrebex.remote.firetv.data.global.StorekitManager;
 import co.garrebex.remote.firetv.di.service.SharePreferenceInterface;
 
-import jo.Provider;
-
 /**
  * Builds an AppInitializer from the storekit manager and local storage by delegating to AppModule.
  */
-public final class AppModule_ProvideAppInitializerFactory implements Provider {
+public final class AppModule_ProvideAppInitializerFactory implements Factory<AppInitializer> {
   private final Provider<StorekitManager> storekitManagerProvider;
 
   private final Provider<SharePreferenceInterface> localStorageProvider;

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.navigation
 
-import analytics.AnalyticsLogger
+import app.analysis.MLAnalysis
 import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -61,7 +61,7 @@ fun NavHostController() {
                 // pop back to it. A DESTROYED entry returns before this, so it logs nothing and
                 // composes nothing.
                 LaunchedEffect(Unit, block = {
-                    AnalyticsLogger.logEvent("CAST_HOME", "CAST_HOME")
+                    MLAnalysis.logScreenView("CAST_HOME", "CAST_HOME")
                 })
                 HomeScreen(
                     navController = navController
@@ -75,7 +75,7 @@ fun NavHostController() {
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 // Logs once per entry into composition, the same as the other routes.
                 LaunchedEffect(Unit, block = {
-                    AnalyticsLogger.logEvent("MIRRORING", "MIRRORING")
+                    MLAnalysis.logScreenView("MIRRORING", "MIRRORING")
                 })
                 MiraCastView(
                     navController = navController
@@ -87,7 +87,7 @@ fun NavHostController() {
             ) { stackEntry ->
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 LaunchedEffect(Unit, block = {
-                    AnalyticsLogger.logEvent("INTRO", "INTRO")
+                    MLAnalysis.logScreenView("INTRO", "INTRO")
                 })
                 IntroScreen(
                     navController = navController
@@ -100,7 +100,7 @@ fun NavHostController() {
             ) { stackEntry ->
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 LaunchedEffect(Unit, block = {
-                    AnalyticsLogger.logEvent("SUBSCRIPTION_PAGE", "SUBSCRIPTION_PAGE")
+                    MLAnalysis.logScreenView("SUBSCRIPTION_PAGE", "SUBSCRIPTION_PAGE")
                 })
                 // The argument is passed as URI-encoded JSON
                 val arg = if (stackEntry.arguments?.containsKey("parametersArg") == true) {
@@ -145,7 +145,7 @@ fun NavHostController() {
             ) { stackEntry ->
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 LaunchedEffect(Unit, block = {
-                    AnalyticsLogger.logEvent("INTRO_SUBSCRIPTION", "INTRO_SUBSCRIPTION")
+                    MLAnalysis.logScreenView("INTRO_SUBSCRIPTION", "INTRO_SUBSCRIPTION")
                 })
                 // Uses the same Version1/other split as the subscription route, so both screens
                 // follow one remote config value.
@@ -163,7 +163,7 @@ fun NavHostController() {
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 // Logs once per entry into composition, the same as the other routes.
                 LaunchedEffect(Unit, block = {
-                    AnalyticsLogger.logEvent("LANGUAGE", "LANGUAGE")
+                    MLAnalysis.logScreenView("LANGUAGE", "LANGUAGE")
                 })
                 LanguageScreen(navController)
             }
@@ -173,7 +173,7 @@ fun NavHostController() {
             ) { stackEntry ->
                 if (stackEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) return@setComposable
                 LaunchedEffect(Unit, block = {
-                    AnalyticsLogger.logEvent("WIDGET_GUIDELINE", "WIDGET_GUIDELINE")
+                    MLAnalysis.logScreenView("WIDGET_GUIDELINE", "WIDGET_GUIDELINE")
                 })
                 WidgetGuidelineScreen(
                     navController = navController

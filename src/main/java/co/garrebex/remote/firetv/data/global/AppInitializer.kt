@@ -1,10 +1,9 @@
 package co.garrebex.remote.firetv.data.global
 
-import analytics.AnalyticsInitTask
-import analytics.AnalyticsManager
-import analytics.AnalyticsProvider
 import android.app.Application
 import android.content.Context
+import app.analysis.AnalyticsProvider
+import app.analysis.MLAnalysis
 import app.analytics.AdRevenueData
 import app.analytics2.AdjustAnalyticsTracker
 import app.analytics2.AdjustConfigParams
@@ -21,13 +20,14 @@ import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.data.adjust.asToMap
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.firetv.di.service.SharePreferenceInterface
+import co.garrebex.remote.firetv.util.findActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import util.findActivity
+import timber.log.Timber
 
 class AppInitializer (private val storekitManager: StorekitManager, private val sharePreferenceService: SharePreferenceInterface) {
     private var wasInitialized = false
@@ -44,11 +44,9 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
             // for them; a timeout throws into the catch and reaches onFailure.
             withTimeout(20000L) {
                 val initRemoteConfig = async {
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.c()
+                    Timber.tag(TAG).d("remote config: start")
                     RemoteConfigService.init()
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.c()
+                    Timber.tag(TAG).d("remote config: done")
                 }
                 // Remote config must finish first: the Adjust tokens and ad-control flags below
                 // are read from RemoteConfigService.
@@ -57,10 +55,8 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
                 // Analytics setup runs alongside the steps after it and is not awaited before
                 // onInitMediation or store kit init.
                 launch {
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.c()
+                    Timber.tag(TAG).d("analytics: start")
 
-                    val projectToken = AppEnvConfig.qonVersionApiKey
                     val adjustToken = AppEnvConfig.adjustToken
                     val adjustTokens = RemoteConfigService.adjustTokens.asToMap() as Map<String, Any>
                     val adjustConfig = AdjustConfigParams(adjustToken, adjustTokens)
@@ -74,35 +70,24 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
                     // Lets the analytics manager set itself up again when it is used before setup has finished
                     val reinitialize: () -> Unit = {
                         scope.launch {
-                            AnalyticsManager.reinitialize(context)
+                            MLAnalysis.reinitialize(context)
                         }
                     }
 
                     // Assigned before the init task so that early callers, such as the revenue
                     // handler below, can trigger a reinitialize.
-                    AnalyticsManager.reinitializer = reinitialize
+                    MLAnalysis.reinitializer = reinitialize
 
-                    withContext(
-                        Dispatchers.IO,
-                        AnalyticsInitTask(
-                            true,
-                            context,
-                            projectToken,
-                            adjustConfig,
-                            false,
-                            false,
-                            analyticsProviders,
-                            registerLifecycleCallbacks,
-                            null
-                        )
-                    )
+                    withContext(Dispatchers.IO) {
+                        MLAnalysis.init(context, adjustConfig, analyticsProviders, registerLifecycleCallbacks)
+                    }
 
                     // The same tokens as above, cast here to String values for the Adjust
                     // tracker's event map.
                     val eventTokens = RemoteConfigService.adjustTokens.asToMap() as Map<String, String>
                     // Iterates a copy of the trackers and stops at the first Adjust tracker; any
                     // others keep their tokens.
-                    for (tracker in AnalyticsManager.trackers.toList()) {
+                    for (tracker in MLAnalysis.callbacks.toList()) {
                         if (tracker is AdjustAnalyticsTracker) {
                             // Clearing first replaces the whole map, so tokens no longer in remote
                             // config are dropped.
@@ -112,21 +97,18 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
                         }
                     }
 
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.c()
+                    Timber.tag(TAG).d("analytics: done")
                 }
 
                 // Called once remote config is ready, whether or not analytics has finished.
                 onInitMediation()
 
                 val initStoreKit = async(Dispatchers.IO) {
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.c()
+                    Timber.tag(TAG).d("store kit: start")
 
                     storekitManager.init()
 
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.c()
+                    Timber.tag(TAG).d("store kit: done")
                 }
                 // The consent form is requested only after store kit init has finished.
                 initStoreKit.await()
@@ -137,26 +119,22 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
                     // On the error path only an event is tracked; onComplete is not called and
                     // wasInitialized stays false.
                     UserMessageManager.requestConsentForm(activity, hashedDevices, 0, {
-                        Ze.a_2.a.K(TAG)
-                        Ma.a_2.c()
-                        Ze.a_2.a.K(TAG)
-                        Ma.a_2.c()
+                        Timber.tag(TAG).d("consent: done")
+                        Timber.tag(TAG).d("ad kit: start")
                         initAdKit(context) {
                             onComplete()
                             // Marked after onComplete runs, so a later init call returns at once.
                             wasInitialized = true
-                            Ze.a_2.a.K(TAG)
-                            Ma.a_2.c()
+                            Timber.tag(TAG).d("ad kit: done")
                         }
                     }, { errorData ->
-                        AnalyticsManager.trackEvent("consent_ad_error", errorData.toMap())
+                        MLAnalysis.trackEvent("consent_ad_error", errorData.toMap())
                     })
                 }
             }
         } catch (e: Exception) {
             // Also reached on timeout, since TimeoutCancellationException is an Exception.
-            Ze.a_2.a.K(TAG)
-            Ma.a_2.d()
+            Timber.tag(TAG).e(e, "init failed")
             onFailure(e)
         }
     }
@@ -205,33 +183,30 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
                 )
                 // Revenue can arrive before analytics setup has stored a context; this triggers
                 // the reinitializer set in init.
-                if (AnalyticsManager.appContext == null) {
-                    AnalyticsManager.reinitializer()
+                if (MLAnalysis.appContext == null) {
+                    MLAnalysis.reinitializer()
                 }
-                for (tracker in AnalyticsManager.trackers.toList()) {
+                for (tracker in MLAnalysis.callbacks.toList()) {
                     // Each tracker is guarded separately, so one failing tracker does not stop
                     // revenue reaching the rest.
                     try {
                         if (tracker.isEnabled()) {
-                            Ze.a_2.a.K("MLAnalysis")
-                            Ma.a_2.z()
-                            tracker.trackAdRevenue(revenueData)
+                            Timber.tag("MLAnalysis").v("ad revenue to %s", tracker.javaClass.simpleName)
+                            tracker.onAdRevenue(revenueData)
                         }
                     } catch (e: Exception) {
-                        Ze.a_2.a.K("MLAnalysis")
-                        Ma.a_2.d()
+                        Timber.tag("MLAnalysis").e(e, "ad revenue failed")
                     }
                 }
             }
 
             override fun trackingEventAd(event: String, adType: AdType, adSource: AdSource, adUnitId: String) {
                 super.trackingEventAd(event, adType, adSource, adUnitId)
-                AnalyticsManager.trackEvent(event, mapOf("source" to adSource.source, "type" to adType.value))
+                MLAnalysis.trackEvent(event, mapOf("source" to adSource.source, "type" to adType.value))
             }
         },
             onComplete = { _ ->
-                Ze.a_2.a.K("SplashViewModel")
-                Ma.a_2.c()
+                Timber.tag("SplashViewModel").d("ad kit ready")
                 CoroutineScope(Dispatchers.IO).launch {
                     // Premium users skip registering and preloading app-open and other ads.
                     if (!sharePreferenceService.isPremium()) {
@@ -248,8 +223,7 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
                     // Starts only after the preload block above has returned, so ads are preloaded
                     // before the first app-open ad is forced.
                     launch(Dispatchers.Main) {
-                        Ze.a_2.a.K("SplashViewModel")
-                        Ma.a_2.c()
+                        Timber.tag("SplashViewModel").d("first app-open ad")
                         if (!sharePreferenceService.isPremium()) {
                             if (RemoteConfigService.adControl.open?.launchApp == true) {
                                 MLAdKit.forceShowFirstAppOpenAd { status ->

@@ -2,27 +2,25 @@ package co.garrebex.remote.firetv.data.global;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceInterface;
 
-import Fb.a_2;
-
-import hc.J_2;
-
-import lb.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() resolves both providers and builds a new AppInitializer. Arguments follow the
  * constructor's order.
  */
-public final class AppInitializer_Factory implements c_2<AppInitializer> {
-  private final c_2<StorekitManager> storekitManagerProvider;
+public final class AppInitializer_Factory implements Factory<AppInitializer> {
+  private final Provider<StorekitManager> storekitManagerProvider;
 
   /**
    * Typed as SharePreferenceInterface, whereas StorekitManager_Factory takes the concrete
    * SharePreferenceService.
    */
-  private final c_2<SharePreferenceInterface> sharePreferenceServiceProvider;
+  private final Provider<SharePreferenceInterface> sharePreferenceServiceProvider;
 
-  public AppInitializer_Factory(c_2<StorekitManager> storekitManagerProvider,
-      c_2<SharePreferenceInterface> sharePreferenceServiceProvider) {
+  public AppInitializer_Factory(Provider<StorekitManager> storekitManagerProvider,
+      Provider<SharePreferenceInterface> sharePreferenceServiceProvider) {
     this.storekitManagerProvider = storekitManagerProvider;
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
@@ -33,17 +31,18 @@ public final class AppInitializer_Factory implements c_2<AppInitializer> {
   }
 
   /**
-   * The a_2 overload wraps each provider with J_2.j, so the stored fields are always c_2.
+   * The javax.inject overload wraps each provider with Providers.asDaggerProvider, so the stored fields
+   * are always dagger.internal.Provider.
    */
   public static AppInitializer_Factory create(
-      a_2<StorekitManager> storekitManagerProvider,
-      a_2<SharePreferenceInterface> sharePreferenceServiceProvider) {
-    return new AppInitializer_Factory(J_2.j(storekitManagerProvider), J_2.j(sharePreferenceServiceProvider));
+      javax.inject.Provider<StorekitManager> storekitManagerProvider,
+      javax.inject.Provider<SharePreferenceInterface> sharePreferenceServiceProvider) {
+    return new AppInitializer_Factory(Providers.asDaggerProvider(storekitManagerProvider), Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static AppInitializer_Factory create(
-      c_2<StorekitManager> storekitManagerProvider,
-      c_2<SharePreferenceInterface> sharePreferenceServiceProvider) {
+      Provider<StorekitManager> storekitManagerProvider,
+      Provider<SharePreferenceInterface> sharePreferenceServiceProvider) {
     return new AppInitializer_Factory(storekitManagerProvider, sharePreferenceServiceProvider);
   }
 

@@ -45,8 +45,8 @@ import co.garrebex.remote.firetv.ui.theme.colorWhite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import tracker.EventTracker
-import trackerevent.TrackerEvent
+import app.analysis.MLAnalysis
+import app.analytics.AnalyticRequest
 
 @Composable
 fun ToolBarBack(title: String, onBack: () -> Unit) {
@@ -253,7 +253,7 @@ fun ToolBarRemote(
                                         navController.k(ScreenName.WidgetGuidelineScreen.route, null)
                                         // The event is logged after the navigation request, once
                                         // per ACTION_UP.
-                                        EventTracker.logEvent(TrackerEvent("widget_button", null))
+                                        MLAnalysis.track(AnalyticRequest("widget_button", null))
                                     }
                                 }
                                 true

@@ -79,7 +79,7 @@ class LimitAdViewModel(
 
     override fun processAction(action: LimitAdAction) {
         // For premium users every action is ignored, including DialogLimitClose.
-        if (!localStorage.isPremium) {
+        if (!localStorage.isPremium()) {
             when (action) {
                 LimitAdAction.BottomBarPressed -> {
                     if (limitShowAdsBottomTab > 0) {

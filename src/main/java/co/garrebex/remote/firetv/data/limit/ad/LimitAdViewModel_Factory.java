@@ -1,20 +1,20 @@
 package co.garrebex.remote.firetv.data.limit.ad;
 
-import inject.ProviderSource;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LimitAdViewModel from a SharePreferenceService that comes through a provider.
  */
-public final class LimitAdViewModel_Factory implements ProviderFactory<LimitAdViewModel> {
-  private final ProviderFactory<SharePreferenceService> localStorageProvider;
+public final class LimitAdViewModel_Factory implements Factory<LimitAdViewModel> {
+  private final Provider<SharePreferenceService> localStorageProvider;
 
-  public LimitAdViewModel_Factory(ProviderFactory<SharePreferenceService> localStorageProvider) {
+  public LimitAdViewModel_Factory(Provider<SharePreferenceService> localStorageProvider) {
     this.localStorageProvider = localStorageProvider;
   }
 
@@ -25,13 +25,13 @@ public final class LimitAdViewModel_Factory implements ProviderFactory<LimitAdVi
   }
 
   public static LimitAdViewModel_Factory create(
-      ProviderSource<SharePreferenceService> localStorageProvider) {
-    // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new LimitAdViewModel_Factory(ProviderHelper.asFactory(localStorageProvider));
+      javax.inject.Provider<SharePreferenceService> localStorageProvider) {
+    // Wraps a javax.inject.Provider so both create overloads yield the same factory type.
+    return new LimitAdViewModel_Factory(Providers.asDaggerProvider(localStorageProvider));
   }
 
   public static LimitAdViewModel_Factory create(
-      ProviderFactory<SharePreferenceService> localStorageProvider) {
+      Provider<SharePreferenceService> localStorageProvider) {
     return new LimitAdViewModel_Factory(localStorageProvider);
   }
 

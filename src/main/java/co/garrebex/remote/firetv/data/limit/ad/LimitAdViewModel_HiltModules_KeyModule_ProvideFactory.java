@@ -1,11 +1,11 @@
 package co.garrebex.remote.firetv.data.limit.ad;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for the KeyModule flag. One shared instance serves every caller.
  */
-public final class LimitAdViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory<Boolean> {
+public final class LimitAdViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

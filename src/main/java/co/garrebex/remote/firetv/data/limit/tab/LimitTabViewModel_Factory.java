@@ -1,21 +1,21 @@
 package co.garrebex.remote.firetv.data.limit.tab;
 
-import inject.ProviderSource;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LimitTabViewModel from a SharePreferenceService that comes through a provider.
  */
-public final class LimitTabViewModel_Factory implements ProviderFactory<LimitTabViewModel> {
-  private final ProviderFactory<SharePreferenceService> sharePreferenceServiceProvider;
+public final class LimitTabViewModel_Factory implements Factory<LimitTabViewModel> {
+  private final Provider<SharePreferenceService> sharePreferenceServiceProvider;
 
   public LimitTabViewModel_Factory(
-      ProviderFactory<SharePreferenceService> sharePreferenceServiceProvider) {
+      Provider<SharePreferenceService> sharePreferenceServiceProvider) {
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
 
@@ -27,13 +27,13 @@ public final class LimitTabViewModel_Factory implements ProviderFactory<LimitTab
   }
 
   public static LimitTabViewModel_Factory create(
-      ProviderSource<SharePreferenceService> sharePreferenceServiceProvider) {
-    // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new LimitTabViewModel_Factory(ProviderHelper.asFactory(sharePreferenceServiceProvider));
+      javax.inject.Provider<SharePreferenceService> sharePreferenceServiceProvider) {
+    // Wraps a javax.inject.Provider so both create overloads yield the same factory type.
+    return new LimitTabViewModel_Factory(Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static LimitTabViewModel_Factory create(
-      ProviderFactory<SharePreferenceService> sharePreferenceServiceProvider) {
+      Provider<SharePreferenceService> sharePreferenceServiceProvider) {
     return new LimitTabViewModel_Factory(sharePreferenceServiceProvider);
   }
 

@@ -33,20 +33,20 @@ class LimitUsageViewModel(
         when (event) {
             is LimitUsageEvent.CastPress -> setState(
                 viewState.value.copy(
-                    isCastLimit = event.isLimit
+                    isLimitCast = event.isLimit
                 )
             )
 
             is LimitUsageEvent.RemotePress -> setState(
                 viewState.value.copy(
-                    isRemoteLimit = event.isLimit
+                    isLimitRemote = event.isLimit
                 )
             )
 
             is LimitUsageEvent.UpdatePremium -> setState(
                 viewState.value.copy(
-                    isCastLimit = false,
-                    isRemoteLimit = false
+                    isLimitCast = false,
+                    isLimitRemote = false
                 )
             )
         }
@@ -54,7 +54,7 @@ class LimitUsageViewModel(
 
     override fun processAction(action: LimitUsageAction) {
         // Premium users are never counted; every action instead clears both limit flags.
-        if (!localStorage.isPremium) {
+        if (!localStorage.isPremium()) {
             when (action) {
                 LimitUsageAction.CastPress -> {
                     // Counting runs only when both cast limits are positive, so a zero in either

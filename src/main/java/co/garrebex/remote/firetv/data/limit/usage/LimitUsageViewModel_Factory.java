@@ -1,21 +1,21 @@
 package co.garrebex.remote.firetv.data.limit.usage;
 
-import inject.ProviderSource;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LimitUsageViewModel from a SharePreferenceService that comes through a provider.
  */
-public final class LimitUsageViewModel_Factory implements ProviderFactory<LimitUsageViewModel> {
-  private final ProviderFactory<SharePreferenceService> localStorageProvider;
+public final class LimitUsageViewModel_Factory implements Factory<LimitUsageViewModel> {
+  private final Provider<SharePreferenceService> localStorageProvider;
 
   public LimitUsageViewModel_Factory(
-      ProviderFactory<SharePreferenceService> localStorageProvider) {
+      Provider<SharePreferenceService> localStorageProvider) {
     this.localStorageProvider = localStorageProvider;
   }
 
@@ -26,13 +26,13 @@ public final class LimitUsageViewModel_Factory implements ProviderFactory<LimitU
   }
 
   public static LimitUsageViewModel_Factory create(
-      ProviderSource<SharePreferenceService> localStorageProvider) {
-    // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new LimitUsageViewModel_Factory(ProviderHelper.asFactory(localStorageProvider));
+      javax.inject.Provider<SharePreferenceService> localStorageProvider) {
+    // Wraps a javax.inject.Provider so both create overloads yield the same factory type.
+    return new LimitUsageViewModel_Factory(Providers.asDaggerProvider(localStorageProvider));
   }
 
   public static LimitUsageViewModel_Factory create(
-      ProviderFactory<SharePreferenceService> localStorageProvider) {
+      Provider<SharePreferenceService> localStorageProvider) {
     return new LimitUsageViewModel_Factory(localStorageProvider);
   }
 

@@ -1,12 +1,12 @@
 package co.garrebex.remote.firetv.data.limit.usage;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for the KeyModule flag. One shared instance serves every caller, whichever
  * thread asks.
  */
-public final class LimitUsageViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory<Boolean> {
+public final class LimitUsageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

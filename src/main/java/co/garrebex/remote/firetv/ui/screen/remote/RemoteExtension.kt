@@ -2,7 +2,7 @@ package co.garrebex.remote.firetv.ui.screen.remote
 
 import A3.x_2
 
-import analytics.FireTVKeyFunction0
+import app.analysis.MLAnalysis
 
 import app.analytics.AnalyticRequest
 
@@ -44,7 +44,7 @@ fun directionConnect(
     } else {
         onConnected()
         // Logged only on the connected branch, after onConnected runs.
-        FireTVKeyFunction0.logEvent(AnalyticRequest("user_remote_click", null))
+        MLAnalysis.track(AnalyticRequest("user_remote_click", null))
     }
 }
 

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.channel.viewmodel
 
-import analytics.Analytics
+import app.analysis.MLAnalysis
 import androidx.lifecycle.viewModelScope
 import co.garrebex.fluttv.community.Community
 import co.garrebex.fluttv.service.DeviceType
@@ -58,7 +58,7 @@ class ChannelViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     if (viewState.value.listChannels.size == 0) {
                         val latestDeviceModel = sharePreferenceService.latestDeviceModel
-                        Analytics.trackEvent(
+                        MLAnalysis.trackEvent(
                             "no_channel_found",
                             mapOf(
                                 "result" to result,
@@ -162,7 +162,7 @@ class ChannelViewModel(
                     // Reloads from preferences so the state holds what was actually saved.
                     getFavoriteChannels()
                     val latestDeviceModel = sharePreferenceService.latestDeviceModel
-                    Analytics.trackEvent(
+                    MLAnalysis.trackEvent(
                         "user_add_favourite_channel",
                         mapOf(
                             "channel_app" to action.name,

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.guide.widget
 
-import analytics.Analytics
+import app.analysis.MLAnalysis
 import app.analytics.AnalyticRequest
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -141,7 +141,7 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
                         // The scroll runs in a coroutine because animateScrollToPage suspends. The
                         // event is logged straight away, without waiting for the animation.
                         scope.launch { pageStage.animateScrollToPage(1) }
-                        Analytics.logEvent(AnalyticRequest("start_add_widget", null))
+                        MLAnalysis.track(AnalyticRequest("start_add_widget", null))
                     }
                 1 ->
                     WidgetGuideline2 { selected ->
@@ -210,7 +210,7 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
                                 }
                             // This is logged as soon as the request is sent. It counts requests,
                             // not widgets the user actually added.
-                            Analytics.trackEvent(
+                            MLAnalysis.trackEvent(
                                 "finish_add_widget",
                                 mapOf("widget_size" to widgetSize),
                             )
@@ -443,23 +443,23 @@ fun WidgetGuideline2(onClick: (Int) -> Unit) {
 // Selecting the already selected option clears the selection
 private fun MutableState<Int?>.selectWidgetOption1(i: Int) {
     // The event is logged on every tap, including a tap that clears the selection.
-    Analytics.logEvent(AnalyticRequest("selected_widget_option_1", null))
+    MLAnalysis.track(AnalyticRequest("selected_widget_option_1", null))
     // Tapping another option replaces the current choice.
     this.value = if (this.value == null || this.value != i) i else null
 }
 
 private fun MutableState<Int?>.selectWidgetOption2(i: Int) {
-    Analytics.logEvent(AnalyticRequest("selected_widget_option_2", null))
+    MLAnalysis.track(AnalyticRequest("selected_widget_option_2", null))
     this.value = if (this.value == null || this.value != i) i else null
 }
 
 private fun MutableState<Int?>.selectWidgetOption3(i: Int) {
-    Analytics.logEvent(AnalyticRequest("selected_widget_option_3", null))
+    MLAnalysis.track(AnalyticRequest("selected_widget_option_3", null))
     this.value = if (this.value == null || this.value != i) i else null
 }
 
 private fun MutableState<Int?>.selectWidgetOption4(i: Int) {
-    Analytics.logEvent(AnalyticRequest("selected_widget_option_4", null))
+    MLAnalysis.track(AnalyticRequest("selected_widget_option_4", null))
     this.value = if (this.value == null || this.value != i) i else null
 }
 

@@ -58,11 +58,11 @@ import co.garrebex.remote.firetv.util.AppUtil
 import co.garrebex.remote.firetv.util.ImageFromUrl
 import co.garrebex.remote.firetv.util.TextAutoScale
 import co.garrebex.remote.firetv.util.compose.clickableSingle
-import event.DialogLimitEvent
+import app.analytics.AnalyticRequest
 import extension.getActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracking.Tracker
+import app.analysis.MLAnalysis
 import java.util.Locale
 
 /**
@@ -88,7 +88,7 @@ fun LimitInterstitialDialog(
     // Log the dialog impression only once
     LaunchedEffect(isInitialized) {
         if (!isInitialized) {
-            Tracker.trackEvent(DialogLimitEvent("TIRED_OF_AD", null))
+            MLAnalysis.track(AnalyticRequest("TIRED_OF_AD", null))
             isInitialized = true
         }
     }
@@ -125,7 +125,7 @@ fun LimitInterstitialDialog(
                 if (viewState.value.filterItemLimitUsage != null) {
                     PackageSave(viewState.value.filterItemLimitUsage, onClick = { packageSub ->
                         if (packageSub != null) {
-                            Tracker.trackEvent(DialogLimitEvent("option_premium", null))
+                            MLAnalysis.track(AnalyticRequest("option_premium", null))
                             viewModel.postAction(
                                 SubscriptionAction.Purchase(
                                     packageSub, localActivity, "TIRED_OF_AD", "DIALOG_TIREDOFAD"
@@ -141,7 +141,7 @@ fun LimitInterstitialDialog(
                 // ad is shown, so both are recorded even if the coroutine is cancelled.
                 WatchAds(dialogLimit = dialogLimit, onClick = {
                     limitAdViewModel.postAction(LimitAdAction.DialogLimitClose)
-                    Tracker.trackEvent(DialogLimitEvent("option_watch_ad", null))
+                    MLAnalysis.track(AnalyticRequest("option_watch_ad", null))
                     scope.launch {
                         // The dialog's own composable scope runs this coroutine, so onDismiss
                         // stays last. It runs only after showInterstitialAds returns and a further

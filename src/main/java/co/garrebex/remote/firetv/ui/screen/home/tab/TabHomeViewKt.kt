@@ -43,7 +43,7 @@ import co.garrebex.remote.firetv.ui.theme.ColorActionPrimarySelected
 import co.garrebex.remote.firetv.ui.theme.ColorB9A
 import co.garrebex.remote.firetv.util.TextAutoScale
 import resources.stringRes
-import tracking.AnalyticsTracker
+import app.analysis.MLAnalysis
 
 /**
  * Draws nothing when showTabs is false. The pager must not have more pages than tabs, because
@@ -98,14 +98,14 @@ fun TabHomeView(
                             params["tabbar"] = tabs[index].title
                             params["app_name"] = "Fire Remote"
                             params["package"] = "com.tvcast.firetv"
-                            AnalyticsTracker.trackEvent("tabbar_clicked", params)
+                            MLAnalysis.trackEvent("tabbar_clicked", params)
                             when (tabs[index].type) {
                                 // Analytics run before the lock check, so taps on a locked tab are
                                 // still logged. REMOTE logs only the tabbar_clicked event, with no
                                 // screen view.
-                                TabType.SETTING -> AnalyticsTracker.logScreenView("SETTING", "SETTING")
-                                TabType.CHANNEL -> AnalyticsTracker.logScreenView("CHANNEL", "CHANNEL")
-                                TabType.CAST -> AnalyticsTracker.logScreenView("CAST_HOME", "CAST_HOME")
+                                TabType.SETTING -> MLAnalysis.logScreenView("SETTING", "SETTING")
+                                TabType.CHANNEL -> MLAnalysis.logScreenView("CHANNEL", "CHANNEL")
+                                TabType.CAST -> MLAnalysis.logScreenView("CAST_HOME", "CAST_HOME")
                                 else -> {}
                             }
                             if (conditionTab) {

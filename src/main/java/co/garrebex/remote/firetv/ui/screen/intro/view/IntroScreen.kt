@@ -63,7 +63,7 @@ import co.garrebex.remote.firetv.ui.theme.ColorTextWarning
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.ui.theme.FontApp
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
+import app.analysis.MLAnalysis
 
 @Composable
 fun IntroScreen(
@@ -115,7 +115,7 @@ fun IntroScreen(
             // happen while it is only partly visible during a swipe. Page 0 is reported as
             // "INTRO_1".
             LaunchedEffect(it) {
-                AnalyticsTracker.track(
+                MLAnalysis.track(
                     AnalyticRequest(
                         "INTRO_${it + 1}",
                         null,

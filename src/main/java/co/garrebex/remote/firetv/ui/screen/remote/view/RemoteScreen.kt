@@ -27,11 +27,11 @@ import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteAction
 import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteViewModel
 import co.garrebex.remote.firetv.ui.theme.ColorTransparent
 import co.garrebex.remote.firetv.util.compose.ToolBarRemote
-import events.TrackingEvent
+import app.analytics.AnalyticRequest
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import tracking.EventTracker
+import app.analysis.MLAnalysis
 
 val marginRemote = 20f
 val paddingRemote = 10f
@@ -75,7 +75,7 @@ fun RemoteScreen(
                 navController.directionConnect(
                     onBeforeOpen = {
                         voicePermission.launch(Manifest.permission.RECORD_AUDIO)
-                        EventTracker.track(TrackingEvent("alexa_voice_start", null))
+                        MLAnalysis.track(AnalyticRequest("alexa_voice_start", null))
                     },
                     onDirectionRemote = RemoteKey.MIC,
                     isVoice = true
@@ -94,7 +94,7 @@ fun RemoteScreen(
                 navController.directionConnect(
                     onBeforeOpen = {
                         voicePermission.launch(Manifest.permission.RECORD_AUDIO)
-                        EventTracker.track(TrackingEvent("alexa_voice_end", null))
+                        MLAnalysis.track(AnalyticRequest("alexa_voice_end", null))
                     },
                     onDirectionRemote = RemoteKey.MIC,
                     isVoice = true
@@ -132,7 +132,7 @@ fun RemoteScreen(
                                 // leaves composition.
                                 scope.launch { EventBus.publish(BaseEvent.ShowVoiceBottomSheet) }
                                 voicePermission.launch(Manifest.permission.RECORD_AUDIO)
-                                EventTracker.track(TrackingEvent("voice_assistant_button_start", null))
+                                MLAnalysis.track(AnalyticRequest("voice_assistant_button_start", null))
                             } else {
                                 scope.launch { EventBus.publish(BaseEvent.ShowAlexaGuideline) }
                             }

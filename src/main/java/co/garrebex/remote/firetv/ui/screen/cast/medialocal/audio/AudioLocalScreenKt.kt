@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio
 
-import analytics.EventLogger
+import app.analysis.MLAnalysis
 import android.Manifest
 import android.os.Build
 import androidx.activity.compose.BackHandler
@@ -391,14 +391,14 @@ private fun backScreen(
     modalBottomSheetState: ModalBottomSheetState
 ) {
     if (isCast) {
-        EventLogger.logEvent("MUSIC_CASTING", "MUSIC_CASTING")
+        MLAnalysis.logScreenView("MUSIC_CASTING", "MUSIC_CASTING")
         // The null media, context and index arguments go with false, meaning no track is being
         // cast.
         audioLocalViewModel.postAction(
             AudioLocalAction.ShowCastAudio(false, null, null, null)
         )
     } else {
-        EventLogger.logEvent("MUSIC_LIBRARY", "MUSIC_LIBRARY")
+        MLAnalysis.logScreenView("MUSIC_LIBRARY", "MUSIC_LIBRARY")
         onCloseDialog.invoke()
         // hide() is a suspend function, so it needs the scope. This function is called from
         // non-composable callbacks.

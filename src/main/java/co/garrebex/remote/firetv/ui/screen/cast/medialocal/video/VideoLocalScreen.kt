@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.video
 
-import analytics.EventTracker
+import app.analysis.MLAnalysis
 import android.content.Context
 import android.os.Build
 import androidx.activity.compose.BackHandler
@@ -365,10 +365,10 @@ private fun backScreen(
     // In cast mode, back only leaves the player and the sheet stays open. Outside cast mode it
     // closes the dialog and hides the sheet.
     if (isCast) {
-        EventTracker.logEvent("VIDEO_CASTING", "VIDEO_CASTING")
+        MLAnalysis.logScreenView("VIDEO_CASTING", "VIDEO_CASTING")
         videoLocalViewModel.postAction(VideoLocalAction.ShowCastVideo(false, null, null, null))
     } else {
-        EventTracker.logEvent("VIDEO_LIBRARY", "VIDEO_LIBRARY")
+        MLAnalysis.logScreenView("VIDEO_LIBRARY", "VIDEO_LIBRARY")
         onCloseDialog()
         // hide() suspends, so it runs in a coroutine launched from the caller's scope.
         scope.launch(Dispatchers.IO) {

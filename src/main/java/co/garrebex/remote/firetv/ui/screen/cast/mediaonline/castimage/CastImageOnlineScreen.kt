@@ -75,7 +75,7 @@ import co.garrebex.remote.firetv.util.compose.clickableSingle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracker.AnalyticTracker
+import app.analysis.MLAnalysis
 
 /**
  * The sheet holds a search field, a 4 column result grid, and a cast view for the chosen image.
@@ -137,9 +137,9 @@ fun CastImageOnlineScreen(
     LaunchedEffect(modalBottomSheetState) {
         if (modalBottomSheetState.isVisible) {
             if (imageOnlineState.isCast) {
-                AnalyticTracker.logEvent(AnalyticRequest("ONLINEIMAGE_CASTING", null))
+                MLAnalysis.track(AnalyticRequest("ONLINEIMAGE_CASTING", null))
             } else {
-                AnalyticTracker.logEvent(AnalyticRequest("ONLINEIMAGE_SEARCH", null))
+                MLAnalysis.track(AnalyticRequest("ONLINEIMAGE_SEARCH", null))
             }
         }
     }

@@ -68,7 +68,7 @@ import co.garrebex.remote.firetv.util.safeCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
+import app.analysis.MLAnalysis
 
 /**
  * A bottom sheet that forwards typing to the caller as single-character and backspace events. It
@@ -311,7 +311,7 @@ private fun hideSheetAndLogKeyboardUse(
     scope.launch(Dispatchers.IO) { modalBottomSheetState.hide() }
     // The event is logged right after the hide is launched, without waiting for the sheet to
     // finish hiding.
-    AnalyticsTracker.logEvent(
+    MLAnalysis.track(
         AnalyticRequest("keyboard_use", null)
     )
 }
