@@ -1,7 +1,5 @@
 package co.garrebex.mlstorekit.playstore
 
-import logging.LogUtils
-import tagging.FireTVSwitchFunction0
 import android.app.Activity
 import android.content.Context
 import co.garrebex.mlstorekit.MLStoreKit
@@ -34,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class MLStoreKitImpl(
     private val context : Context
@@ -59,9 +58,7 @@ class MLStoreKitImpl(
                     if (list != null && list.isNotEmpty()) {
                         coroutineScope.launch {
                             list.forEach { purchase ->
-                                FireTVSwitchFunction0.instance.tag(TAG)
-                                purchase.toString()
-                                LogUtils.log()
+                                Timber.tag(TAG).d(purchase.toString())
                                 if (!purchase.isAcknowledged) {
                                     acknowledgePurchase(purchase.purchaseToken)
                                 }
@@ -84,15 +81,12 @@ class MLStoreKitImpl(
                 }
                 BillingClient.BillingResponseCode.USER_CANCELED -> {
                     // Handle an error caused by a user cancelling the purchase flow.
-                    FireTVSwitchFunction0.instance.tag(TAG)
-                    LogUtils.debug()
+                    Timber.tag(TAG).d("User cancelled the purchase")
                     listener?.onUserCancelled()
                 }
                 else -> {
                     // Handle any other error codes.
-                    FireTVSwitchFunction0.instance.tag(TAG)
-                    billingResult.responseCode
-                    LogUtils.info()
+                    Timber.tag(TAG).i("Purchase failed: ${billingResult.responseCode}")
                     listener?.onPurchaseFailure()
                 }
             }
@@ -101,8 +95,7 @@ class MLStoreKitImpl(
 
     private val connectionListener = object : BillingClientStateListener {
         override fun onBillingServiceDisconnected() {
-            FireTVSwitchFunction0.instance.tag(TAG)
-            LogUtils.debug()
+            Timber.tag(TAG).d("Billing service disconnected")
             // Lose connection to billing services -> Update value
             status.setErrorMsg("Lose connection to billing services")
             listener?.onStoreKitFailure(status)
@@ -110,8 +103,7 @@ class MLStoreKitImpl(
 
         override fun onBillingSetupFinished(billingResult: BillingResult) {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                FireTVSwitchFunction0.instance.tag(TAG)
-                LogUtils.debug()
+                Timber.tag(TAG).d("Billing client ready")
                 // The BillingClient is ready -> Update Value
                 status.setReadyToUse()
                 listener?.onStoreBillingConnected(status)
@@ -122,8 +114,7 @@ class MLStoreKitImpl(
                 }
             } else {
                 // The BillingClient setup failed -> Update Value
-                FireTVSwitchFunction0.instance.tag(TAG)
-                LogUtils.debug()
+                Timber.tag(TAG).d("Billing setup failed: ${billingResult.responseCode}")
                 status.setErrorMsg("Failed to setup billing services")
                 listener?.onStoreKitFailure(status)
             }
@@ -239,7 +230,7 @@ class MLStoreKitImpl(
     /**
      * Get all saved purchases
      */
-    override fun getLocalPastPurchases() = storage.getPastPurchases()
+    override fun getLocalPastPurchases() = storage.pastPurchases
 
     override suspend fun init(listener: MLStoreKitPurchaseListener) {
         this.listener = listener
@@ -276,7 +267,7 @@ class MLStoreKitImpl(
         // Request data for the Flow
         val billingFlowParams = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(listOf(productDetailsParams.build()))
-            .setObfuscatedAccountId(obfuscatedAccountId)
+            .apply { obfuscatedAccountId?.let { setObfuscatedAccountId(it) } }
             .build()
 
         // Launch Google Flow
@@ -326,8 +317,7 @@ class MLStoreKitImpl(
     override suspend fun queryProducts(subscriptionIds : List<String>, oneTimeIds : List<String>): List<StoreProduct> {
         // Check if List is valid
         if (subscriptionIds.size + oneTimeIds.size == 0) {
-            FireTVSwitchFunction0.instance.tag(TAG)
-            LogUtils.debug()
+            Timber.tag(TAG).d("No product ids to query")
             return emptyList()
         }
 
@@ -384,9 +374,7 @@ class MLStoreKitImpl(
         productDetailResult: ProductDetailsResult,
         result: MutableList<StoreProduct>
     ) {
-        FireTVSwitchFunction0.instance.tag(TAG)
-        productDetailResult.productDetailsList?.map { it.productId }.toString()
-        LogUtils.debug()
+        Timber.tag(TAG).d(productDetailResult.productDetailsList?.map { it.productId }.toString())
 
         // List of ProductDetail result
         productDetailResult.productDetailsList?.let { productDetailsList ->
@@ -404,14 +392,10 @@ class MLStoreKitImpl(
         val pastPurchase = result.firstOrNull { it.purchases.isNotEmpty() }
 
         if (pastPurchase != null) {
-            FireTVSwitchFunction0.instance.tag(TAG)
             val productType = pastPurchase.productType
-            pastPurchase.purchases.first().originalJson
-            productType.toString()
-            LogUtils.log()
+            Timber.tag(TAG).d("Restored $productType: ${pastPurchase.purchases.first().originalJson}")
         } else {
-            FireTVSwitchFunction0.instance.tag(TAG)
-            LogUtils.log()
+            Timber.tag(TAG).d("Nothing to restore")
         }
 
         return pastPurchase != null

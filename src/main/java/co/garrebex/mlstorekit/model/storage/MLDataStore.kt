@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import java.io.IOException
+import androidx.datastore.preferences.core.emptyPreferences
+import timber.log.Timber
 
 /**
  * Generic preferences DataStore wrapper.
@@ -31,10 +33,10 @@ internal class MLDataStore(
         context.dataStore.data
             .catch { exception ->
                 if (exception is IOException) {
-                    Ze.a_2.a.c()
+                    Timber.e(exception)
                     // On an IO read error, this fallback is emitted in place of the stored
                     // preferences, so transform still runs and the flow keeps going.
-                    emit(xe.a_2.F())
+                    emit(emptyPreferences())
                 } else {
                     // Any other error is rethrown and ends the flow for the collector.
                     throw exception
@@ -52,13 +54,11 @@ internal class MLDataStore(
             // edit applies transform as one read-modify-write transaction, and changes persist
             // only if the whole block completes.
             context.dataStore.edit { preferences -> transform(preferences) }
-        } catch (_: IOException) {
-            Ze.a_2.a.K(DATASTORE_NAME)
-            Ma.a_2.d()
-        } catch (_: Exception) {
+        } catch (e: IOException) {
+            Timber.tag(DATASTORE_NAME).e(e)
+        } catch (e: Exception) {
             // Other failures take the same path as IO errors, so they don't reach the caller.
-            Ze.a_2.a.K(DATASTORE_NAME)
-            Ma.a_2.d()
+            Timber.tag(DATASTORE_NAME).e(e)
         }
 
     companion object {
