@@ -1,8 +1,8 @@
 package co.garrebex.remote.firetv.ui.screen.intro.viewmodel;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class IntroViewModel_Factory implements c_2 {
+public final class IntroViewModel_Factory implements Factory {
 
     public static final class InstanceHolder {
         static final IntroViewModel_Factory INSTANCE = new IntroViewModel_Factory();

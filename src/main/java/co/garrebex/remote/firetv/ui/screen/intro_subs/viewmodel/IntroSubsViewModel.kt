@@ -71,17 +71,17 @@ class IntroSubsViewModel(private val storekitManager: StorekitManager) :
                         // The tracking DTO is updated before makePurchase is called.
                         updatePurchaseTrackingDTO(
                             PurchaseTrackingDTO(
-                                fromScreen = arg?.screenName ?: "INTRO_SUBSCRIPTION",
-                                screenName = "INTRO",
+                                source = arg?.screenName ?: "INTRO_SUBSCRIPTION",
+                                screen = "INTRO",
                                 price = price?.priceAmountMicros?.toDouble(),
-                                currencyCode = price?.priceCurrencyCode,
-                                packageType = storagePackage.productId,
+                                currency = price?.priceCurrencyCode,
+                                productId = storagePackage.productId,
                             )
                         )
                         storekitManager.makePurchase(
                             activity = action.activity,
                             productId = storagePackage.productId,
-                            storeId = StoreSession.storeId ?: ""
+                            obfuscatedAccountId = StoreSession.storeId ?: ""
                         )
                     } catch (err: Exception) {
                         err.printStackTrace()
@@ -126,7 +126,7 @@ class IntroSubsViewModel(private val storekitManager: StorekitManager) :
         // The purchased flag comes from the manager's current state, not from the event.
         setState(
             viewState.value.copy(
-                purchased = storekitManager.storekitStateFlow.value.purchased
+                pastPurchase = storekitManager.storekitStateFlow.value.purchased
             )
         )
     }
@@ -146,8 +146,8 @@ class IntroSubsViewModel(private val storekitManager: StorekitManager) :
     private fun onStoreReady(event: StorekitEvent.Initialized) {
         setState(
             viewState.value.copy(
-                subscriptionPackages = event.storekitState.subscriptionPackages,
-                introSubscriptionPackages = event.storekitState.introSubscriptionPackages,
+                subPackages = event.storekitState.subscriptionPackages,
+                introSubPackages = event.storekitState.introSubscriptionPackages,
             )
         )
     }
@@ -166,10 +166,10 @@ class IntroSubsViewModel(private val storekitManager: StorekitManager) :
         listBenefit(context)
         setState(
             viewState.value.copy(
-                subscriptionPackages = storekitManager.storekitStateFlow.value.subscriptionPackages.sortedBy { it.remotePackage?.order },
-                introSubscriptionPackages = storekitManager.storekitStateFlow.value.introSubscriptionPackages.sortedBy { it.remotePackage?.order },
-                purchased = storekitManager.storekitStateFlow.value.purchased,
-                continuePackage = storekitManager.storekitStateFlow.value.continuePackage,
+                subPackages = storekitManager.storekitStateFlow.value.subscriptionPackages.sortedBy { it.remotePackage?.order },
+                introSubPackages = storekitManager.storekitStateFlow.value.introSubscriptionPackages.sortedBy { it.remotePackage?.order },
+                pastPurchase = storekitManager.storekitStateFlow.value.purchased,
+                continueItem = storekitManager.storekitStateFlow.value.continuePackage,
             )
         )
         viewModelScope.launch(Dispatchers.IO) {

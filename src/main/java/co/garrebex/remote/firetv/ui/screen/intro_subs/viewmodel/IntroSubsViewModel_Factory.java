@@ -1,21 +1,21 @@
 package co.garrebex.remote.firetv.ui.screen.intro_subs.viewmodel;
 
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 import co.garrebex.remote.firetv.data.global.StorekitManager;
 
-import helpers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh IntroSubsViewModel on each get and asks the provider for a StorekitManager each
  * time.
  */
-public final class IntroSubsViewModel_Factory implements ProviderFactory {
-  private final ProviderFactory storekitManagerProvider;
+public final class IntroSubsViewModel_Factory implements Factory {
+  private final dagger.internal.Provider storekitManagerProvider;
 
-  public IntroSubsViewModel_Factory(ProviderFactory storekitManagerProvider) {
+  public IntroSubsViewModel_Factory(dagger.internal.Provider storekitManagerProvider) {
     this.storekitManagerProvider = storekitManagerProvider;
   }
 
@@ -26,14 +26,14 @@ public final class IntroSubsViewModel_Factory implements ProviderFactory {
   }
 
   /**
-   * Wraps a ProviderSource so that both create overloads store a ProviderFactory.
+   * Wraps a Provider so that both create overloads store a dagger.internal.Provider.
    */
-  public static IntroSubsViewModel_Factory create(ProviderSource storekitManagerProvider) {
-    return new IntroSubsViewModel_Factory(ProviderHelper.wrap(storekitManagerProvider));
+  public static IntroSubsViewModel_Factory create(Provider storekitManagerProvider) {
+    return new IntroSubsViewModel_Factory(Providers.asDaggerProvider(storekitManagerProvider));
   }
 
   public static IntroSubsViewModel_Factory create(
-      ProviderFactory storekitManagerProvider) {
+      dagger.internal.Provider storekitManagerProvider) {
     return new IntroSubsViewModel_Factory(storekitManagerProvider);
   }
 

@@ -1,8 +1,8 @@
 package co.garrebex.remote.firetv.ui.screen.intro_subs.viewmodel;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class IntroSubsViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory {
+public final class IntroSubsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the primitive true from KeyModule.provide into a Boolean.

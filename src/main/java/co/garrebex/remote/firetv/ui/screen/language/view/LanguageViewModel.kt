@@ -28,8 +28,8 @@ class LanguageViewModel(
             is LanguageAction.ChangeLanguage -> {
                 // The code is saved first, then applied app-wide, then reflected in the screen
                 // state.
-                sharePreferenceService.locale = action.language.code
-                AppUtil.changeLanguage(context = action.context, languageCode = action.language.code)
+                sharePreferenceService.setLocale(action.language.code)
+                AppUtil.changeLanguage(context = action.context, language = action.language.code)
                 postEvent(LanguageEvent.UpdateLanguageCurrent(languageCurrent = action.language))
             }
         }
@@ -38,9 +38,9 @@ class LanguageViewModel(
     private fun init(context: Context) {
         // A stored non-blank value wins over the device locale. An unrecognized stored code still
         // resolves to English via findCountry.
-        val curLanguage = sharePreferenceService.language
+        val curLanguage = sharePreferenceService.getLanguage()
         if (!curLanguage.isNullOrBlank()) {
-            postEvent(LanguageEvent.UpdateLanguageCurrent(languageCurrent = findCountry(locale = sharePreferenceService.language!!)))
+            postEvent(LanguageEvent.UpdateLanguageCurrent(languageCurrent = findCountry(locale = sharePreferenceService.getLanguage()!!)))
         } else {
             postEvent(LanguageEvent.UpdateLanguageCurrent(languageCurrent = getCurrentLanguage(context = context)))
         }

@@ -1,22 +1,22 @@
 package co.garrebex.remote.firetv.ui.screen.language.view;
 
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import helpers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh LanguageViewModel on each get and asks the provider for a SharePreferenceService
  * each time.
  */
-public final class LanguageViewModel_Factory implements ProviderFactory {
-  private final ProviderFactory sharePreferenceServiceProvider;
+public final class LanguageViewModel_Factory implements Factory {
+  private final dagger.internal.Provider sharePreferenceServiceProvider;
 
   public LanguageViewModel_Factory(
-      ProviderFactory sharePreferenceServiceProvider) {
+      dagger.internal.Provider sharePreferenceServiceProvider) {
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
 
@@ -27,14 +27,14 @@ public final class LanguageViewModel_Factory implements ProviderFactory {
   }
 
   /**
-   * Wraps a ProviderSource so that both create overloads store a ProviderFactory.
+   * Wraps a Provider so that both create overloads store a dagger.internal.Provider.
    */
-  public static LanguageViewModel_Factory create(ProviderSource sharePreferenceServiceProvider) {
-    return new LanguageViewModel_Factory(ProviderHelper.wrap(sharePreferenceServiceProvider));
+  public static LanguageViewModel_Factory create(Provider sharePreferenceServiceProvider) {
+    return new LanguageViewModel_Factory(Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static LanguageViewModel_Factory create(
-      ProviderFactory sharePreferenceServiceProvider) {
+      dagger.internal.Provider sharePreferenceServiceProvider) {
     return new LanguageViewModel_Factory(sharePreferenceServiceProvider);
   }
 

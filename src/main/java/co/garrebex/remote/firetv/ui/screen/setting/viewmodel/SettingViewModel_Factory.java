@@ -1,11 +1,11 @@
 package co.garrebex.remote.firetv.ui.screen.setting.viewmodel;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * SettingViewModel takes no dependencies, so this factory needs no fields.
  */
-public final class SettingViewModel_Factory implements ProviderFactory<SettingViewModel> {
+public final class SettingViewModel_Factory implements Factory<SettingViewModel> {
   @Override
   public SettingViewModel get() {
     // A new SettingViewModel on every call, even though the factory itself is shared.

@@ -1,8 +1,8 @@
 package co.garrebex.remote.firetv.ui.screen.setting.viewmodel;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class SettingViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory<Boolean> {
+public final class SettingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the constant, so every call yields Boolean.TRUE.

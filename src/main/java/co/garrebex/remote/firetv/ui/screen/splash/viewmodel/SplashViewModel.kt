@@ -78,6 +78,9 @@ class SplashViewModel(
         }
     }
 
+    private fun getAppVersion(context: Context): String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
     private fun initSmaato(context: Context) {
         // A standalone IO scope rather than viewModelScope, so SDK setup is not cancelled when
         // this view model is cleared.
@@ -112,7 +115,7 @@ class SplashViewModel(
         sharePreferenceService.setCountSessionLimitCast(1)
 
 
-        if (compareDate(sharePreferenceService.getGetNewDayOfMonth())) {
+        if (compareDate(sharePreferenceService.getNewDayOfMonth)) {
             sharePreferenceService.setCountDayLimitCast(0)
             sharePreferenceService.setCountDayLimitRemote(0)
         }
@@ -131,11 +134,11 @@ class SplashViewModel(
                 onComplete = {
                     postEvent(SplashEvent.Completed(isFirstOpen))
                 },
-                onFailed = { exception ->
+                onFailure = { exception ->
                     exception.printStackTrace()
                     postEvent(SplashEvent.Failed(isFirstOpen))
                 },
-                onInitSmaato = {
+                onInitMediation = {
                     initSmaato(context)
                 }
             )

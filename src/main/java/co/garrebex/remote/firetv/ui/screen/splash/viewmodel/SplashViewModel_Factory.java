@@ -1,25 +1,25 @@
 package co.garrebex.remote.firetv.ui.screen.splash.viewmodel;
 
-import inject.ProviderSource;
+import javax.inject.Provider;
 
 import co.garrebex.remote.firetv.data.global.StorekitManager;
 import co.garrebex.remote.firetv.di.service.SharePreferenceInterface;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SplashViewModel from a StorekitManager provider and a SharePreferenceInterface
  * provider.
  */
-public final class SplashViewModel_Factory implements ProviderFactory<SplashViewModel> {
-  private final ProviderFactory<StorekitManager> storekitManagerProvider;
+public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
+  private final dagger.internal.Provider<StorekitManager> storekitManagerProvider;
 
-  private final ProviderFactory<SharePreferenceInterface> sharePreferenceServiceProvider;
+  private final dagger.internal.Provider<SharePreferenceInterface> sharePreferenceServiceProvider;
 
-  public SplashViewModel_Factory(ProviderFactory<StorekitManager> storekitManagerProvider,
-      ProviderFactory<SharePreferenceInterface> sharePreferenceServiceProvider) {
+  public SplashViewModel_Factory(dagger.internal.Provider<StorekitManager> storekitManagerProvider,
+      dagger.internal.Provider<SharePreferenceInterface> sharePreferenceServiceProvider) {
     this.storekitManagerProvider = storekitManagerProvider;
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
@@ -32,15 +32,15 @@ public final class SplashViewModel_Factory implements ProviderFactory<SplashView
   }
 
   public static SplashViewModel_Factory create(
-      ProviderSource<StorekitManager> storekitManagerProvider,
-      ProviderSource<SharePreferenceInterface> sharePreferenceServiceProvider) {
+      Provider<StorekitManager> storekitManagerProvider,
+      Provider<SharePreferenceInterface> sharePreferenceServiceProvider) {
     // Adapts each source with ProviderHelper.toFactory before storing it.
-    return new SplashViewModel_Factory(ProviderHelper.toFactory(storekitManagerProvider), ProviderHelper.toFactory(sharePreferenceServiceProvider));
+    return new SplashViewModel_Factory(Providers.asDaggerProvider(storekitManagerProvider), Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static SplashViewModel_Factory create(
-      ProviderFactory<StorekitManager> storekitManagerProvider,
-      ProviderFactory<SharePreferenceInterface> sharePreferenceServiceProvider) {
+      dagger.internal.Provider<StorekitManager> storekitManagerProvider,
+      dagger.internal.Provider<SharePreferenceInterface> sharePreferenceServiceProvider) {
     return new SplashViewModel_Factory(storekitManagerProvider, sharePreferenceServiceProvider);
   }
 

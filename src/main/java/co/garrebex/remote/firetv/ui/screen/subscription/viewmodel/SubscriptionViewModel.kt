@@ -66,8 +66,8 @@ class SubscriptionViewModel(
                 list.addAll(list1)
             }
             Timber.tag(TAG).d("listBenefit")
-            // Posting marks isBenefitLoaded true even for an empty list. If anything throws, no
-            // event is posted and the loaded flag keeps its initial value.
+            // An empty list is posted too. If anything throws, no event is posted and the state
+            // keeps its initial benefits.
             postEvent(SubscriptionEvent.UpdateBenefit(list, sharePreferenceService.isNotFirstOpen()))
         } catch (t: Throwable) {
             Timber.tag(TAG).e(t.toString())
@@ -80,7 +80,7 @@ class SubscriptionViewModel(
 
     private fun onPurchaseSuccess(purchaseState: StorekitEvent.Purchased) {
         // Purchased status is taken from the manager's state flow, not from the event payload.
-        setState(viewState.value.copy(purchased = storekitManager.storekitStateFlow.value.purchased))
+        setState(viewState.value.copy(pastPurchase = storekitManager.storekitStateFlow.value.purchased))
 
         // The brand event is tracked only when a non-blank brand name was set through
         // SetBrandName.
@@ -133,14 +133,14 @@ class SubscriptionViewModel(
         // before any Initialized event arrives.
         setState(
             viewState.value.copy(
-                subscriptionPackages = storekitManager.storekitStateFlow.value.subscriptionPackages.sortedBy {
+                subPackages = storekitManager.storekitStateFlow.value.subscriptionPackages.sortedBy {
                     it.remotePackage?.order
                 },
-                introSubscriptionPackages = storekitManager.storekitStateFlow.value.introSubscriptionPackages.sortedBy {
+                introSubPackages = storekitManager.storekitStateFlow.value.introSubscriptionPackages.sortedBy {
                     it.remotePackage?.order
                 },
-                purchased = storekitManager.storekitStateFlow.value.purchased,
-                continuePackage = storekitManager.storekitStateFlow.value.continuePackage
+                pastPurchase = storekitManager.storekitStateFlow.value.purchased,
+                continueItem = storekitManager.storekitStateFlow.value.continuePackage
             )
         )
         viewModelScope.launch(Dispatchers.IO) {
@@ -169,8 +169,8 @@ class SubscriptionViewModel(
             is SubscriptionEvent.UpdateBenefit -> {
                 setState(
                     viewState.value.copy(
-                        listBenefit = event.listBenefit,
-                        isBenefitLoaded = true
+                        listBenefit = event.listBenefit.toMutableList(),
+                        isNotFirstOpen = event.isNotFirstOpen
                     )
                 )
             }
@@ -178,8 +178,8 @@ class SubscriptionViewModel(
             is SubscriptionEvent.UpdateQ -> {
                 setState(
                     viewState.value.copy(
-                        subscriptionPackages = event.subPackages,
-                        introSubscriptionPackages = event.introSubPackages
+                        subPackages = event.subPackages,
+                        introSubPackages = event.introSubPackages
                     )
                 )
             }
@@ -227,14 +227,14 @@ class SubscriptionViewModel(
 
                         updatePurchaseTrackingDTO(
                             PurchaseTrackingDTO(
-                                screenName = action.screenName
+                                screen = action.screenName
                                     ?: (arg?.screenName
                                         ?: "HOME"),
-                                sourceName = action.sourceName
+                                source = action.sourceName
                                     ?: (arg?.sourceName ?: "LAUNCH_APP"),
                                 productId = planId,
                                 price = showPrice,
-                                originalCurrencyCode = currencyCode,
+                                currency = currencyCode,
                                 dayTrials = dayTrials,
                                 rawPrice = price,
                                 extra = extra

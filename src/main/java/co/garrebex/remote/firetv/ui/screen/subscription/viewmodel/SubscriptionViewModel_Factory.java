@@ -1,26 +1,26 @@
 package co.garrebex.remote.firetv.ui.screen.subscription.viewmodel;
 
-import Fb.a_2;
+import javax.inject.Provider;
 
 import co.garrebex.remote.firetv.data.global.StorekitManager;
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import hc.J_2;
+import dagger.internal.Providers;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a SubscriptionViewModel from two injected sources. It asks both sources again on every
  * get() call, so each call returns a separate view model.
  */
-public final class SubscriptionViewModel_Factory implements c_2 {
-  private final c_2 storekitManagerProvider;
+public final class SubscriptionViewModel_Factory implements Factory {
+  private final dagger.internal.Provider storekitManagerProvider;
 
-  private final c_2 sharePreferenceServiceProvider;
+  private final dagger.internal.Provider sharePreferenceServiceProvider;
 
   public SubscriptionViewModel_Factory(
-      c_2 storekitManagerProvider,
-      c_2 sharePreferenceServiceProvider) {
+      dagger.internal.Provider storekitManagerProvider,
+      dagger.internal.Provider sharePreferenceServiceProvider) {
     this.storekitManagerProvider = storekitManagerProvider;
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
@@ -34,16 +34,16 @@ public final class SubscriptionViewModel_Factory implements c_2 {
   }
 
   public static SubscriptionViewModel_Factory create(
-      a_2 storekitManagerProvider,
-      a_2 sharePreferenceServiceProvider) {
-    // This overload passes each argument through J_2.j before storing it. The c_2 overload below
+      Provider storekitManagerProvider,
+      Provider sharePreferenceServiceProvider) {
+    // This overload wraps each argument with Providers.asDaggerProvider before storing it. The dagger.internal.Provider overload below
     // stores its arguments as given.
-    return new SubscriptionViewModel_Factory(J_2.j(storekitManagerProvider), J_2.j(sharePreferenceServiceProvider));
+    return new SubscriptionViewModel_Factory(Providers.asDaggerProvider(storekitManagerProvider), Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static SubscriptionViewModel_Factory create(
-      c_2 storekitManagerProvider,
-      c_2 sharePreferenceServiceProvider) {
+      dagger.internal.Provider storekitManagerProvider,
+      dagger.internal.Provider sharePreferenceServiceProvider) {
     return new SubscriptionViewModel_Factory(storekitManagerProvider, sharePreferenceServiceProvider);
   }
 

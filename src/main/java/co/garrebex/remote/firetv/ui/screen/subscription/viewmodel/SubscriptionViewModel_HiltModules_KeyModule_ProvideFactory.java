@@ -1,8 +1,8 @@
 package co.garrebex.remote.firetv.ui.screen.subscription.viewmodel;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();
