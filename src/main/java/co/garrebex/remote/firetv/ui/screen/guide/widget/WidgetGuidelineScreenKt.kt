@@ -70,7 +70,7 @@ import co.garrebex.remote.firetv.widget.MyAppWidgetReceiverOption1
 import co.garrebex.remote.firetv.widget.MyAppWidgetReceiverOption2
 import co.garrebex.remote.firetv.widget.MyAppWidgetReceiverOption3
 import co.garrebex.remote.firetv.widget.MyAppWidgetReceiverOption4
-import extensions.getActivity
+import co.garrebex.remote.firetv.util.findActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -86,7 +86,7 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
     val storekitState by manager.storekitStateFlow.collectAsState()
     // rememberUpdatedState lets the Finish lambda read the current premium flag. A purchase made
     // on the subscription screen then counts on return without rebuilding the pager content.
-    val isPremium by rememberUpdatedState(storekitState.isPremium())
+    val isPremium by rememberUpdatedState(storekitState.isPremium)
 
     BaseView(
         modifier = Modifier.background(Color.Black),
@@ -147,11 +147,9 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
                     WidgetGuideline2 { selected ->
                         if (!isPremium) {
                             // Non-premium users go to the subscription screen and nothing is
-                            // pinned. saveBackStack keeps this guide on the stack so they can come
-                            // back to it.
+                            // pinned. This guide stays on the stack so they can come back to it.
                             navController.cusNavigateWithArg(
                                 ScreenName.SubscriptionScreen,
-                                saveBackStack = true,
                                 arg = SubscriptionArg("WIDGET_GUIDELINE", "WIDGET"),
                             )
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -216,7 +214,7 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
                             )
                             // Puts the whole task in the background so the launcher and its pin
                             // dialog are in front.
-                            context.getActivity().moveTaskToBack(true)
+                            context.findActivity().moveTaskToBack(true)
                         }
                     }
                 else -> {}

@@ -1,6 +1,5 @@
 package co.garrebex.remote.firetv.ui.screen.intro.view
 
-import A3.x_2
 import app.analytics.AnalyticRequest
 import android.content.Intent
 import android.net.Uri
@@ -39,35 +38,34 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.config.AppEnvConfig
 import co.garrebex.remote.firetv.data.ads.BannerAds
 import co.garrebex.remote.firetv.data.global.AppPremiumManager
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
-import co.garrebex.remote.firetv.localization.LocalizationKeys
-import co.garrebex.remote.firetv.localization.currentLanguageValue
 import co.garrebex.remote.firetv.navigation.ScreenName
 import co.garrebex.remote.firetv.ui.composables.VSpacing
 import co.garrebex.remote.firetv.ui.res.AppDimens
 import co.garrebex.remote.firetv.ui.screen.intro.viewmodel.IntroAction
 import co.garrebex.remote.firetv.ui.screen.intro.viewmodel.IntroViewModel
 import co.garrebex.remote.firetv.ui.screen.rating.view.DialogRatingBasic
+import co.garrebex.remote.firetv.ui.theme.AppTextStyle
+import co.garrebex.remote.firetv.ui.theme.ColorActionPrimarySelected
 import co.garrebex.remote.firetv.ui.theme.ColorBackgroundHover
 import co.garrebex.remote.firetv.ui.theme.ColorTextWarning
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
-import co.garrebex.remote.firetv.ui.theme.FontApp
 import kotlinx.coroutines.launch
 import tracking.AnalyticsTracker
 
 @Composable
 fun IntroScreen(
-    navController: x_2,
+    navController: NavController,
     viewModel: IntroViewModel = hiltViewModel(),
     premiumManager: AppPremiumManager = hiltViewModel(),
 ) {
@@ -194,13 +192,9 @@ fun IntroScreen(
                 ),
             ) {
                 Text(
-                    text = currentLanguageValue(LocalizationKeys.Text.Continue).orEmpty(),
-                    style = TextStyle(
-                        color = ColorWhite,
-                        fontSize = 18.sp,
-                        fontWeight = FontWeight.SemiBold,
-                        fontFamily = FontApp.getFontSanFrancisco(),
-                    ),
+                    text = stringResource(R.string.continue_btn),
+                    color = ColorActionPrimarySelected,
+                    style = AppTextStyle.button,
                 )
             }
 
@@ -228,8 +222,8 @@ fun IntroScreen(
             {
                 // Closes the dialog before navigating away.
                 showRatingDialog.value = false
-                x_2.m(navController, ScreenName.IntroScreen.route)
-                navController.k(
+                navController.popBackStack(ScreenName.IntroScreen.route, true)
+                navController.navigate(
                     if (isPremium) {
                         ScreenName.HomeScreen.route
                     } else {
@@ -239,7 +233,7 @@ fun IntroScreen(
                 )
             },
             {
-                x_2.m(navController, ScreenName.IntroScreen.route)
+                navController.popBackStack(ScreenName.IntroScreen.route, true)
                 // Open the store page so the user can rate the app
                 val playStoreUrl = AppEnvConfig.playStoreUrl
                 // Any failure to open the store, such as a bad URL or no app to handle it, is
@@ -252,7 +246,7 @@ fun IntroScreen(
                     ContextCompat.startActivity(context, intent, null)
                 } catch (_: Exception) {
                 }
-                navController.k(
+                navController.navigate(
                     if (isPremium) {
                         ScreenName.HomeScreen.route
                     } else {

@@ -1,14 +1,11 @@
 package co.garrebex.remote.firetv.ui.screen.intro_subs.view
 
-import A3.x_2
-
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,13 +14,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import co.garrebex.remote.firetv.R
-import co.garrebex.remote.firetv.navigation.ScreenName
-import co.garrebex.remote.firetv.navigation.navigateWithArg
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 
-internal class IntroSubsBannerItem(private val screenHeight: Int, private val navController: x_2) {
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+/**
+ * Header of the intro paywall: the banner, with the close button over its top-start corner.
+ */
+@Composable
+fun HeaderItem(screenHeight: Int, onClickClose: () -> Unit) {
         // The number is used directly as dp, so a screenHeight of 800 gives a 240dp banner (30%).
         val bannerHeight = screenHeight * 0.3f
 
@@ -47,19 +44,7 @@ internal class IntroSubsBannerItem(private val screenHeight: Int, private val na
                 modifier = Modifier
                     .padding(16.dp)
                     .size(24.dp)
-                    .clickableSingle {
-                        navigateToHome(navController)
-                    }
+                    .clickableSingle(onClick = onClickClose)
             )
         }
-    }
-
-    companion object {
-        private fun navigateToHome(navController: x_2) {
-            // Runs before navigateWithArg. The continue button's no-package path repeats these two
-            // calls in the same order, so change both together.
-            x_2.m(navController, ScreenName.IntroSubscription.route)
-            navController.navigateWithArg(ScreenName.HomeScreen, true)
-        }
-    }
 }

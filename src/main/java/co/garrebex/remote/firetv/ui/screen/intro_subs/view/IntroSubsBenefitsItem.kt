@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,12 +23,10 @@ import androidx.compose.ui.unit.sp
 import co.garrebex.remote.firetv.R
 
 /**
- * Takes the State itself, not its value, so reading value during composition makes this item
- * recompose when the list changes.
+ * The benefit rows of the paywalls.
  */
-internal class IntroSubsBenefitsItem(private val screenHeight: Int, private val benefitsDelegate: State<List<String>>) {
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+@Composable
+fun BenefitItem(screenHeight: Int, listItemBenefit: List<String>) {
         // Bottom padding is 3.57% of screenHeight, about 28.6dp when it is 800.
         Column(
             modifier = Modifier
@@ -38,12 +36,12 @@ internal class IntroSubsBenefitsItem(private val screenHeight: Int, private val 
         ) {
             // One row per string in list order. An empty list leaves an empty column that still
             // keeps its bottom padding. The index is ignored.
-            benefitsDelegate.value.forEachIndexed { _, benefit ->
+            listItemBenefit.forEachIndexed { _, benefit ->
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                     ) {
-                    val checkImage = I6.b_2.B()
+                    val checkImage = Icons.Default.Check
                     // The same 18dp white icon appears on every row, 16dp from its text.
                     Icon(
                         checkImage,
@@ -65,4 +63,3 @@ internal class IntroSubsBenefitsItem(private val screenHeight: Int, private val 
             }
         }
     }
-}

@@ -1,20 +1,15 @@
 package co.garrebex.remote.firetv.ui.screen.intro_subs.view
 
-import A3.x_2
-
-import android.app.Activity
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -27,36 +22,28 @@ import androidx.compose.ui.unit.sp
 
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.data.subscription.SubscriptionPackage
-import co.garrebex.remote.firetv.navigation.ScreenName
-import co.garrebex.remote.firetv.navigation.navigateWithArg
-import co.garrebex.remote.firetv.ui.screen.intro_subs.viewmodel.IntroSubsViewModel
-import co.garrebex.remote.firetv.ui.screen.intro_subs.viewmodel.IntroSubscriptionAction
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 
 /**
- * Both States are read only when the button is clicked, so a click acts on their latest values.
+ * The gradient Continue pill of the intro paywall.
  */
-internal class IntroSubsContinueItem(
-    private val continueItemDelegate: State<SubscriptionPackage?>,
-    private val lifeTime: State<SubscriptionPackage?>,
-    private val navController: x_2,
-    private val viewModel: IntroSubsViewModel,
-    private val activity: Activity) {
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+@Composable
+fun ItemContinue(
+    continueItem: SubscriptionPackage?,
+    onetimePackage: SubscriptionPackage?,
+    onClickClose: () -> Unit,
+    onPurchase: (SubscriptionPackage) -> Unit,
+) {
         // Buys the selected package, else the lifetime one; with neither, goes on to the home screen
         fun purchaseOrNavigate() {
-            // continueItemDelegate wins whenever it is non-null. lifeTime is used only when it is
-            // null.
-            val subscription = continueItemDelegate.value ?: lifeTime.value
+            // continueItem wins whenever it is non-null. The one-time package is used only when
+            // it is null.
+            val subscription = continueItem ?: onetimePackage
             if (subscription == null) {
-                // These are the same two calls, in the same order, as the banner close button.
-                // Keep the two paths matching.
-                x_2.m(navController, ScreenName.IntroSubscription.route)
-                navController.navigateWithArg(ScreenName.HomeScreen, true)
+                // The same path as the banner close button.
+                onClickClose()
             } else {
-                // The activity travels inside the action together with the chosen package.
-                viewModel.postAction(IntroSubscriptionAction.Purchase(subscription, activity))
+                onPurchase(subscription)
             }
         }
 
@@ -68,7 +55,7 @@ internal class IntroSubsContinueItem(
                 .padding(top = 16.dp)
                 .padding(horizontal = 36.dp)
                 .background(
-                    f9.c_2.u(
+                    Brush.horizontalGradient(
                         listOf(
                             Color(0xFFF3B56A),
                             Color(0xFFF09246),
@@ -99,4 +86,3 @@ internal class IntroSubsContinueItem(
             )
         }
     }
-}

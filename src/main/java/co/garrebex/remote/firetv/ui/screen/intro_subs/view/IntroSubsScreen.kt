@@ -1,6 +1,5 @@
 package co.garrebex.remote.firetv.ui.screen.intro_subs.view
 
-import A3.x
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -26,27 +25,31 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import co.garrebex.mlstorekit.StoreProductType
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.data.global.AppPremiumManager
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
+import co.garrebex.remote.firetv.config.AppEnvConfig
 import co.garrebex.remote.firetv.navigation.ScreenName
 import co.garrebex.remote.firetv.navigation.navigateWithArg
 import co.garrebex.remote.firetv.ui.screen.intro_subs.viewmodel.IntroSubsViewModel
+import co.garrebex.remote.firetv.ui.screen.intro_subs.viewmodel.IntroSubscriptionAction
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
 import co.garrebex.remote.firetv.ui.theme.Color717
 import co.garrebex.remote.firetv.util.TextAutoScale
-import co.garrebex.remote.firetv.util.shimmer.ShimmerBounds
-import co.garrebex.remote.firetv.util.shimmer.rememberShimmer
+import co.garrebex.remote.firetv.util.findActivity
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
 
 @Composable
 fun IntroSubsScreen(
-	navController: x,
+	navController: NavController,
 	viewModel: IntroSubsViewModel = hiltViewModel(),
 	iapViewModel: AppPremiumManager = hiltViewModel()
 ) {
 	val context = LocalContext.current
-	val activity = xe.a.L(context)
+	val activity = context.findActivity()
 	val screenHeightDp = LocalConfiguration.current.screenHeightDp
 	val viewState by viewModel.viewState.collectAsStateWithLifecycle()
 	val storekitState by iapViewModel.storekitStateFlow.collectAsStateWithLifecycle()
@@ -81,7 +84,7 @@ fun IntroSubsScreen(
 	// only on a change to premium, passing the intro route first and then opening Home.
 	LaunchedEffect(!isPremium) {
 		if (isPremium) {
-			x.m(navController, ScreenName.IntroSubscription.route)
+			navController.popBackStack(ScreenName.IntroSubscription.route, true)
 			navController.navigateWithArg(ScreenName.HomeScreen, true)
 		}
 	}
@@ -96,7 +99,7 @@ fun IntroSubsScreen(
 			HeaderItem(
 				screenHeight = screenHeightDp,
 				onClickClose = {
-					x.m(navController, ScreenName.IntroSubscription.route)
+					navController.popBackStack(ScreenName.IntroSubscription.route, true)
 					navController.navigateWithArg(ScreenName.HomeScreen, true)
 				},
 			)
@@ -125,11 +128,7 @@ fun IntroSubsScreen(
 					context = context,
 					shimmer = shimmer,
 					onPurchase = { packagePlan ->
-						if (packagePlan.storagePackage.productType == StoreProductType.ONETIME) {
-							viewModel.purchaseOneTimeSubscription(activity, packagePlan)
-						} else {
-							viewModel.purchaseSubscription(activity, packagePlan)
-						}
+						viewModel.postAction(IntroSubscriptionAction.Purchase(packagePlan, activity))
 					},
 				)
 			}
@@ -142,15 +141,11 @@ fun IntroSubsScreen(
 					continueItem = continueItem,
 					onetimePackage = onetimePackage,
 					onClickClose = {
-						x.m(navController, ScreenName.IntroSubscription.route)
+						navController.popBackStack(ScreenName.IntroSubscription.route, true)
 						navController.navigateWithArg(ScreenName.HomeScreen, true)
 					},
 					onPurchase = { packagePlan ->
-						if (packagePlan.storagePackage.productType == StoreProductType.ONETIME) {
-							viewModel.purchaseOneTimeSubscription(activity, packagePlan)
-						} else {
-							viewModel.purchaseSubscription(activity, packagePlan)
-						}
+						viewModel.postAction(IntroSubscriptionAction.Purchase(packagePlan, activity))
 					},
 				)
 			}
@@ -158,8 +153,8 @@ fun IntroSubsScreen(
 
 		item {
 			Column(horizontalAlignment = Alignment.CenterHorizontally) {
-				FooterItem(context.getString(R.string.iap_open_privacy_policy), RemoteConfigService.privacyLink, 14f)
-				FooterItem(context.getString(R.string.iap_open_terms_of_use), RemoteConfigService.termsLink, 14f)
+				FooterItem(context.getString(R.string.iap_open_privacy_policy), AppEnvConfig.policyUrl, 14f)
+				FooterItem(context.getString(R.string.iap_open_terms_of_use), AppEnvConfig.termUrl, 14f)
 			}
 		}
 	}
@@ -194,7 +189,7 @@ private fun FooterItem(
 		TextAutoScale(
 			text = title,
 			style = style.copy(fontSize = fontSize.sp),
-			onSizeCallback = onSizeCallback
+			onTextLayout = onSizeCallback
 		)
 	}
 }

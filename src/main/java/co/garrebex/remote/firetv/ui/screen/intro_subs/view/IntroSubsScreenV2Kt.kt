@@ -58,12 +58,12 @@ import co.garrebex.remote.firetv.ui.composables.VSpacing
 import co.garrebex.remote.firetv.ui.screen.intro_subs.viewmodel.IntroSubsViewModel
 import co.garrebex.remote.firetv.ui.screen.intro_subs.viewmodel.IntroSubscriptionAction
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
-import co.garrebex.remote.firetv.ui.theme.color717
+import co.garrebex.remote.firetv.ui.theme.Color717
 import co.garrebex.remote.firetv.util.AppUtil
 import co.garrebex.remote.firetv.util.StringUtils
 import co.garrebex.remote.firetv.util.TextAutoScale
 import co.garrebex.remote.firetv.util.compose.clickableSingle
-import co.garrebex.remote.firetv.util.getActivity
+import co.garrebex.remote.firetv.util.findActivity
 
 /**
  * This composable is an intro subscription screen that offers the first trial package. It exits to
@@ -76,7 +76,7 @@ fun IntroSubsScreenV2(
     manager: AppPremiumManager = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val activity = context.getActivity()
+    val activity = context.findActivity()
 
     val state by model.viewState.collectAsState()
     val storekitState by manager.storekitStateFlow.collectAsState()
@@ -116,7 +116,7 @@ fun IntroSubsScreenV2(
     // close button.
     LaunchedEffect(isPremium) {
         if (isPremium) {
-            navController.navigate(ScreenName.IntroSubscription.route)
+            navController.popBackStack(ScreenName.IntroSubscription.route, true)
             navController.navigateWithArg(ScreenName.HomeScreen, true)
         }
     }
@@ -127,7 +127,7 @@ fun IntroSubsScreenV2(
 
     Box(
         modifier = Modifier
-            .background(color717)
+            .background(Color717)
             .fillMaxSize()
     ) {
         Image(
@@ -152,7 +152,7 @@ fun IntroSubsScreenV2(
                         .background(Color.Black.copy(alpha = 0.5f))
                         .clickableSingle {
                             // The close button runs the same navigation as the premium effect.
-                            navController.navigate(ScreenName.IntroSubscription.route)
+                            navController.popBackStack(ScreenName.IntroSubscription.route, true)
                             navController.navigateWithArg(ScreenName.HomeScreen, true)
                         }
                         .padding(10.dp)
@@ -339,11 +339,11 @@ fun IntroSubsScreenV2(
                     content = {
                         TextAutoScale(
                             text = stringResource(R.string.restore),
-                            textStyle = AppTextStyle.typography.titleSmall.copy(
+                            style = AppTextStyle.typography.titleSmall.copy(
                                 color = Color.White.copy(alpha = 0.6f),
                                 fontSize = fontSize.floatValue.sp
                             ),
-                            onSizeChange = { newSize ->
+                            onTextLayout = { newSize ->
                                 restoreSize.floatValue = newSize
                             }
                         )
@@ -362,7 +362,7 @@ fun IntroSubsScreenV2(
                 // smallest one.
                 FooterItem(
                     title = stringResource(R.string.term_of_use),
-                    url = AppEnvConfig.getTermUrl(),
+                    url = AppEnvConfig.termUrl,
                     fontSize = fontSize.floatValue,
                     onSizeChanged = { newSize ->
                         tosSize.floatValue = newSize
@@ -377,7 +377,7 @@ fun IntroSubsScreenV2(
                 )
                 FooterItem(
                     title = stringResource(R.string.privacy_policy),
-                    url = AppEnvConfig.getPolicyUrl(),
+                    url = AppEnvConfig.policyUrl,
                     fontSize = fontSize.floatValue,
                     onSizeChanged = { newSize ->
                         policySize.floatValue = newSize
@@ -418,8 +418,8 @@ private fun FooterItem(
         }
     }, content = {
         TextAutoScale(
-            text = title, textStyle = textStyle.copy(fontSize = fontSize.sp),
-            onSizeChange = onSizeChanged
+            text = title, style = textStyle.copy(fontSize = fontSize.sp),
+            onTextLayout = onSizeChanged
         )
     })
 }

@@ -3,7 +3,6 @@ package co.garrebex.remote.firetv.ui.screen.intro_subs.view
 import android.content.Context
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -23,9 +22,11 @@ import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.firetv.util.AppUtil
 import co.garrebex.remote.firetv.util.TextAutoScale
 
-internal class IntroSubsTitleItem(private val screenHeight: Int, private val context: Context) {
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+/**
+ * Title of the intro paywall, from remote config.
+ */
+@Composable
+fun TopItem(screenHeight: Int, context: Context) {
         val placeholder = stringResource(R.string.subscription_title_placeholder)
         // Remote config title, or the bundled placeholder when it resolves to an empty string
         val title   by  remember {
@@ -61,5 +62,4 @@ internal class IntroSubsTitleItem(private val screenHeight: Int, private val con
             ),
             maxLines = 3
         )
-    }
 }

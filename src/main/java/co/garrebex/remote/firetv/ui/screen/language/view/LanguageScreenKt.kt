@@ -1,9 +1,10 @@
 package co.garrebex.remote.firetv.ui.screen.language.view
 
-import A3.x_2
+import androidx.navigation.NavController
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -46,7 +47,7 @@ import co.garrebex.remote.firetv.util.compose.ToolBarBack
 
 @Composable
 fun LanguageScreen(
-    navController: x_2,
+    navController: NavController,
     viewModel: LanguageViewModel = hiltViewModel()
 ) {
     // The host activity must be MainActivity, or this cast throws ClassCastException; the same
@@ -76,12 +77,12 @@ fun LanguageScreen(
             }
         },
         bottomBar = {},
-        backgroundColor = o0.t_2.b
+        containerColor = Color.Black
     ) { paddingValue ->
         LazyColumn(
             modifier = Modifier
                 .padding(paddingValue)
-                .background(o0.t_2.b)
+                .background(Color.Black)
         ) {
             // Codes must be unique within the list, because LazyColumn rejects duplicate keys.
             // They also tie each row's state to its language rather than its position.
@@ -97,7 +98,7 @@ fun LanguageScreen(
                                     viewModel.postAction(LanguageAction.ChangeLanguage(item, context))
                                 }
                             },
-                        horizontalArrangement = E.l_2.d,
+                        horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Row(
@@ -113,7 +114,7 @@ fun LanguageScreen(
                             }
                             Text(
                                 text = stringResource(item.displayName),
-                                style = AppTextStyle.typography.i.copy(color = o0.t_2.e),
+                                style = AppTextStyle.typography.body1.copy(color = Color.White),
                                 modifier = Modifier
                                     .padding(start = 8.dp)
                                     .wrapContentSize(),
@@ -133,7 +134,7 @@ fun LanguageScreen(
                                     painterResource(R.drawable.ic_check),
                                     contentDescription = "ic_check",
                                     modifier = Modifier.size(24.dp),
-                                    colorFilter = ColorFilter.tint(o0.t_2.e),
+                                    colorFilter = ColorFilter.tint(Color.White),
                                 )
                             }
                     }
@@ -144,7 +145,7 @@ fun LanguageScreen(
                     } else {
                         Divider(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            color = o0.t_2.b
+                            color = Color.Black
                         )
                     }
                 }

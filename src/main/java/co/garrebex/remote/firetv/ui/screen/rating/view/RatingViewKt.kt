@@ -43,7 +43,7 @@ import co.garrebex.remote.firetv.ui.theme.getColorTransparent
 import co.garrebex.remote.firetv.ui.theme.getColorWhite
 import co.garrebex.remote.firetv.util.compose.RatingBarView
 import co.garrebex.remote.firetv.util.compose.clickableSingle
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Shows a basic rating prompt while onShowRating is true. The two buttons only invoke tabSure and
@@ -224,7 +224,7 @@ private fun setFeedbackHidden(onShowFeedback: MutableState<Boolean>) {
 }
 
 private fun logClickSure() {
-    Logger.log("click sure")
+    Timber.d("click sure")
 }
 /**
  * Rating prompt with star bars. Sure opens FeedbackView on top of it, and No thanks clears

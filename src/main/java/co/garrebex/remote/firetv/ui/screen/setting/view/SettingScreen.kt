@@ -285,7 +285,7 @@ fun ItemUIBase(
                     }
 
                     SettingItem.ShareApp -> {
-                        context.shareApp()
+                        shareApp(context)
                     }
 
                     SettingItem.ContactUs -> {
@@ -302,14 +302,14 @@ fun ItemUIBase(
                         context.contactUS(
                             "support@remoteapp.example",
                             "[Android] Fire Remote $version - $subscriptionTxt",
-                            context.generateEmailTemplate()
+                            generateEmailTemplate(context)
                         )
                     }
 
                     SettingItem.RateUs -> {
                         // The store link comes from environment config, so each build environment
                         // can point to a different listing.
-                        val playStoreUrl = AppEnvConfig.getPlayStoreUrl()
+                        val playStoreUrl = AppEnvConfig.playStoreUrl
                         try {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl))
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

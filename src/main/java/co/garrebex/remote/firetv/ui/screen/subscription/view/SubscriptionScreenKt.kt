@@ -44,37 +44,37 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.garrebex.mlstorekit.StoreProductType
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.data.global.AppPremiumManager
 import co.garrebex.remote.firetv.navigation.ScreenName
 import co.garrebex.remote.firetv.navigation.cusPopStack
-import co.garrebex.remote.firetv.ui.screen.intro_subs.view.IntroSubsFeatureContent
-import co.garrebex.remote.firetv.ui.screen.intro_subs.view.IntroSubsSubscriptionContent
+import co.garrebex.remote.firetv.ui.screen.intro_subs.view.BenefitItem
+import co.garrebex.remote.firetv.ui.screen.intro_subs.view.ItemSub
 import co.garrebex.remote.firetv.ui.screen.subscription.data.SubscriptionArg
-import co.garrebex.remote.firetv.ui.screen.subscription.viewmodel.SubscriptionIntent
+import co.garrebex.remote.firetv.ui.screen.subscription.viewmodel.SubscriptionAction
 import co.garrebex.remote.firetv.ui.screen.subscription.viewmodel.SubscriptionViewModel
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
-import co.garrebex.remote.firetv.ui.theme.color717
+import co.garrebex.remote.firetv.ui.theme.Color717
 import co.garrebex.remote.firetv.ui.theme.gray_724436
 import co.garrebex.remote.firetv.ui.theme.gray_999
 import co.garrebex.remote.firetv.ui.theme.yellow_F9E115
 import co.garrebex.remote.firetv.util.TextAutoScale
-import co.garrebex.remote.firetv.util.shimmer.ShimmerBounds
-import co.garrebex.remote.firetv.util.shimmer.rememberShimmer
-import extensions.getActivity
-import org.koin.androidx.compose.koinViewModel
+import co.garrebex.remote.firetv.util.findActivity
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
 
 @Composable
 fun SubscriptionScreen(
     navController: NavHostController,
     arg: SubscriptionArg? = null,
-    viewModel: SubscriptionViewModel = koinViewModel(),
-    appPremiumManager: AppPremiumManager = koinViewModel()
+    viewModel: SubscriptionViewModel = hiltViewModel(),
+    appPremiumManager: AppPremiumManager = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val activity = context.getActivity()
+    val activity = context.findActivity()
     // This is the height in dp from the current configuration, not pixels, and it is passed down
     // to size the title and the feature list.
     val screenHeight = LocalConfiguration.current.screenHeightDp
@@ -126,7 +126,7 @@ fun SubscriptionScreen(
 
     LazyColumn(
         modifier = Modifier
-            .background(color717)
+            .background(Color717)
             .fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -154,17 +154,19 @@ fun SubscriptionScreen(
             )
         }
         item {
-            IntroSubsFeatureContent(listBenefit = listBenefit, screenHeight = screenHeight)
+            BenefitItem(screenHeight = screenHeight, listItemBenefit = listBenefit)
         }
-        // The index is unused; each package gets one row, and an empty list adds no rows.
-        itemsIndexed(subPackages) { _, sub ->
-            IntroSubsSubscriptionContent(
+        // Each package gets one row, and an empty list adds no rows.
+        itemsIndexed(subPackages) { index, sub ->
+            ItemSub(
                 sub,
+                index = index,
+                context = context,
                 shimmer = shimmer,
-                onClick = {
-                    viewModel.onIntent(
-                        SubscriptionIntent.SelectPlan(
-                            context, activity, it, arg
+                onPurchase = {
+                    viewModel.postAction(
+                        SubscriptionAction.Purchase(
+                            it, activity, arg?.screenName, arg?.sourceName
                         )
                     )
                 }
@@ -192,9 +194,9 @@ fun SubscriptionScreen(
                     contentPadding = PaddingValues(16.dp),
                     onClick = {
                         val plan = continueItem ?: selectedPlan ?: return@Button
-                        viewModel.onIntent(
-                            SubscriptionIntent.BuySubscription(
-                                activity, plan, arg
+                        viewModel.postAction(
+                            SubscriptionAction.Purchase(
+                                plan, activity, arg?.screenName, arg?.sourceName
                             )
                         )
 
@@ -267,6 +269,14 @@ fun SubscriptionScreen(
 }
 
 /**
+ * Title padding, scaled by the screen height in dp like the intro paywall's title.
+ */
+private fun getSuitableModifier(screenHeight: Int): Modifier =
+    Modifier
+        .padding(horizontal = 32.dp)
+        .padding(top = (screenHeight * 0.025f).dp, bottom = (screenHeight * 0.01f).dp)
+
+/**
  * FLAG_ACTIVITY_NEW_TASK is needed because FooterItem passes the application context, and starting
  * an activity from a non-activity context without it throws. Any failure, such as no app able to
  * open the URL, is swallowed and the tap does nothing.
@@ -302,8 +312,8 @@ private fun FooterItem(
         // onSizeChange reports the scaled size to the caller; the default callback ignores it.
         TextAutoScale(
             text = title,
-            textStyle = textStyle.copy(fontSize = fontSize.sp),
-            onSizeChange = onSizeCallback
+            style = textStyle.copy(fontSize = fontSize.sp),
+            onTextLayout = onSizeCallback
         )
     }
 }

@@ -66,15 +66,15 @@ import co.garrebex.remote.firetv.util.StringUtils
 import co.garrebex.remote.firetv.util.TextAutoScale
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import kotlin.math.min
-import org.koin.androidx.compose.koinViewModel
-import utils.findActivity
+import androidx.hilt.navigation.compose.hiltViewModel
+import co.garrebex.remote.firetv.util.findActivity
 
 @Composable
 fun SubscriptionScreenV2(
     navController: NavHostController,
     subscriptionArg: SubscriptionArg? = null,
-    viewModel: SubscriptionViewModel = koinViewModel(),
-    appPremiumManager: AppPremiumManager = koinViewModel()
+    viewModel: SubscriptionViewModel = hiltViewModel(),
+    appPremiumManager: AppPremiumManager = hiltViewModel()
 ) {
     val context = LocalContext.current
     val activity = context.findActivity()
@@ -336,7 +336,7 @@ fun SubscriptionScreenV2(
                     policySize = fontSize
                 }
 
-                TextButton(onClick = {}) {
+                TextButton(onClick = { viewModel.postAction(SubscriptionAction.Restore) }) {
                     // Reports its measured size into restoreSize so it can take part in the
                     // shared-size check.
                     TextAutoScale(
@@ -345,7 +345,7 @@ fun SubscriptionScreenV2(
                             color = Color.White.copy(alpha = 0.6f),
                             fontSize = fontSize.sp
                         ),
-                        onSizeCallback = remember { { size: Float -> restoreSize = size } }
+                        onTextLayout = remember { { size: Float -> restoreSize = size } }
                     )
                 }
 
@@ -421,7 +421,7 @@ private fun FooterItem(
         TextAutoScale(
             text = title,
             style = style.copy(fontSize = fontSize.sp),
-            onSizeCallback = onSizeCallback
+            onTextLayout = onSizeCallback
         )
     }
 }
