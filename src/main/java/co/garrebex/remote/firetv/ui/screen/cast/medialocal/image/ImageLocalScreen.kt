@@ -39,7 +39,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.analysis.MLAnalysis
 import co.garrebex.remote.firetv.R
-import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.data.limit.usage.LimitUsageAction
 import co.garrebex.remote.firetv.data.limit.usage.LimitUsageViewModel
 import co.garrebex.remote.firetv.data.model.media.Album
@@ -248,10 +247,10 @@ private fun backScreen(
     modalBottomSheetState: ModalBottomSheetState
 ) {
     if (isCast) {
-        MLAnalysis.trackEvent("IMAGE_CASTING", mapOf("screen_name" to "IMAGE_CASTING"))
+        MLAnalysis.logScreenView("IMAGE_CASTING", "IMAGE_CASTING")
         imageLocalViewModel.postAction(ImageLocalAction.ShowCastImage(false, null, null, null))
     } else {
-        MLAnalysis.trackEvent("IMAGE_LIBRARY", mapOf("screen_name" to "IMAGE_LIBRARY"))
+        MLAnalysis.logScreenView("IMAGE_LIBRARY", "IMAGE_LIBRARY")
         onCloseDialog()
         scope.launch { modalBottomSheetState.hide() }
     }

@@ -75,7 +75,7 @@ import co.garrebex.remote.firetv.util.compose.clickableSingle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracker.AnalyticTracker
+import app.analysis.MLAnalysis
 
 /**
  * The sheet holds a search field, a 4 column result grid, and a cast view for the chosen image.
@@ -129,6 +129,19 @@ fun CastImageOnlineScreen(
         if (!imageOnlineState.value.isCast) return@LaunchedEffect
         delay(300)
         stateGrid.animateScrollToItem(index)
+    }
+
+    // The key is the sheet state object, not its visibility, so showing or hiding the sheet does
+    // not restart this effect. One event is logged only if the sheet is already visible when the
+    // effect starts.
+    LaunchedEffect(modalBottomSheetState) {
+        if (modalBottomSheetState.isVisible) {
+            if (imageOnlineState.value.isCast) {
+                MLAnalysis.track(AnalyticRequest("ONLINEIMAGE_CASTING", null))
+            } else {
+                MLAnalysis.track(AnalyticRequest("ONLINEIMAGE_SEARCH", null))
+            }
+        }
     }
 
     ModalBottomSheetLayout(
