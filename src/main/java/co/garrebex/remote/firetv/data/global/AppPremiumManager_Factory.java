@@ -1,18 +1,16 @@
 package co.garrebex.remote.firetv.data.global;
 
-import Fb.a_2;
-
-import hc.J_2;
-
-import lb.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new AppPremiumManager on every get() and caches nothing here.
  */
-public final class AppPremiumManager_Factory implements c_2<AppPremiumManager> {
-  private final c_2<StorekitManager> storekitManagerProvider;
+public final class AppPremiumManager_Factory implements Factory<AppPremiumManager> {
+  private final Provider<StorekitManager> storekitManagerProvider;
 
-  public AppPremiumManager_Factory(c_2<StorekitManager> storekitManagerProvider) {
+  public AppPremiumManager_Factory(Provider<StorekitManager> storekitManagerProvider) {
     this.storekitManagerProvider = storekitManagerProvider;
   }
 
@@ -22,15 +20,15 @@ public final class AppPremiumManager_Factory implements c_2<AppPremiumManager> {
   }
 
   /**
-   * Adapts an a_2 provider with J_2.j before storing it.
+   * Adapts a javax provider with Providers.asDaggerProvider before storing it.
    */
   public static AppPremiumManager_Factory create(
-      a_2<StorekitManager> storekitManagerProvider) {
-    return new AppPremiumManager_Factory(J_2.j(storekitManagerProvider));
+      javax.inject.Provider<StorekitManager> storekitManagerProvider) {
+    return new AppPremiumManager_Factory(Providers.asDaggerProvider(storekitManagerProvider));
   }
 
   public static AppPremiumManager_Factory create(
-      c_2<StorekitManager> storekitManagerProvider) {
+      Provider<StorekitManager> storekitManagerProvider) {
     return new AppPremiumManager_Factory(storekitManagerProvider);
   }
 

@@ -1,12 +1,12 @@
 package co.garrebex.remote.firetv.data.global;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() returns one shared instance. InstanceHolder builds it on first use, and
  * Java class initialization makes that thread-safe.
  */
-public final class AppPremiumManager_HiltModules_KeyModule_ProvideFactory implements c_2<Boolean> {
+public final class AppPremiumManager_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

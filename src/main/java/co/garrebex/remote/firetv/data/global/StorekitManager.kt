@@ -28,8 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LogHolder
-import tracing.Checkpoints
+import timber.log.Timber
 
 class StorekitManager(
     private val context: Context,
@@ -46,36 +45,33 @@ class StorekitManager(
         isPremium = false,
         introSubscriptionPackages = listOf(),
         subscriptionPackages = listOf(),
-        pendingPackages = listOf(),
-        continueItem = null,
+        offerSubscriptionPackages = listOf(),
+        continuePackage = null,
         purchased = null
     )
 
     private val stateFlow: MutableStateFlow<StorekitState> = MutableStateFlow(storekitState)
-    private val storekitStateFlow: StateFlow<StorekitState> = stateFlow.asStateFlow()
+    val storekitStateFlow: StateFlow<StorekitState> = stateFlow.asStateFlow()
     /**
      * StateFlow skips a value equal to the current one, so two Failed events in a row reach
      * collectors only once.
      */
     private val storeEventFlow: MutableStateFlow<StorekitEvent> =
         MutableStateFlow(StorekitEvent.Initializing)
-    private val storekitEventFlow: StateFlow<StorekitEvent> = storeEventFlow.asStateFlow()
+    val storekitEventFlow: StateFlow<StorekitEvent> = storeEventFlow.asStateFlow()
     private var purchaseTrackingDTO: PurchaseTrackingDTO = PurchaseTrackingDTO()
 
     // Storekit listener
     private val storekitListener: MLStoreKitPurchaseListener =
         object : MLStoreKitPurchaseListener {
             override fun onPurchaseFailure() {
-                LogHolder.log.tag(TAG)
-                Checkpoints.markFailure()
+                Timber.tag(TAG).e("onPurchaseFailure")
                 sendTrackingPurchaseFailed()
                 storeEventFlow.update { StorekitEvent.Failed }
             }
 
             override fun onPurchaseSuccess(purchase: Purchase) {
-                LogHolder.log.tag(TAG)
-                purchase.originalJson
-                Checkpoints.markEvent()
+                Timber.tag(TAG).d("onPurchaseSuccess: ${purchase.originalJson}")
                 // The Purchased event below is set on the caller's thread without waiting for this
                 // coroutine. Collectors may see it before premium is stored.
                 ioScope.launch {
@@ -87,14 +83,10 @@ class StorekitManager(
             }
 
             override fun onStoreBillingConnected(status: MLStoreKitStatus) {
-                LogHolder.log.tag(TAG)
-                status.isValid()
-                Checkpoints.markEvent()
+                Timber.tag(TAG).d("onStoreBillingConnected: ${status.isValid()}")
                 if (status.isValid()) {
                     ioScope.launch {
-                        LogHolder.log.tag(TAG)
-                        RemoteConfigService.productId.subscriptions.toString()
-                        Checkpoints.markInfo()
+                        Timber.tag(TAG).i(RemoteConfigService.productId.subscriptions.toString())
                         queryProducts()
                         // Runs only after queryProducts returns, so the Initialized event carries
                         // the merged packages.
@@ -106,15 +98,12 @@ class StorekitManager(
             }
 
             override fun onStoreKitFailure(status: MLStoreKitStatus) {
-                LogHolder.log.tag(TAG)
-                status.errMsg
-                Checkpoints.markFailure()
+                Timber.tag(TAG).e("onStoreKitFailure: ${status.errMsg}")
                 storeEventFlow.update { StorekitEvent.Failed }
             }
 
             override fun onUserCancelled() {
-                LogHolder.log.tag(TAG)
-                Checkpoints.markEvent()
+                Timber.tag(TAG).d("onUserCancelled")
                 sendTrackingPurchaseCancel()
                 storeEventFlow.update { StorekitEvent.CancelPurchase }
             }
@@ -128,19 +117,17 @@ class StorekitManager(
     private suspend fun handleMergePackages(productDetails: List<StoreProduct>) {
         // This restore result decides isPremium for the whole merged state.
         val isRestored = mlStoreKit.restorePurchases()
-        LogHolder.log.tag(TAG)
-        productDetails.map { it.name }.toString()
-        Checkpoints.markInfo()
+        Timber.tag(TAG).i(productDetails.map { it.name }.toString())
         // An empty remote list falls back to the JSON bundled in assets.
         val packagesFromConfig = RemoteConfigService.getSubscriptionPackages.ifEmpty {
-            val jsonString = readTextFromAsset(context, "jsons/subscription_items.json")
+            val jsonString = context.readTextFromAsset("jsons/subscription_items.json")
             val listType = object : TypeToken<List<RemoteConfigSubscription>>() {}.type
             JsonUtils.gson.fromJson<List<RemoteConfigSubscription>>(jsonString, listType)
         }
         val subPackages = mergePackage(packagesFromConfig, productDetails)
 
         val getIntroSubPackages = RemoteConfigService.introSubscriptionPackages.ifEmpty {
-            val jsonString = readTextFromAsset(context, "jsons/intro_subscription_items.json")
+            val jsonString = context.readTextFromAsset("jsons/intro_subscription_items.json")
             val listType = object : TypeToken<List<RemoteConfigSubscription>>() {}.type
             // Parsed with the same List<RemoteConfigSubscription> type token as the main package
             // list.
@@ -156,7 +143,7 @@ class StorekitManager(
                 isPremium = isRestored,
                 introSubscriptionPackages = mergePackage(getIntroSubPackages, productDetails),
                 subscriptionPackages = subPackages,
-                continueItem = continuePackage
+                continuePackage = continuePackage
             )
 
         stateFlow.update { storekitState }
@@ -175,8 +162,7 @@ class StorekitManager(
     }
 
     suspend fun makePurchase(activity: Activity, productId: String, obfuscatedAccountId: String) {
-        LogHolder.log.tag(TAG)
-        Checkpoints.markEvent()
+        Timber.tag(TAG).d("makePurchase: $productId")
         mlStoreKit.makePurchase(activity, productId, obfuscatedAccountId)
         sendTrackingPurchaseStart()
     }
@@ -226,20 +212,12 @@ class StorekitManager(
     }
 
     fun enableSub(enableSub: Boolean) {
-        this.storekitState = storekitState.copy(enableSub = enableSub)
+        this.storekitState = storekitState.copy(enableSubScreen = enableSub)
         this.stateFlow.update { this.storekitState }
     }
 
     fun getState(): StorekitState {
         return storekitState
-    }
-
-    fun getStorekitEventFlow(): StateFlow<StorekitEvent> {
-        return storekitEventFlow
-    }
-
-    fun getStorekitStateFlow(): StateFlow<StorekitState> {
-        return storekitStateFlow
     }
 
     suspend fun getPastPurchases(): List<PassPurchase> {
@@ -312,17 +290,17 @@ class StorekitManager(
             val servicePack = PurchaseRequest(
                 purchase.signature,
                 purchase.originalJson,
-                Math.pow(10.0, -6) * (priceAmount ?: 0L).toDouble(),  // Convert micros to the price amount
+                Math.pow(10.0, -6.0) * (priceAmount ?: 0L).toDouble(),  // Convert micros to the price amount
                 priceCurrencyCode ?: "USD",
                 price ?: "",
                 purchase.products.first() ?: "",
-                !isOnetimeProduct  // isRenewable
+                isSubs = !isOnetimeProduct  // isRenewable
             )
 
             val additionalData = mapOf<String, Any>(
                 "localizedDescription" to storePack.storagePackage.description,
                 "localizedTitle" to storePack.storagePackage.name,
-                "localizedPriceString" to storePack.getDisplayPrice()
+                "localizedPriceString" to storePack.displayPrice
             )
             AnalyticHelper.sendEventPurchaseSuccess(
                 servicePack,
@@ -330,9 +308,7 @@ class StorekitManager(
                 additionalData
             )
         } catch (ex: Exception) {
-            LogHolder.log.tag(TAG)
-            ex.toString()
-            Checkpoints.markFailure()
+            Timber.tag(TAG).e(ex.toString())
         }
     }
 
@@ -345,7 +321,7 @@ class StorekitManager(
             ?: return
         val currentPack = subscriptionPackages.firstOrNull { it.storagePackage.productId == productId }
         storekitState = storekitState.copy(
-            productType = currentPack?.storagePackage?.productType
+            activeProductType = currentPack?.storagePackage?.productType
         )
         stateFlow.update { storekitState }
     }

@@ -5,30 +5,28 @@ import android.content.Context;
 import co.garrebex.mlstorekit.MLStoreKit;
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import Fb.a_2;
-
-import hc.J_2;
-
-import lb.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new StorekitManager on each get(), resolving context, storage and store kit in
  * constructor order.
  */
-public final class StorekitManager_Factory implements c_2<StorekitManager> {
-  private final c_2<Context> contextProvider;
+public final class StorekitManager_Factory implements Factory<StorekitManager> {
+  private final Provider<Context> contextProvider;
 
   /**
    * Requires the concrete SharePreferenceService, not SharePreferenceInterface, so bindings for
    * the interface alone won't satisfy it.
    */
-  private final c_2<SharePreferenceService> mlStorageProvider;
+  private final Provider<SharePreferenceService> mlStorageProvider;
 
-  private final c_2<MLStoreKit> mlStoreKitProvider;
+  private final Provider<MLStoreKit> mlStoreKitProvider;
 
-  public StorekitManager_Factory(c_2<Context> contextProvider,
-      c_2<SharePreferenceService> mlStorageProvider,
-      c_2<MLStoreKit> mlStoreKitProvider) {
+  public StorekitManager_Factory(Provider<Context> contextProvider,
+      Provider<SharePreferenceService> mlStorageProvider,
+      Provider<MLStoreKit> mlStoreKitProvider) {
     this.contextProvider = contextProvider;
     this.mlStorageProvider = mlStorageProvider;
     this.mlStoreKitProvider = mlStoreKitProvider;
@@ -40,17 +38,17 @@ public final class StorekitManager_Factory implements c_2<StorekitManager> {
   }
 
   /**
-   * Each a_2 provider is wrapped with J_2.j, so all three fields are c_2.
+   * Each javax provider is wrapped with Providers.asDaggerProvider, so all three fields are dagger Providers.
    */
-  public static StorekitManager_Factory create(a_2<Context> contextProvider,
-      a_2<SharePreferenceService> mlStorageProvider,
-      a_2<MLStoreKit> mlStoreKitProvider) {
-    return new StorekitManager_Factory(J_2.j(contextProvider), J_2.j(mlStorageProvider), J_2.j(mlStoreKitProvider));
+  public static StorekitManager_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SharePreferenceService> mlStorageProvider,
+      javax.inject.Provider<MLStoreKit> mlStoreKitProvider) {
+    return new StorekitManager_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(mlStorageProvider), Providers.asDaggerProvider(mlStoreKitProvider));
   }
 
-  public static StorekitManager_Factory create(c_2<Context> contextProvider,
-      c_2<SharePreferenceService> mlStorageProvider,
-      c_2<MLStoreKit> mlStoreKitProvider) {
+  public static StorekitManager_Factory create(Provider<Context> contextProvider,
+      Provider<SharePreferenceService> mlStorageProvider,
+      Provider<MLStoreKit> mlStoreKitProvider) {
     return new StorekitManager_Factory(contextProvider, mlStorageProvider, mlStoreKitProvider);
   }
 
