@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.data.ads
 
-import a9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 
@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 data class AdsIDInfo(
-    @b_2("BANNER_AD_UNIT_ID_ANDROID") var bannerAdId: String,
-    @b_2("INTERSTITIAL_AD_UNIT_ID_ANDROID") var interstitialAdId: String,
-    @b_2("AD_APP_ID_ANDROID") var appId: String,
-    @b_2("APP_OPEN_AD_UNIT_ID_ANDROID") var openAdId: String,
-    @b_2("NATIVE_AD_UNIT_ID_ANDROID") var nativeAdId: String
+    @SerializedName("BANNER_AD_UNIT_ID_ANDROID") var bannerAdId: String,
+    @SerializedName("INTERSTITIAL_AD_UNIT_ID_ANDROID") var interstitialAdId: String,
+    @SerializedName("AD_APP_ID_ANDROID") var appId: String,
+    @SerializedName("APP_OPEN_AD_UNIT_ID_ANDROID") var openAdId: String,
+    @SerializedName("NATIVE_AD_UNIT_ID_ANDROID") var nativeAdId: String
 )
