@@ -115,6 +115,7 @@ class SplashViewModel(
         if (compareDate(sharePreferenceService.getGetNewDayOfMonth())) {
             sharePreferenceService.setCountDayLimitCast(0)
             sharePreferenceService.setCountDayLimitRemote(0)
+            sharePreferenceService.setNewDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH))
         }
     }
 
