@@ -506,7 +506,7 @@ fun WidgetCheck(
         }
         Text(
             text = size,
-            style = AppTextStyle.typography.i.copy(color = Color.White),
+            style = AppTextStyle.typography.body1.copy(color = Color.White),
             textAlign = TextAlign.Center,
         )
     }

@@ -3,7 +3,7 @@ package co.garrebex.remote.firetv.ui.screen.intro.viewmodel
 import K9.k
 import L9.c_2
 import android.content.Context
-import co.garrebex.remote.firetv.AppResources
+import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.ui.screen.intro.data.IntroInfo
 import java.util.Locale
@@ -22,23 +22,23 @@ class IntroViewModel:BaseViewModel<IntroState, IntroEvent, IntroAction>(){
         val list = mutableListOf<IntroInfo>()
         list.add(
             IntroInfo(
-                image = AppResources.drawable.img_intro1,
-                title = context.getString(AppResources.string.intro1_title).uppercase(Locale.ROOT),
-                description = context.getString(AppResources.string.intro1_description),
+                image = R.drawable.img_intro1,
+                title = context.getString(R.string.intro1_title).uppercase(Locale.ROOT),
+                description = context.getString(R.string.intro1_description),
             )
         )
         list.add(
             IntroInfo(
-                image = AppResources.drawable.img_intro2,
-                title = context.getString(AppResources.string.intro2_title).uppercase(Locale.ROOT),
-                description = context.getString(AppResources.string.intro2_description),
+                image = R.drawable.img_intro2,
+                title = context.getString(R.string.intro2_title).uppercase(Locale.ROOT),
+                description = context.getString(R.string.intro2_description),
             )
         )
         list.add(
             IntroInfo(
-                image = AppResources.drawable.img_intro3,
-                title = context.getString(AppResources.string.intro3_title).uppercase(Locale.ROOT),
-                description = context.getString(AppResources.string.intro3_description),
+                image = R.drawable.img_intro3,
+                title = context.getString(R.string.intro3_title).uppercase(Locale.ROOT),
+                description = context.getString(R.string.intro3_description),
             )
         )
         // State is not set here directly. It changes only when onEventTriggered handles this

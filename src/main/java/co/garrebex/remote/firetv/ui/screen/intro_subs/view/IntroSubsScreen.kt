@@ -170,7 +170,7 @@ private fun FooterItem(
 	// No remember keys, so the style is built once. The font size is replaced from the fontSize
 	// parameter when the text is drawn.
 	val style = remember {
-		AppTextStyle.typography.bodySmall.copy(color = Color.White.copy(alpha = 0.6f), fontSize = 14.sp)
+		AppTextStyle.typography.body1.copy(color = Color.White.copy(alpha = 0.6f), fontSize = 14.sp)
 	}
 	val applicationContext = LocalContext.current.applicationContext
 	TextButton(

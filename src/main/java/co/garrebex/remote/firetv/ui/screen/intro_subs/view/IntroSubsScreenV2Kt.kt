@@ -339,7 +339,7 @@ fun IntroSubsScreenV2(
                     content = {
                         TextAutoScale(
                             text = stringResource(R.string.restore),
-                            style = AppTextStyle.typography.titleSmall.copy(
+                            style = AppTextStyle.typography.body1.copy(
                                 color = Color.White.copy(alpha = 0.6f),
                                 fontSize = fontSize.floatValue.sp
                             ),
@@ -353,7 +353,7 @@ fun IntroSubsScreenV2(
                 // them.
                 Text(
                     text = "|",
-                    style = AppTextStyle.typography.titleSmall.copy(
+                    style = AppTextStyle.typography.body1.copy(
                         color = Color.White.copy(alpha = 0.6f),
                         fontSize = fontSize.floatValue.sp
                     )
@@ -370,7 +370,7 @@ fun IntroSubsScreenV2(
                 )
                 Text(
                     text = "|",
-                    style = AppTextStyle.typography.titleSmall.copy(
+                    style = AppTextStyle.typography.body1.copy(
                         color = Color.White.copy(alpha = 0.6f),
                         fontSize = fontSize.floatValue.sp
                     )
@@ -401,7 +401,7 @@ private fun FooterItem(
 ) {
     // The 14 sp here is only a base. The fontSize passed in replaces it on every composition.
     val textStyle = remember {
-        AppTextStyle.typography.titleSmall.copy(
+        AppTextStyle.typography.body1.copy(
             color = Color.White.copy(alpha = 0.6f),
             fontSize = 14.sp
         )

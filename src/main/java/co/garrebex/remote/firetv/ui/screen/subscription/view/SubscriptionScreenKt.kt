@@ -298,7 +298,7 @@ private fun FooterItem(
     // Built once per FooterItem; its 14.sp size is always replaced by the fontSize argument below,
     // so only the colour and base style come from here.
     val textStyle = remember {
-        AppTextStyle.typography.bodySmall.copy(
+        AppTextStyle.typography.body1.copy(
             color = Color.White.copy(alpha = 0.6f),
             fontSize = 14.sp
         )

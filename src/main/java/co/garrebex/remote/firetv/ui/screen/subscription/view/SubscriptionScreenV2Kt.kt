@@ -341,7 +341,7 @@ fun SubscriptionScreenV2(
                     // shared-size check.
                     TextAutoScale(
                         text = stringResource(R.string.restore),
-                        style = AppTextStyle.typography.i.copy(
+                        style = AppTextStyle.typography.body1.copy(
                             color = Color.White.copy(alpha = 0.6f),
                             fontSize = fontSize.sp
                         ),
@@ -352,7 +352,7 @@ fun SubscriptionScreenV2(
                 // The separators use the shared fontSize so they match the labels.
                 Text(
                     text = "|",
-                    style = AppTextStyle.typography.i.copy(
+                    style = AppTextStyle.typography.body1.copy(
                         color = Color.White.copy(alpha = 0.6f),
                         fontSize = fontSize.sp
                     )
@@ -369,7 +369,7 @@ fun SubscriptionScreenV2(
 
                 Text(
                     text = "|",
-                    style = AppTextStyle.typography.i.copy(
+                    style = AppTextStyle.typography.body1.copy(
                         color = Color.White.copy(alpha = 0.6f),
                         fontSize = fontSize.sp
                     )
@@ -394,7 +394,7 @@ private fun FooterItem(
     onSizeCallback: (Float) -> Unit = {}
 ) {
     val style = remember {
-        AppTextStyle.typography.i.copy(
+        AppTextStyle.typography.body1.copy(
             color = Color.White.copy(alpha = 0.6f),
             fontSize = 14.sp
         )
