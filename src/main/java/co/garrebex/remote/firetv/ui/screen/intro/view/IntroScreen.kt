@@ -61,7 +61,7 @@ import co.garrebex.remote.firetv.ui.theme.ColorBackgroundHover
 import co.garrebex.remote.firetv.ui.theme.ColorTextWarning
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
+import app.analysis.MLAnalysis
 
 @Composable
 fun IntroScreen(
@@ -113,7 +113,7 @@ fun IntroScreen(
             // happen while it is only partly visible during a swipe. Page 0 is reported as
             // "INTRO_1".
             LaunchedEffect(it) {
-                AnalyticsTracker.track(
+                MLAnalysis.track(
                     AnalyticRequest(
                         "INTRO_${it + 1}",
                         null,
