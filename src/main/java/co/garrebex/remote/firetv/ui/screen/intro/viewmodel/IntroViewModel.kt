@@ -1,7 +1,7 @@
 package co.garrebex.remote.firetv.ui.screen.intro.viewmodel
 
-import K9.k
-import L9.c_2
+import app.analysis.MLAnalysis
+import app.analytics.AnalyticRequest
 import android.content.Context
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.base.BaseViewModel
@@ -66,7 +66,7 @@ class IntroViewModel:BaseViewModel<IntroState, IntroEvent, IntroAction>(){
                     1 -> "INTRO_2"
                     else -> "INTRO_3"
                 }
-                k.c(c_2(eventName, null))
+                MLAnalysis.track(AnalyticRequest(eventName, null))
             }
         }
     }

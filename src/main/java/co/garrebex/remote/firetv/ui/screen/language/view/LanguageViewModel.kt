@@ -38,9 +38,9 @@ class LanguageViewModel(
     private fun init(context: Context) {
         // A stored non-blank value wins over the device locale. An unrecognized stored code still
         // resolves to English via findCountry.
-        val curLanguage = sharePreferenceService.getLanguage()
+        val curLanguage = sharePreferenceService.language
         if (!curLanguage.isNullOrBlank()) {
-            postEvent(LanguageEvent.UpdateLanguageCurrent(languageCurrent = findCountry(locale = sharePreferenceService.getLanguage()!!)))
+            postEvent(LanguageEvent.UpdateLanguageCurrent(languageCurrent = findCountry(locale = sharePreferenceService.language!!)))
         } else {
             postEvent(LanguageEvent.UpdateLanguageCurrent(languageCurrent = getCurrentLanguage(context = context)))
         }

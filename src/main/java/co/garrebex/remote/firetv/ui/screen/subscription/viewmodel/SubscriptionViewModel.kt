@@ -1,7 +1,7 @@
 package co.garrebex.remote.firetv.ui.screen.subscription.viewmodel
 
-import config.FireTVKeyFunction
 import androidx.lifecycle.viewModelScope
+import app.analysis.MLAnalysis
 import app.analysis.models.PurchaseTrackingDTO
 import android.content.Context
 import co.garrebex.remote.firetv.base.BaseViewModel
@@ -85,8 +85,8 @@ class SubscriptionViewModel(
         // The brand event is tracked only when a non-blank brand name was set through
         // SetBrandName.
         if (viewState.value.brandName.isNullOrBlank().not()) {
-            trackEvent(
-                FireTVKeyFunction.analyticsSource, "brand_choose", mutableMapOf(
+            MLAnalysis.trackEvent(
+                "brand_choose", mutableMapOf(
                     "brand_name" to viewState.value.brandName
                 )
             )
