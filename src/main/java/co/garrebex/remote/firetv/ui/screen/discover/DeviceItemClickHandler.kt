@@ -3,7 +3,7 @@ package co.garrebex.remote.firetv.ui.screen.discover
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-import app.remote.PairingState
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 
 import co.garrebex.fluttv.community.Device
 
@@ -24,7 +24,7 @@ internal class DeviceItemClickHandler(
     private val hidePopup: MutableState<Boolean>,
     private val viewModel: DiscoverViewModel,
     private val onDisconnect: () -> Unit,
-    private val viewStateDelegate: State<DiscoverViewState>
+    private val viewStateDelegate: State<DiscoverState>
 ) : () -> Unit {
     override fun invoke() {
         // Set before branching, so every path records the tapped device.
@@ -40,7 +40,7 @@ internal class DeviceItemClickHandler(
             val state = viewStateDelegate.value
             // Connect only from NOT_CONNECT; the popup is hidden whether or not a connect is
             // posted.
-            if (state.mlFireTVState == PairingState.NOT_CONNECT) {
+            if (state.mlFireTVState == MLFTVStatus.NOT_CONNECT) {
                 viewModel.postAction(DiscoverAction.ActionConnectDevice(item))
             }
             hidePopup.value = true

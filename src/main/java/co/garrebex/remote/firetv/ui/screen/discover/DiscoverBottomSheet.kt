@@ -21,7 +21,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import app.analysis.MLAnalysis
 import co.garrebex.fluttv.community.Device
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.config.AppEnvConfig
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
@@ -34,7 +36,6 @@ import co.garrebex.remote.firetv.ui.screen.remote.view.DeviceNotSupportDialog
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +53,8 @@ fun DiscoverBottomSheet(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val screenHeightDp = LocalConfiguration.current.screenHeightDp
-    val viewState by viewModel.viewState.collectAsState()
+    val viewStateHolder = viewModel.viewState.collectAsState()
+    val viewState by viewStateHolder
     // Only Amazon (Fire TV) devices are listed
     val listDevices by rememberUpdatedState(
         viewState.listDevices.filter {
@@ -120,7 +122,7 @@ fun DiscoverBottomSheet(
     // dismissal.
     LaunchedEffect(sheetState.isVisible) {
         if (!sheetState.isVisible) {
-            Firebase.trackEvent(
+            MLAnalysis.trackEvent(
                 "connect_device_list_dismiss", mutableMapOf<String, Any>().apply {
                     put("network_status", viewState.isWifiDisconnect)
                     put("device_connect_status", viewState.isConnectSuccess)
@@ -133,11 +135,13 @@ fun DiscoverBottomSheet(
         }
     }
 
-    // Collected for as long as this composable stays in composition. Each emitted value opens or
-    // closes the verify code sheet.
+    // Collected for as long as this composable stays in composition.
     LaunchedEffect(Unit) {
         FireTVApiService.mlFireTVSharedFlow.collect {
-            showVerifyCodeBottomSheet = it
+            // Only PAIRING shows the sheet; other states leave it as it is.
+            if (it == MLFTVStatus.PAIRING) {
+                showVerifyCodeBottomSheet = true
+            }
         }
     }
 
@@ -174,7 +178,7 @@ fun DiscoverBottomSheet(
             currentDevice = currentDevice,
             scope = scope,
             onDisconnect = onDisconnect,
-            viewState = viewState,
+            viewState = viewStateHolder,
             viewModel = viewModel,
             progress = progress,
             selectedDevice = selectedDevice,
@@ -186,9 +190,9 @@ fun DiscoverBottomSheet(
 
     if (showErrorDialog.value) {
         DialogError(
-            message = viewState.errorMess,
+            textError = viewState.errorMess,
             showDialog = showErrorDialog,
-            onClick = {
+            onClose = {
                 onPaidCodeError(
                     verifyCodeModalSheet = verifyCodeModalSheet,
                     scope = scope,
@@ -202,8 +206,8 @@ fun DiscoverBottomSheet(
         // viewState is passed as a lambda, so the verify result callback reads the state current
         // when the result arrives, not the state captured when the code was entered.
         VerifyCodeBottomSheet(
-            bottomSheetState = verifyCodeModalSheet,
-            onSuccess = { code ->
+            modalBottomSheetState = verifyCodeModalSheet,
+            onVerifyCode = { code ->
                 verifyPairCode(
                     context = context,
                     scope = scope,
@@ -215,7 +219,7 @@ fun DiscoverBottomSheet(
                     code = code,
                 )
             },
-            onError = { sendPairCode(viewModel = viewModel) }
+            onClose = { sendPairCode(viewModel = viewModel) }
         )
     }
 
@@ -228,7 +232,7 @@ fun DiscoverBottomSheet(
     if (showDisconnectConfirm.value) {
         DialogDisconnectConfirm(
             showDisconnectConfirm,
-            onConfirm = {
+            onConnect = {
                 disconnectAndConnect(
                     selectedDevice = selectedDevice,
                     viewModel = viewModel
@@ -285,7 +289,7 @@ fun sendActionResult(
     // Falls back to the discovered selection when nothing is connected yet. The value is null when
     // both are null.
     val tvModel = viewState().deviceCurrent?.modelName ?: viewState().selectedDeviceDiscover?.modelName
-    Firebase.trackEvent(
+    MLAnalysis.trackEvent(
         "connect_device",
         mapOf(
             "result" to statusConnect,

@@ -1,20 +1,26 @@
 package co.garrebex.remote.firetv.ui.screen.discover
 
-import F.d_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.base.BuilderType
 import co.garrebex.remote.firetv.base.NativeAdBuilderConfig
 import co.garrebex.remote.firetv.base.NativeAdComponent
 import co.garrebex.remote.firetv.config.AppEnvConfig
-import hc.J_2
-import o0.t_2
 
 internal object DiscoverBottomSheetComposableSingletons {
     // Native ad item of the discover list: bordered and clipped to a 12dp shape
     @JvmField
-    val nativeAdItem: @Composable d_2.() -> Unit = {
+    val nativeAdItem: @Composable LazyItemScope.() -> Unit = {
         val adId = AppEnvConfig.nativeAdIdAdmob
         val config: NativeAdBuilderConfig =
                 NativeAdBuilderConfig(
@@ -22,33 +28,10 @@ internal object DiscoverBottomSheetComposableSingletons {
                         R.layout.gnt_discover_template_view
                 )
         val modifier: Modifier =
-                androidx.compose.foundation.`layout`.d_2.n(
-                        androidx.compose.foundation.`layout`.d_2.d(
-                                androidx.compose.foundation.`layout`.a_2.j(
-                                        Modifier,
-                                        0.0f,
-                                        0.0f,
-                                        0.0f,
-                                        2f,
-                                        7
-                                ),
-                                1.0f
-                        )
-                )
+                Modifier.padding(bottom = 2.dp).fillMaxWidth().wrapContentHeight()
         val modifier2: Modifier =
-                a.a_2.f(
-                        J_2.n(
-                                modifier,
-                                1f,
-                                t_2.b,
-                                L.f_2.a(
-                                        12f
-                                )
-                        ),
-                        L.f_2.a(
-                                12f
-                        )
-                )
+                modifier.border(1.dp, Color.Black, RoundedCornerShape(12.dp))
+                        .clip(RoundedCornerShape(12.dp))
         NativeAdComponent(
                 adId,
                 config,

@@ -3,30 +3,30 @@ package co.garrebex.remote.firetv.ui.screen.discover;
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 
-import Fb.a_2;
 
-import hc.J_2;
+import dagger.internal.Providers;
 
-import lb.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DiscoverViewModel, reading both providers on every get. Each call therefore yields a
  * new view model.
  */
-public final class DiscoverViewModel_Factory implements c_2 {
-    private final c_2 connectSDKUseCaseProvider;
-    private final c_2 sharePreferenceServiceProvider;
+public final class DiscoverViewModel_Factory implements Factory {
+    private final Provider connectSDKUseCaseProvider;
+    private final Provider sharePreferenceServiceProvider;
 
-    public DiscoverViewModel_Factory(c_2 providerFactory, c_2 providerFactory2) {
+    public DiscoverViewModel_Factory(Provider providerFactory, Provider providerFactory2) {
         this.connectSDKUseCaseProvider = providerFactory;
         this.sharePreferenceServiceProvider = providerFactory2;
     }
 
-    public static DiscoverViewModel_Factory create(a_2 providerSource, a_2 providerSource2) {
-        return new DiscoverViewModel_Factory(J_2.j(providerSource), J_2.j(providerSource2));
+    public static DiscoverViewModel_Factory create(javax.inject.Provider providerSource, javax.inject.Provider providerSource2) {
+        return new DiscoverViewModel_Factory(Providers.asDaggerProvider(providerSource), Providers.asDaggerProvider(providerSource2));
     }
 
-    public static DiscoverViewModel_Factory create(c_2 providerFactory, c_2 providerFactory2) {
+    public static DiscoverViewModel_Factory create(Provider providerFactory, Provider providerFactory2) {
         return new DiscoverViewModel_Factory(providerFactory, providerFactory2);
     }
 

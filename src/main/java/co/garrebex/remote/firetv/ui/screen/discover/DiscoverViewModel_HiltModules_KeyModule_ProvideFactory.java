@@ -1,8 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.discover;
 
-import lb.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DiscoverViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class DiscoverViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     /**
      * Holder idiom: INSTANCE is created lazily on the first create call, and class initialization

@@ -33,9 +33,9 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import events.AnalyticsEvent
 import kotlinx.coroutines.launch
-import tracker.AnalyticsTracker
+import app.analysis.MLAnalysis
+import app.analytics.AnalyticRequest
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -94,7 +94,7 @@ fun AlexaBottomSheet(
                                 scope.launch {
                                     EventBus.publish(BaseEvent.StopVoiceCommand)
                                     sheetState.hide()
-                                    AnalyticsTracker.logEvent(AnalyticsEvent("voice_assistant_button_end", null))
+                                    MLAnalysis.track(AnalyticRequest("voice_assistant_button_end", null))
                                 }
                             })
                         },

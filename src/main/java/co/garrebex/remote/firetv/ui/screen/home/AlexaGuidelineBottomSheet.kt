@@ -1,9 +1,5 @@
 package co.garrebex.remote.firetv.ui.screen.home
 
-import E0.k
-
-import U0.y_2
-
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -11,9 +7,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
@@ -23,11 +23,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -37,13 +40,12 @@ import co.garrebex.remote.firetv.ui.composables.VSpacing
 import co.garrebex.remote.firetv.ui.theme.GilroyBoldFont
 import co.garrebex.remote.firetv.ui.theme.SFCompactFont
 
-import o0.t_2
-
 /**
  * Shows the Alexa usage guide inside a modal sheet. Whether it is visible is driven only by the
  * caller's sheetState, and no step here hides it. On Continue, the caller gets whether "do not
  * show again" was ticked at that moment.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AlexaGuidelineBottomSheet(
     sheetState: ModalBottomSheetState,
@@ -58,7 +60,7 @@ fun AlexaGuidelineBottomSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             Column(
-                modifier = E.c_2.d(d_2.d(E.c_2.h(Modifier), 1f))
+                modifier = Modifier.navigationBarsPadding().fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .background(Color(0xFF272A31), RoundedCornerShape(24.dp)),
                 horizontalAlignment = Alignment.Start,
@@ -73,9 +75,9 @@ fun AlexaGuidelineBottomSheet(
                     softWrap = true,
                     maxLines = 2,
                     style = TextStyle(
-                        color = t_2.e,
+                        color = Color.White,
                         fontSize = 16.sp,
-                        fontWeight = y_2.b,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = SFCompactFont,
                         lineHeight = 20.sp
                     )
@@ -83,8 +85,8 @@ fun AlexaGuidelineBottomSheet(
                 Image(
                     painter = painterResource(R.drawable.img_tap_alexa),
                     contentDescription = null,
-                    modifier = d_2.n(d_2.d(Modifier.padding(horizontal = 24.dp), 1f)),
-                    contentScale = k.b
+                    modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth().wrapContentHeight(),
+                    contentScale = ContentScale.Fit
                 )
                 Text(
                     text = stringResource(R.string.tap_to_send_command),
@@ -93,9 +95,9 @@ fun AlexaGuidelineBottomSheet(
                     softWrap = true,
                     maxLines = 2,
                     style = TextStyle(
-                        color = t_2.e,
+                        color = Color.White,
                         fontSize = 16.sp,
-                        fontWeight = y_2.b,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = SFCompactFont,
                         lineHeight = 20.sp
                     )
@@ -103,13 +105,13 @@ fun AlexaGuidelineBottomSheet(
                 Image(
                     painter = painterResource(R.drawable.img_close_alexa),
                     contentDescription = null,
-                    modifier = d_2.n(d_2.d(Modifier.padding(horizontal = 24.dp), 1f)),
-                    contentScale = k.b
+                    modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth().wrapContentHeight(),
+                    contentScale = ContentScale.Fit
                 )
                 VSpacing(16.dp)
                 // Tapping anywhere on the row toggles the "do not show again" checkbox
                 Row(
-                    modifier = d_2.n(d_2.d(Modifier.padding(horizontal = 24.dp), 1f))
+                    modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth().wrapContentHeight()
                         .pointerInput(Unit) {
                             // pointerInput is keyed on Unit, so this gesture block is set up once
                             // and never restarted. It still flips the current value because it
@@ -126,15 +128,15 @@ fun AlexaGuidelineBottomSheet(
                             if (!isCheck.value) R.drawable.ic_checkbox else R.drawable.ic_checkbox_filled
                         ),
                         contentDescription = null,
-                        modifier = d_2.i(Modifier.padding(end = 3.5.dp), 24.dp),
+                        modifier = Modifier.padding(end = 3.5.dp).size(24.dp),
                     )
                     Text(
                         text = stringResource(R.string.do_not_show_again),
                         textAlign = TextAlign.Start,
                         style = TextStyle(
-                            color = t_2.e,
+                            color = Color.White,
                             fontSize = 14.sp,
-                            fontWeight = y_2.b,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = SFCompactFont,
                             lineHeight = 18.sp,
                         )
@@ -143,13 +145,9 @@ fun AlexaGuidelineBottomSheet(
                 // The gradient background draws its own rounded shape. The clip that follows only
                 // affects what is drawn after it, here the button text.
                 Box(
-                    modifier = d_2.n(
-                        d_2.d(
-                            Modifier.padding(horizontal = 24.dp).padding(top = 16.dp, bottom = 24.dp),
-                            1f
-                        )
-                    ).background(
-                        f9.c_2.u(
+                    modifier = Modifier.padding(horizontal = 24.dp).padding(top = 16.dp, bottom = 24.dp)
+                        .fillMaxWidth().wrapContentHeight().background(
+                        Brush.horizontalGradient(
                             listOf(
                                 Color(0xFFE31767),
                                 Color(0xFFFD9B22)
@@ -171,9 +169,9 @@ fun AlexaGuidelineBottomSheet(
                         modifier = Modifier.padding(vertical = 16.dp),
                         textAlign = TextAlign.Center,
                         style = TextStyle(
-                            color = t_2.e,
+                            color = Color.White,
                             fontSize = 16.sp,
-                            fontWeight = y_2.e,
+                            fontWeight = FontWeight.Bold,
                             fontFamily = GilroyBoldFont,
                             lineHeight = 20.sp,
                         )
@@ -182,7 +180,7 @@ fun AlexaGuidelineBottomSheet(
             }
         },
         sheetState = sheetState,
-        sheetBackgroundColor = t_2.i,
+        sheetBackgroundColor = Color.Transparent,
         content = {}
     )
 }

@@ -10,9 +10,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -48,11 +49,11 @@ import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteViewModel
 import co.garrebex.remote.firetv.ui.screen.subscription.data.SubscriptionArg
 import co.garrebex.remote.firetv.ui.theme.Color111
 import co.garrebex.remote.firetv.widget.WidgetNotification
-import firetv.MlFireTVState
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun HomeScreen(navController: NavHostController,
 homeModel: HomeViewModel = hiltViewModel(),
@@ -65,29 +66,35 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
-    val state by homeModel.viewState.collectAsState()
+    val stateHolder = homeModel.viewState.collectAsState()
+    val state by stateHolder
     val limitState by limitAdModel.viewState.collectAsState()
-    val discoverViewState by discoverModel.viewState.collectAsState()
+    val discoverViewStateHolder = discoverModel.viewState.collectAsState()
+    val discoverViewState by discoverViewStateHolder
     val premiumState by androidViewModel.storekitStateFlow.collectAsState()
     // Read through rememberUpdatedState so effects and lambdas that outlive a recomposition see
     // the current premium flag.
-    val isPremium by rememberUpdatedState(premiumState.isPremium)
+    val isPremiumState = rememberUpdatedState(premiumState.isPremium)
+    val isPremium by isPremiumState
 
     var isInitialized by remember { mutableStateOf(false) }
     val notificationPermissionRequest = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { }
-    var allowBannerAd by remember { mutableStateOf<MediaType?>(null) }
-    var isShowDiscoverBottomSheet by remember { mutableStateOf(false) }
+    val allowBannerAd = remember { mutableStateOf<MediaType?>(null) }
+    val isShowDiscoverBottomSheetState = remember { mutableStateOf(false) }
+    var isShowDiscoverBottomSheet by isShowDiscoverBottomSheetState
     var isShowHowToConnectBottomSheet by remember { mutableStateOf(false) }
     var isShowDisconnectBottomSheet by remember { mutableStateOf(false) }
-    var isShowAlexaGuideline by remember { mutableStateOf(false) }
-    var isShowAlexaBottomSheet by remember { mutableStateOf(false) }
+    val isShowAlexaGuidelineState = remember { mutableStateOf(false) }
+    var isShowAlexaGuideline by isShowAlexaGuidelineState
+    val isShowAlexaBottomSheetState = remember { mutableStateOf(false) }
+    var isShowAlexaBottomSheet by isShowAlexaBottomSheetState
     // Saveable, so the install notice state survives activity recreation.
     val isShowNotifyInstallDialog = rememberSaveable { mutableStateOf(false) }
     val listTag by rememberUpdatedState(state.lisTab)
     val deviceCurrent by rememberUpdatedState(discoverViewState.deviceCurrent)
-    val modalInputTextBottom = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val modalInputTextBottom = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     var isShowInputTextBottom by remember { mutableStateOf(false) }
 
     // Keyed on isInitialized, so the request runs once per composition lifetime. The flag is not
@@ -126,11 +133,11 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
     val hasConnectedNavigated = rememberSaveable { mutableStateOf(false) }
 
     var isFirstOpen: Boolean? = remember { state.isFirstOpen }
-    val discoverSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val howToConnectSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val disconnectModalSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val alexaGuidelineModalSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val alexaModalSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val discoverSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val howToConnectSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val disconnectModalSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val alexaGuidelineModalSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val alexaModalSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
 
     LaunchedEffect(state.isFirstOpen) {
         isFirstOpen = state.isFirstOpen
@@ -160,7 +167,7 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
         // Waits one second after the home screen appears before opening the subscription screen.
         delay(1000)
         navController.cusNavigateWithArg(ScreenName.SubscriptionScreen, true,
-            subArgs = SubscriptionArg("HOME", "LAUNCH_APP"))
+            arg = SubscriptionArg("HOME", "LAUNCH_APP"))
 
         hasNavigated.value = true
 
@@ -174,18 +181,20 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
         }
     }
 
-    // This collector and the next both read the same flow, so each event sets the Alexa sheet and
-    // the Alexa guideline flags to the same value.
+    // Each collector takes only its own event type from the bus and shows its sheet.
     LaunchedEffect(Unit) {
-        EventBus.eventsFlow.collect { show ->
-            isShowAlexaBottomSheet = show
-        }
+        val handler = AlexaBottomSheetEventHandler(isShowAlexaBottomSheetState)
+        AlexaBottomSheetEventFlow(EventBus.eventsFlow).collect { handler.invokeSuspend(it) }
     }
 
     LaunchedEffect(Unit) {
-        EventBus.eventsFlow.collect { show ->
-            isShowAlexaGuideline = show
-        }
+        val handler = AlexaGuidelineEventHandler(isShowAlexaGuidelineState)
+        AlexaGuidelineEventFlow(EventBus.eventsFlow).collect { handler.invokeSuspend(it) }
+    }
+
+    LaunchedEffect(Unit) {
+        DiscoverBottomSheetObserver(discoverViewStateHolder, discoverSheetState, isShowDiscoverBottomSheetState)
+            .invokeSuspend()
     }
 
     // Each sheet pairs a flag with its sheet state. Setting the flag shows the sheet, and a hidden
@@ -205,9 +214,9 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
     val mlFireState by rememberUpdatedState(discoverViewState.mlFireTVState)
 
     LaunchedEffect(mlFireState) {
-        if (mlFireState == MlFireTVState.CONNECTED) {
+        if (mlFireState == MLFTVStatus.CONNECTED) {
             discoverSheetState.hide()
-        } else if (mlFireState == MlFireTVState.NOT_CONNECT) {
+        } else if (mlFireState == MLFTVStatus.NOT_CONNECT) {
             hasConnectedNavigated.value = false
         }
     }
@@ -224,10 +233,10 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
         if (!discoverSheetState.isVisible) {
             isShowDiscoverBottomSheet = false
 
-            if (!isPremium && mlFireState == MlFireTVState.CONNECTED && !hasConnectedNavigated.value) {
+            if (!isPremium && mlFireState == MLFTVStatus.CONNECTED && !hasConnectedNavigated.value) {
                 hasConnectedNavigated.value = true
                 navController.cusNavigateWithArg(ScreenName.SubscriptionScreen, true,
-                    subArgs = SubscriptionArg("HOME", "CONNECTED_DEVICE"))
+                    arg = SubscriptionArg("HOME", "CONNECTED_DEVICE"))
             }
         }
     }
@@ -295,7 +304,7 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
         bottomBar = {
             HomeBottomBar(
                 onShowBannerAd, pageStage, discoverSheetState, alexaModalSheet, alexaGuidelineModalSheet,
-                navController, limitAdModel, homeModel, allowBannerAd, isPremium, state
+                navController, limitAdModel, homeModel, allowBannerAd, isPremiumState, stateHolder
             )
         },
         backgroundColor = Color111
@@ -309,7 +318,7 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
                         isShowNotifyInstallDialog, channelViewModel,
                         { isShowInputTextBottom = true },
                         { isShowDiscoverBottomSheet = true },
-                        { allowBannerAd = it }
+                        { allowBannerAd.value = it }
                     )
                 }
             }
@@ -338,13 +347,10 @@ remoteViewModel: RemoteViewModel = hiltViewModel()) {
 
     if (isShowAlexaGuideline) {
         AlexaGuidelineBottomSheet(alexaGuidelineModalSheet, {
-            isNext -> scope.launch {
+            notShowAgain -> scope.launch {
                 // hide() suspends until the guideline sheet is gone, so the Alexa sheet opens only
                 // after it has closed.
-                alexaGuidelineModalSheet.hide()
-                if (isNext) {
-                    isShowAlexaBottomSheet = true
-                }
+                showAlexaGuidelineSheet(alexaGuidelineModalSheet, notShowAgain, homeModel, isShowAlexaBottomSheetState)
             }
         })
     }

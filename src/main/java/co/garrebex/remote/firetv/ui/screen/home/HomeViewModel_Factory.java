@@ -2,31 +2,31 @@ package co.garrebex.remote.firetv.ui.screen.home;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import Fb.ProviderSource;
 
-import hc.ProviderHelper;
+import dagger.internal.Providers;
 
-import lb.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider for HomeViewModel. Each get() fetches the service again and builds a new view model.
  */
-public final class HomeViewModel_Factory implements ProviderFactory {
-    private final ProviderFactory sharePreferenceServiceProvider;
+public final class HomeViewModel_Factory implements Factory {
+    private final Provider sharePreferenceServiceProvider;
 
-    public HomeViewModel_Factory(ProviderFactory sharePreferenceServiceProvider) {
+    public HomeViewModel_Factory(Provider sharePreferenceServiceProvider) {
         this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
     }
 
     /**
-     * Overload taking a ProviderSource, which is passed through ProviderHelper.asProviderFactory
+     * Overload taking a javax.inject.Provider, which is passed through ProviderHelper.asProviderFactory
      * before wrapping.
      */
-    public static HomeViewModel_Factory create(ProviderSource sharePreferenceServiceProvider) {
-        return new HomeViewModel_Factory(ProviderHelper.asProviderFactory(sharePreferenceServiceProvider));
+    public static HomeViewModel_Factory create(javax.inject.Provider sharePreferenceServiceProvider) {
+        return new HomeViewModel_Factory(Providers.asDaggerProvider(sharePreferenceServiceProvider));
     }
 
-    public static HomeViewModel_Factory create(ProviderFactory sharePreferenceServiceProvider) {
+    public static HomeViewModel_Factory create(Provider sharePreferenceServiceProvider) {
         return new HomeViewModel_Factory(sharePreferenceServiceProvider);
     }
 
@@ -37,7 +37,7 @@ public final class HomeViewModel_Factory implements ProviderFactory {
         return new HomeViewModel(sharePreferenceService);
     }
 
-    @Override // lb.ProviderFactory
+    @Override // dagger.internal.Factory
     public HomeViewModel get() {
         return newInstance((SharePreferenceService) this.sharePreferenceServiceProvider.get());
     }

@@ -1,12 +1,10 @@
 package co.garrebex.remote.firetv.ui.screen.remote
 
-import A3.x_2
-
-import analytics.FireTVKeyFunction0
-
+import app.analysis.MLAnalysis
 import app.analytics.AnalyticRequest
 
 import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavController
 
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import co.garrebex.remote.firetv.navigation.ScreenName
@@ -22,29 +20,28 @@ var ratioFireTV2 = 1.2f
 
 
 // Trackpad and mic need premium; other users are sent to the subscription screen.
-fun directionConnect(
-    navController: x_2,
+fun NavController.directionConnect(
     onConnected: () -> Unit,
     remoteKey: RemoteKey? = null,
-    screenName: String = "REMOTE",
+    from: String = "REMOTE",
     isPremium: Boolean? = null
 ) {
     val isProRemoteKey = (remoteKey == RemoteKey.TRACKPAD || remoteKey == RemoteKey.MIC)
     // Only an explicit false redirects; a null isPremium lets trackpad and mic through like any
     // other key.
     if (isProRemoteKey && isPremium == false) {
-        navController.cusNavigateWithArg(
+        cusNavigateWithArg(
             ScreenName.SubscriptionScreen,
-            animation = true,
-            subArg = SubscriptionArg(
-                previousScreen = screenName,
-                type = "TOUCHPAD"
+            isSingle = true,
+            arg = SubscriptionArg(
+                screenName = from,
+                sourceName = "TOUCHPAD"
             )
         )
     } else {
         onConnected()
         // Logged only on the connected branch, after onConnected runs.
-        FireTVKeyFunction0.logEvent(AnalyticRequest("user_remote_click", null))
+        MLAnalysis.track(AnalyticRequest("user_remote_click", null))
     }
 }
 

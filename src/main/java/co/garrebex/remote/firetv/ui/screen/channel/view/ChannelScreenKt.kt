@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import app.analysis.MLAnalysis
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.config.AppEnvConfig
 import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
@@ -73,7 +74,7 @@ fun ChannelItemsBase(
         params["channel_id"] = channel.appId
         params["app_name"] = AppEnvConfig.appName
         params["package"] = AppEnvConfig.applicationName
-        K9.k.a.trackEvent("channel_launch_app", params)
+        MLAnalysis.trackEvent("channel_launch_app", params)
         onClick(channel)
       }),
       R.drawable.ic_channel_default
@@ -131,7 +132,7 @@ fun ChannelScreen(
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
         ) {
-          item { }
+          item(content = lambda_2)
           // The favorites grid is laid out before the full channel list. Favorites therefore
           // appear twice, once here and once starred below.
           gridItems(viewState.listFavorite.size, 3, Modifier.padding(bottom = 12.dp), Arrangement.spacedBy(12.dp)) { index ->
@@ -154,7 +155,7 @@ fun ChannelScreen(
               )
             }
           }
-          item { }
+          item(content = lambda_3)
           gridItems(listAll.value.size, 3, Modifier.padding(bottom = 12.dp), Arrangement.spacedBy(12.dp)) { index ->
             val apps = remember(listAll.value) { listAll.value.get(index) }
             val isFavorite = viewState.listFavorite.contains(apps.appId)
@@ -182,7 +183,7 @@ fun ChannelScreen(
         ) {
           Text(
             text = stringResource(R.string.list_channel_empty),
-            style = AppTextStyle.typography.c.copy(color = ColorWhite)
+            style = AppTextStyle.typography.h3.copy(color = ColorWhite)
           )
         }
       } else {
@@ -206,7 +207,7 @@ fun ChannelScreen(
           ) {
             Text(
               text = stringResource(R.string.connect_your_tv_to_continue),
-              style = AppTextStyle.typography.l.copy(color = ColorWhite, fontSize = 16.sp)
+              style = AppTextStyle.typography.caption.copy(color = ColorWhite, fontSize = 16.sp)
             )
             // Does the same as the toolbar's discover action and opens device discovery.
             Text(
@@ -216,7 +217,7 @@ fun ChannelScreen(
                 .background(ColorActionPrimaryDefault, RoundedCornerShape(8.dp))
                 .clickableSingle(onClick = { onDiscover() })
                 .padding(horizontal = 20.dp, vertical = 8.dp),
-              style = AppTextStyle.typography.a.copy(color = ColorWhite, fontSize = 16.sp)
+              style = AppTextStyle.typography.h1.copy(color = ColorWhite, fontSize = 16.sp)
             )
           }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
-import co.garrebex.remote.firetv.ui.theme.colorB9A
+import co.garrebex.remote.firetv.ui.theme.ColorB9A
 
 /**
  * Fixed 40dp gap with no width, so it adds only vertical space. The headers below use 10dp
@@ -27,7 +27,7 @@ internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(R.string.favorites).uppercase(),
         modifier = Modifier.padding(vertical = 10.dp),
-        style = AppTextStyle.typography.displayLarge.copy(color = colorB9A, fontSize = 16.sp)
+        style = AppTextStyle.typography.h1.copy(color = ColorB9A, fontSize = 16.sp)
     )
 }
 
@@ -36,6 +36,6 @@ internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(R.string.all_channels).uppercase(),
         modifier = Modifier.padding(top = 8.dp).padding(vertical = 10.dp),
-        style = AppTextStyle.typography.displayLarge.copy(color = colorB9A, fontSize = 16.sp)
+        style = AppTextStyle.typography.h1.copy(color = ColorB9A, fontSize = 16.sp)
     )
 }

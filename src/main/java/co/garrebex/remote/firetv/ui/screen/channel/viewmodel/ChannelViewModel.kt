@@ -1,22 +1,21 @@
 package co.garrebex.remote.firetv.ui.screen.channel.viewmodel
 
-import analytics.Analytics
+import app.analysis.MLAnalysis
 import androidx.lifecycle.viewModelScope
 import co.garrebex.fluttv.community.Community
 import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.Utils.JsonUtils
 import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.data.model.TVApps
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
-import debug.DebugLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
-import logging.Logger
-import app.remote.ApiRequest
-import app.remote.PairingState
+import timber.log.Timber
 
 class ChannelViewModel(
     private val sharePreferenceService: SharePreferenceService
@@ -34,7 +33,7 @@ class ChannelViewModel(
     private fun fetchTVChannel() {
         // Fetch channel from FireTV.
         viewModelScope.launch(Dispatchers.IO) {
-            val request = ApiRequest(
+            val request = MLFTVAction(
                 "https://%S:8080/v1/FireTV/apps",
                 "GET",
             )
@@ -58,7 +57,7 @@ class ChannelViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     if (viewState.value.listChannels.size == 0) {
                         val latestDeviceModel = sharePreferenceService.latestDeviceModel
-                        Analytics.trackEvent(
+                        MLAnalysis.trackEvent(
                             "no_channel_found",
                             mapOf(
                                 "result" to result,
@@ -76,7 +75,7 @@ class ChannelViewModel(
             // Collects for the life of the view model. Every CONNECTED emission, including a
             // reconnect, refreshes the device and refetches channels.
             FireTVApiService.mlFireTVSharedFlow.collect {
-                if (it == PairingState.CONNECTED) {
+                if (it == MLFTVStatus.CONNECTED) {
                     postEvent(ChannelEvent.UpdateDeviceConnected(FireTVApiService.currentDevice))
                 }
             }
@@ -92,8 +91,7 @@ class ChannelViewModel(
 
     private fun getListChannel() {
         // Fetch channel from FireTV.
-        Logger.tag(TAG)
-        DebugLog.log()
+        Timber.tag(TAG).d("fetch channels")
         fetchTVChannel()
     }
 
@@ -117,8 +115,7 @@ class ChannelViewModel(
             }
             is ChannelEvent.UpdateDeviceConnected -> {
                 setState(viewState.value.copy(deviceConnected = event.device))
-                Logger.tag(TAG)
-                DebugLog.log()
+                Timber.tag(TAG).d("device connected: %s", event.device?.name)
                 // The old device's channels are cleared before the new list is requested, so they
                 // never show under the newly connected device.
                 listChanelFirebase = ArrayList()
@@ -127,8 +124,7 @@ class ChannelViewModel(
 
             }
             is ChannelEvent.ClearChannel -> {
-                Logger.tag(TAG)
-                DebugLog.log()
+                Timber.tag(TAG).d("clear channels")
                 setState(viewState.value.copy(listChannels = arrayListOf()))
             }
         }
@@ -141,7 +137,7 @@ class ChannelViewModel(
             }
             is ChannelAction.OpenChannelAction -> {
                 val channel = action.channel
-                val request = ApiRequest(
+                val request = MLFTVAction(
                     "https://%S:8080/v1/FireTV/app/" + channel.appId,
                 )
                 FireTVApiService.sendAction(
@@ -162,7 +158,7 @@ class ChannelViewModel(
                     // Reloads from preferences so the state holds what was actually saved.
                     getFavoriteChannels()
                     val latestDeviceModel = sharePreferenceService.latestDeviceModel
-                    Analytics.trackEvent(
+                    MLAnalysis.trackEvent(
                         "user_add_favourite_channel",
                         mapOf(
                             "channel_app" to action.name,

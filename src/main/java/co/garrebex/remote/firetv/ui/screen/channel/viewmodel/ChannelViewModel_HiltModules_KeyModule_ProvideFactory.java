@@ -1,8 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.channel.viewmodel;
 
-import lb.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ChannelViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class ChannelViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     /**
      * Holder idiom: INSTANCE is created when create first touches this class, and JVM class

@@ -20,7 +20,7 @@ internal object ComposableSingletons {
             Text(
                 text = stringResource(R.string.ok),
                 maxLines = 1,
-                style = AppTextStyle.typography.g.copy(
+                style = AppTextStyle.typography.subtitle1.copy(
                     color = ColorWhite,
                     fontSize = 16.sp
                 )
@@ -41,7 +41,7 @@ internal object ComposableSingletons {
             Text(
                 text = "${stringResource(R.string.connect)} Wifi",
                 maxLines = 1,
-                style = AppTextStyle.typography.g.copy(
+                style = AppTextStyle.typography.subtitle1.copy(
                     color = ColorWhite,
                     fontSize = 16.sp
                 )

@@ -72,7 +72,7 @@ fun ConnectWifi(context: Context, onDismiss: () -> Unit) {
                 modifier = Modifier
                     .padding(top = 24.dp, bottom = 10.dp),
                 text = stringResource(R.string.please_check_your_wifi),
-                style = AppTextStyle.typography.c.copy(
+                style = AppTextStyle.typography.h3.copy(
                     color = Color.White,
                     fontSize = 19.sp,
                     fontFamily = FontFamily(Font(R.font.manrope_bold)),
@@ -86,7 +86,7 @@ fun ConnectWifi(context: Context, onDismiss: () -> Unit) {
                 text = stringResource(R.string.wifi_is_not_connected),
                 modifier = Modifier
                     .padding(bottom = 30.dp).padding(horizontal = 24.dp),
-                style = AppTextStyle.typography.l.copy(
+                style = AppTextStyle.typography.caption.copy(
                     color = Color.White,
                     fontWeight = FontWeight(400)
                 ),

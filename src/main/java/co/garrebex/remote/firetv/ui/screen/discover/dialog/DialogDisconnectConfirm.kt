@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
-import co.garrebex.remote.firetv.ui.theme.colorC1D
-import co.garrebex.remote.firetv.ui.theme.colorF0A
-import co.garrebex.remote.firetv.ui.theme.colorWhite
+import co.garrebex.remote.firetv.ui.theme.ColorC1D
+import co.garrebex.remote.firetv.ui.theme.ColorF0A
+import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 
 /**
@@ -37,7 +37,7 @@ fun DialogDisconnectConfirm(showDialog: MutableState<Boolean>, onConnect: () -> 
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = colorC1D, shape = RoundedCornerShape(8.dp))
+                    .background(color = ColorC1D, shape = RoundedCornerShape(8.dp))
                     .padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Limited to one line, so a longer translation is clipped rather than wrapped.
@@ -46,8 +46,8 @@ fun DialogDisconnectConfirm(showDialog: MutableState<Boolean>, onConnect: () -> 
                     modifier = Modifier.padding(vertical = 16.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = AppTextStyle.typography.g.copy(
-                        color = colorWhite, fontSize = 18.sp, lineHeight = 19.sp
+                    style = AppTextStyle.typography.subtitle1.copy(
+                        color = ColorWhite, fontSize = 18.sp, lineHeight = 19.sp
                     )
                 )
                 // Both buttons take weight 1f, so each gets half the row width.
@@ -63,8 +63,8 @@ fun DialogDisconnectConfirm(showDialog: MutableState<Boolean>, onConnect: () -> 
                         },
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        style = AppTextStyle.typography.l.copy(
-                            color = colorWhite, fontSize = 14.sp
+                        style = AppTextStyle.typography.caption.copy(
+                            color = ColorWhite, fontSize = 14.sp
                         )
                     )
 
@@ -78,8 +78,8 @@ fun DialogDisconnectConfirm(showDialog: MutableState<Boolean>, onConnect: () -> 
                         },
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        style = AppTextStyle.typography.l.copy(
-                            color = colorF0A, fontSize = 14.sp
+                        style = AppTextStyle.typography.caption.copy(
+                            color = ColorF0A, fontSize = 14.sp
                         )
                     )
                 }

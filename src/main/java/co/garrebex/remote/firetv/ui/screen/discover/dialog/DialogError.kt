@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
-import co.garrebex.remote.firetv.ui.theme.color127
-import co.garrebex.remote.firetv.ui.theme.color7FF
-import co.garrebex.remote.firetv.ui.theme.colorWhite
+import co.garrebex.remote.firetv.ui.theme.Color127
+import co.garrebex.remote.firetv.ui.theme.Color7FF
+import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 
 /**
@@ -35,7 +35,7 @@ fun DialogError(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = color127, shape = RoundedCornerShape(16.dp))
+                .background(color = Color127, shape = RoundedCornerShape(16.dp))
                 .padding(horizontal = 16.dp, vertical = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -44,8 +44,8 @@ fun DialogError(
                 modifier = Modifier.padding(vertical = 16.dp),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = AppTextStyle.typography.a.copy(
-                    color = colorWhite, fontSize = 24.sp
+                style = AppTextStyle.typography.h1.copy(
+                    color = ColorWhite, fontSize = 24.sp
                 )
             )
             // Limited to one line, so a long error message is clipped and not wrapped.
@@ -54,7 +54,7 @@ fun DialogError(
                 modifier = Modifier.padding(vertical = 10.dp),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = AppTextStyle.typography.l.copy(color = colorWhite, fontSize = 14.sp)
+                style = AppTextStyle.typography.caption.copy(color = ColorWhite, fontSize = 14.sp)
             )
             // clickableSingle comes before background and padding, so the whole padded button, not
             // just the text, takes taps.
@@ -67,10 +67,10 @@ fun DialogError(
                         onClose.invoke()
                         showDialog.value = false
                     }
-                    .background(color = color7FF, shape = RoundedCornerShape(12.dp))
+                    .background(color = Color7FF, shape = RoundedCornerShape(12.dp))
                     .padding(horizontal = 32.dp, vertical = 12.dp),
-                style = AppTextStyle.typography.a.copy(
-                    color = colorWhite, fontSize = 18.sp, lineHeight = 21.sp
+                style = AppTextStyle.typography.h1.copy(
+                    color = ColorWhite, fontSize = 18.sp, lineHeight = 21.sp
                 )
             )
         }

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.discover.dialog
 
-import E.h
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -41,7 +41,7 @@ fun DisconnectBottomSheet(
             Text(
                 text = stringResource(R.string.disconnect),
 
-                style = AppTextStyle.typography.c.copy(
+                style = AppTextStyle.typography.h3.copy(
                     color = ColorC67
                 ),
 
@@ -58,9 +58,9 @@ fun DisconnectBottomSheet(
 
             Text(
                 text = stringResource(R.string.cancel),
-                style = AppTextStyle.typography.c,
+                style = AppTextStyle.typography.h3,
                 modifier = Modifier
-                    .h()
+                    .navigationBarsPadding()
                     .fillMaxWidth()
                     .background(color = ColorWhite)
                     .clickableSingle {

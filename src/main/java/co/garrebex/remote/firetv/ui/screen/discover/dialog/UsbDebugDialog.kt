@@ -1,6 +1,5 @@
 package co.garrebex.remote.firetv.ui.screen.discover.dialog
 
-import U0.y_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,10 +13,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -27,7 +28,6 @@ import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
 import co.garrebex.remote.firetv.ui.theme.ColorActionPrimaryDefault
 import co.garrebex.remote.firetv.ui.theme.ColorBackgroundMenu
-import o0.t_2
 
 /**
  * onDismiss fires on back or an outside tap and also on OK, so the caller cannot tell these apart.
@@ -59,10 +59,10 @@ fun USBDebugDialog(
                 modifier = Modifier
                     .padding(top = 24.dp, bottom = 10.dp)
                     .padding(horizontal = 16.dp),
-                style = AppTextStyle.typography.c.copy(
-                    color = t_2.e,
+                style = AppTextStyle.typography.h3.copy(
+                    color = Color.White,
                     fontSize = 19.sp,
-                    fontWeight = y_2.e,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily(Font(R.font.manrope_bold))
                 ),
                 textAlign = TextAlign.Center
@@ -84,7 +84,7 @@ fun USBDebugDialog(
             ) {
                 Text(
                     text = stringResource(R.string.ok),
-                    style = AppTextStyle.typography.c,
+                    style = AppTextStyle.typography.h3,
                     textAlign = TextAlign.Center
                 )
             }

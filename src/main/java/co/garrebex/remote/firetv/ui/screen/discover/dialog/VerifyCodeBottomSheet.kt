@@ -17,9 +17,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.Icon
-import androidx.compose.material3.SheetState
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -44,15 +44,15 @@ import co.garrebex.remote.firetv.ui.theme.AppTextStyle
 import co.garrebex.remote.firetv.ui.theme.ColorBackgroundScreen
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
-import extensions.findActivity
+import co.garrebex.remote.firetv.util.findActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun VerifyCodeBottomSheet(
-    modalBottomSheetState: SheetState,
+    modalBottomSheetState: ModalBottomSheetState,
     onVerifyCode: (String) -> Unit,
     onClose: () -> Unit
 ) {
@@ -89,7 +89,7 @@ fun VerifyCodeBottomSheet(
                         Text(
                             text = stringResource(R.string.enter_pin),
                             modifier = Modifier.padding(bottom = 16.dp),
-                            style = AppTextStyle.typography.displayLarge.copy(
+                            style = AppTextStyle.typography.h1.copy(
                                 color = ColorWhite,
                                 fontSize = 24.sp
                             )
@@ -97,7 +97,7 @@ fun VerifyCodeBottomSheet(
                         Text(
                             text = stringResource(R.string.look_for_the_four_digits),
                             textAlign = TextAlign.Center,
-                            style = AppTextStyle.typography.bodySmall.copy(
+                            style = AppTextStyle.typography.caption.copy(
                                 color = ColorWhite.copy(alpha = 0.6f),
                                 fontSize = 16.sp
                             )
@@ -205,7 +205,7 @@ fun DecoratedTextField(
                         Text(
                             text = value.getOrNull(index)?.toString() ?: "",
                             textAlign = TextAlign.Center,
-                            style = AppTextStyle.typography.displayLarge.copy(
+                            style = AppTextStyle.typography.h1.copy(
                                 color = ColorWhite,
                                 fontSize = 24.sp
                             )
@@ -230,10 +230,10 @@ fun hideKeyboard(context: Context) {
     )
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 private fun onBack(
     coroutineScope: CoroutineScope,
-    modalBottomSheetValue: SheetState,
+    modalBottomSheetValue: ModalBottomSheetState,
     onClose: () -> Unit
 ) {
     // onClose runs right away, before the hide animation. hide() suspends, so it needs a

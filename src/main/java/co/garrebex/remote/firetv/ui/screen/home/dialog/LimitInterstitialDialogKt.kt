@@ -58,11 +58,11 @@ import co.garrebex.remote.firetv.util.AppUtil
 import co.garrebex.remote.firetv.util.ImageFromUrl
 import co.garrebex.remote.firetv.util.TextAutoScale
 import co.garrebex.remote.firetv.util.compose.clickableSingle
-import event.DialogLimitEvent
-import extension.getActivity
+import app.analysis.MLAnalysis
+import app.analytics.AnalyticRequest
+import co.garrebex.remote.firetv.util.getActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracking.Tracker
 import java.util.Locale
 
 /**
@@ -88,7 +88,7 @@ fun LimitInterstitialDialog(
     // Log the dialog impression only once
     LaunchedEffect(isInitialized) {
         if (!isInitialized) {
-            Tracker.trackEvent(DialogLimitEvent("TIRED_OF_AD", null))
+            MLAnalysis.track(AnalyticRequest("TIRED_OF_AD", null))
             isInitialized = true
         }
     }
@@ -125,7 +125,7 @@ fun LimitInterstitialDialog(
                 if (viewState.value.filterItemLimitUsage != null) {
                     PackageSave(viewState.value.filterItemLimitUsage, onClick = { packageSub ->
                         if (packageSub != null) {
-                            Tracker.trackEvent(DialogLimitEvent("option_premium", null))
+                            MLAnalysis.track(AnalyticRequest("option_premium", null))
                             viewModel.postAction(
                                 SubscriptionAction.Purchase(
                                     packageSub, localActivity, "TIRED_OF_AD", "DIALOG_TIREDOFAD"
@@ -141,7 +141,7 @@ fun LimitInterstitialDialog(
                 // ad is shown, so both are recorded even if the coroutine is cancelled.
                 WatchAds(dialogLimit = dialogLimit, onClick = {
                     limitAdViewModel.postAction(LimitAdAction.DialogLimitClose)
-                    Tracker.trackEvent(DialogLimitEvent("option_watch_ad", null))
+                    MLAnalysis.track(AnalyticRequest("option_watch_ad", null))
                     scope.launch {
                         // The dialog's own composable scope runs this coroutine, so onDismiss
                         // stays last. It runs only after showInterstitialAds returns and a further
@@ -182,7 +182,7 @@ fun LimitInterstitialDialog(
                         .padding(8.dp),
                     softWrap = true,
                     maxLines = 2,
-                    style = AppTextStyle.typography.bodyLarge.copy(
+                    style = AppTextStyle.typography.body1.copy(
                         color = ColorWhite,
                         fontSize = 18.sp,
                         lineHeight = 22.sp
@@ -220,7 +220,7 @@ fun PackageSave(packageSub: SubscriptionPackage?, onClick: (SubscriptionPackage?
                     R.string.save_percentage,
                     packageSub?.remotePackage?.discount.toString()
                 ).uppercase(),
-                AppTextStyle.typography.labelMedium.copy(
+                AppTextStyle.typography.subtitle2.copy(
                     color = ColorWhite,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
@@ -270,7 +270,7 @@ fun PackageSave(packageSub: SubscriptionPackage?, onClick: (SubscriptionPackage?
             },
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTextStyle.typography.bodyMedium.copy(
+            style = AppTextStyle.typography.body2.copy(
                 color = ColorWhite,
                 fontSize = if (packageSub?.remotePackage?.discount == 0) 18.sp else 12.sp,
                 lineHeight = 21.sp
@@ -318,7 +318,7 @@ fun WatchAds(
         TextAutoScale(
             Modifier,
             title as? String ?: "",
-            AppTextStyle.typography.labelMedium.copy(
+            AppTextStyle.typography.subtitle2.copy(
                 color = ColorBlack.copy(alpha = 0.6f),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
@@ -327,7 +327,7 @@ fun WatchAds(
         )
         TextAutoScale(
             text = description as? String ?: "",
-            style = AppTextStyle.typography.bodyMedium.copy(
+            style = AppTextStyle.typography.body2.copy(
                 color = ColorBlack.copy(alpha = 0.6f),
                 fontSize = 12.sp,
                 lineHeight = 21.sp

@@ -26,12 +26,15 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import app.analysis.MLAnalysis
 import co.garrebex.remote.firetv.R
+import co.garrebex.remote.firetv.data.adjust.analytics.logScreenView
 import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.firetv.navigation.ScreenName
@@ -42,8 +45,6 @@ import co.garrebex.remote.firetv.ui.theme.Color717
 import co.garrebex.remote.firetv.ui.theme.ColorActionPrimarySelected
 import co.garrebex.remote.firetv.ui.theme.ColorB9A
 import co.garrebex.remote.firetv.util.TextAutoScale
-import resources.stringRes
-import tracking.AnalyticsTracker
 
 /**
  * Draws nothing when showTabs is false. The pager must not have more pages than tabs, because
@@ -98,14 +99,14 @@ fun TabHomeView(
                             params["tabbar"] = tabs[index].title
                             params["app_name"] = "Fire Remote"
                             params["package"] = "com.tvcast.firetv"
-                            AnalyticsTracker.trackEvent("tabbar_clicked", params)
+                            MLAnalysis.trackEvent("tabbar_clicked", params)
                             when (tabs[index].type) {
                                 // Analytics run before the lock check, so taps on a locked tab are
                                 // still logged. REMOTE logs only the tabbar_clicked event, with no
                                 // screen view.
-                                TabType.SETTING -> AnalyticsTracker.logScreenView("SETTING", "SETTING")
-                                TabType.CHANNEL -> AnalyticsTracker.logScreenView("CHANNEL", "CHANNEL")
-                                TabType.CAST -> AnalyticsTracker.logScreenView("CAST_HOME", "CAST_HOME")
+                                TabType.SETTING -> MLAnalysis.logScreenView("SETTING", "SETTING")
+                                TabType.CHANNEL -> MLAnalysis.logScreenView("CHANNEL", "CHANNEL")
+                                TabType.CAST -> MLAnalysis.logScreenView("CAST_HOME", "CAST_HOME")
                                 else -> {}
                             }
                             if (conditionTab) {
@@ -139,7 +140,7 @@ fun TabHomeView(
 
                             TextAutoScale(
                                 text = tabs[index].title.stringRes(),
-                                style = AppTextStyle.typography.g.copy(
+                                style = AppTextStyle.typography.subtitle1.copy(
                                     color = colorSelect,
                                     fontSize = tabNameLength.sp
                                 ),
@@ -199,3 +200,6 @@ private fun Modifier.customTabIndicatorOffset(
         .offset(x = indicatorOffset, y = (-78).dp)
         .width(currentTabWidth)
 }
+
+@Composable
+private fun Int.stringRes(): String = stringResource(this)

@@ -1,27 +1,19 @@
 package co.garrebex.remote.firetv.ui.screen.miracast.view
 
-import U0.y_2
-
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
 
-import o0.t_2
-
-/**
- * Keeps the button content as one shared lambda instance, so it is not rebuilt on every
- * recomposition.
- */
-object ComposableSingletonsMiraCastView {
-    // Content of the "start mirroring" button.
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
-        Text(
-            text = stringResource(R.string.start_mirroring),
-            style = AppTextStyle.button.copy(color = t_2.e, fontWeight = y_2.e)
-        )
-    }
+// Content of the "start mirroring" button.
+@Composable
+internal fun PrimaryBtn() {
+    Text(
+        text = stringResource(R.string.start_mirroring),
+        style = AppTextStyle.button.copy(color = Color.White, fontWeight = FontWeight.Bold)
+    )
 }

@@ -53,6 +53,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
@@ -70,24 +71,23 @@ import co.garrebex.remote.firetv.ui.screen.remote.view.ButtonRoku
 import co.garrebex.remote.firetv.ui.screen.remote.view.ViewDirection
 import co.garrebex.remote.firetv.ui.screen.subscription.data.SubscriptionArg
 import co.garrebex.remote.firetv.ui.theme.SFCompactFont
-import co.garrebex.remote.firetv.ui.theme.colorActionPrimaryDefault
-import co.garrebex.remote.firetv.ui.theme.colorTextWarning
-import co.garrebex.remote.firetv.ui.theme.colorTransparent
-import co.garrebex.remote.firetv.ui.theme.colorWhite
+import co.garrebex.remote.firetv.ui.theme.ColorActionPrimaryDefault
+import co.garrebex.remote.firetv.ui.theme.ColorTextWarning
+import co.garrebex.remote.firetv.ui.theme.ColorTransparent
+import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.RippleLoadingAnimation
 import co.garrebex.remote.firetv.util.compose.clickableSingle
-import com.google.firebase.Firebase
-import firetvapi.FireTVRequest
-import app.remote.PairingState
-import firetvkeys.FireTVFullApi1
+import app.analysis.MLAnalysis
+import app.firetv.FireTvRemote
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewModel = koinViewModel()) {
+fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewModel = hiltViewModel()) {
 
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -129,15 +129,15 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                     onClick = {
                         if (limitCast.value) {
                             navController.cusNavigateWithArg(
-                                destination = ScreenName.SubscriptionScreen,
-                                popUp = true,
+                                ScreenName.SubscriptionScreen,
+                                isSingle = true,
                                 arg = SubscriptionArg("MIRRORING", "CASTING_PLAYER")
                             )
                         } else {
                             // CastPressed is posted before the settings screen opens, so each tap
                             // that gets through counts toward the limit.
                             limitAdViewModel.postAction(LimitAdAction.CastPressed)
-                            Firebase.trackEvent(
+                            MLAnalysis.trackEvent(
                                 "choose_screen_mirroring",
                                 mapOf<String, Any>(
                                     "app_name" to "Fire Remote",
@@ -157,7 +157,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                         .height(48.dp),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = colorActionPrimaryDefault,
+                        backgroundColor = ColorActionPrimaryDefault,
                         contentColor = Color.Yellow
                     )
                 ) {
@@ -247,7 +247,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                 )
                 ViewDirection(key = RemoteKey.DIRECTION, onKey = { remoteKey, _ ->
                     limitAdViewModel.postAction(LimitAdAction.RemotePressed)
-                    if (FireTVApiService.currentDevice != null && FireTVApiService.mlFireTVState.value == PairingState.CONNECTED) {
+                    if (FireTVApiService.currentDevice != null && FireTVApiService.mlFireTVState.value == MLFTVStatus.CONNECTED) {
                         // A new IO scope per key press keeps sendAction off the main thread; it is
                         // not tied to the composition, so a send already started keeps running
                         // after the screen is left.
@@ -262,7 +262,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                             )
                                         )
                                     }
-                                    FireTVApiService.sendAction(FireTVFullApi1.VK_LEFT)
+                                    FireTVApiService.sendAction(FireTvRemote.createDpadLeftRequest())
                                 }
 
                                 RemoteKey.RIGHT -> {
@@ -274,7 +274,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                             )
                                         )
                                     }
-                                    FireTVApiService.sendAction(FireTVFullApi1.VK_RIGHT)
+                                    FireTVApiService.sendAction(FireTvRemote.createDpadRightRequest())
                                 }
 
                                 RemoteKey.OK -> {
@@ -286,10 +286,10 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                             )
                                         )
                                     }
-                                    // Unlike LEFT and RIGHT, OK is sent as a FireTVRequest built
-                                    // from a URL template rather than as a FireTVFullApi1
-                                    // constant.
-                                    FireTVApiService.sendAction(FireTVRequest("https://%S:8080/v1/FireTV?action=select"))
+                                    // Unlike LEFT and RIGHT, OK is sent as a MLFTVAction built
+                                    // from a URL template rather than as a FireTvRemote
+                                    // request.
+                                    FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=select"))
                                 }
 
                                 else -> {
@@ -362,7 +362,7 @@ private fun castMirroring(context: Context) {
 
 /**
  * Formats the string with the resolved highlight strings as its arguments, then colors each
- * argument with colorTextWarning and the rest white. Highlights are matched left to right, each
+ * argument with ColorTextWarning and the rest white. Highlights are matched left to right, each
  * searched only after the previous match. One that is missing, or that appears only before an
  * earlier match, is left in the white text. Example: "Press HOME then OK" with ["HOME", "OK"]
  * gives white "Press ", warning "HOME", white " then ", warning "OK".
@@ -399,7 +399,7 @@ private fun highlightTextWithParam(@StringRes id: Int, @StringRes highLight: Lis
                 }
                 withStyle(
                     style = SpanStyle(
-                        color = colorTextWarning,
+                        color = ColorTextWarning,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
                         fontFamily = SFCompactFont
@@ -449,7 +449,7 @@ fun ButtonHoldRoku(
     val isButtonPressed = remember { mutableStateOf(false) }
     Box(
         modifier = modifier
-            .background(color = colorTransparent)
+            .background(color = ColorTransparent)
             .pointerInteropFilter {
                 when (it.action) {
                     MotionEvent.ACTION_DOWN -> {
@@ -498,7 +498,7 @@ fun ButtonHoldRoku(
             painter = painterResource(id = remoteKey.res),
             contentDescription = remoteKey.name,
             modifier = Modifier.align(Alignment.Center),
-            tint = colorWhite
+            tint = ColorWhite
         )
         // enabled only adds the crown badge in the top-end corner; the hold handler above does not
         // check it, so onClick can still fire.

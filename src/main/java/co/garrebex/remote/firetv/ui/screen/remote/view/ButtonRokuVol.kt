@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.data.model.RemoteKey
-import co.garrebex.remote.firetv.ui.theme.colorA3A
-import co.garrebex.remote.firetv.ui.theme.colorWhite
+import co.garrebex.remote.firetv.ui.theme.ColorA3A
+import co.garrebex.remote.firetv.ui.theme.ColorWhite
 
 import h0.b_2
 
@@ -93,14 +93,14 @@ fun ButtonRokuVol(width: Dp, height: Dp, onClick: (RemoteKey) -> Unit) {
                         // gesture.
                         true
                     },
-                tint = colorWhite
+                tint = ColorWhite
             )
 
             Spacer(
                 Modifier
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth()
-                    .background(colorA3A)
+                    .background(ColorA3A)
                     .height(1.5.dp)
             )
 
@@ -122,7 +122,7 @@ fun ButtonRokuVol(width: Dp, height: Dp, onClick: (RemoteKey) -> Unit) {
                         }
                         true
                     },
-                tint = colorWhite
+                tint = ColorWhite
             )
         }
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import co.garrebex.remote.firetv.R
-import co.garrebex.remote.firetv.ui.theme.colorTransparent
+import co.garrebex.remote.firetv.ui.theme.ColorTransparent
 import kotlinx.coroutines.Job
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -55,7 +55,7 @@ fun ButtonRounded(
     Box(
         modifier = modifier
             .height(height)
-            .background(color = colorTransparent, shape = RectangleShape)
+            .background(color = ColorTransparent, shape = RectangleShape)
             .pointerInteropFilter { event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
-import co.garrebex.remote.firetv.ui.theme.colorC1D
-import co.garrebex.remote.firetv.ui.theme.colorWhite
+import co.garrebex.remote.firetv.ui.theme.ColorC1D
+import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 
 /**
@@ -33,7 +33,7 @@ fun DeviceNotSupportDialog(onClose: () -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(colorC1D, shape = RoundedCornerShape(8))
+                .background(ColorC1D, shape = RoundedCornerShape(8))
                 .padding(24.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -43,8 +43,8 @@ fun DeviceNotSupportDialog(onClose: () -> Unit) {
                 textAlign = TextAlign.Center,
                 maxLines = 5,
                 modifier = Modifier.padding(vertical = 16.dp),
-                style = AppTextStyle.typography.g.copy(
-                    color = colorWhite,
+                style = AppTextStyle.typography.subtitle1.copy(
+                    color = ColorWhite,
                     fontSize = 18.sp,
                     lineHeight = 19.sp
                 )
@@ -56,8 +56,8 @@ fun DeviceNotSupportDialog(onClose: () -> Unit) {
                 modifier = Modifier
                     .padding(vertical = 16.dp)
                     .clickableSingle(onClick = onClose),
-                style = AppTextStyle.typography.g.copy(
-                    color = colorWhite,
+                style = AppTextStyle.typography.subtitle1.copy(
+                    color = ColorWhite,
                     fontSize = 16.sp,
                     lineHeight = 19.sp
                 )

@@ -2,6 +2,8 @@ package co.garrebex.remote.firetv.ui.screen.remote.view
 
 import android.Manifest
 import androidx.activity.compose.rememberLauncherForActivityResult
+import app.analysis.MLAnalysis
+import app.analytics.AnalyticRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Scaffold
@@ -27,11 +29,9 @@ import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteAction
 import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteViewModel
 import co.garrebex.remote.firetv.ui.theme.ColorTransparent
 import co.garrebex.remote.firetv.util.compose.ToolBarRemote
-import events.TrackingEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import tracking.EventTracker
 
 val marginRemote = 20f
 val paddingRemote = 10f
@@ -73,12 +73,12 @@ fun RemoteScreen(
             // read.
             if (viewState.isConnected) {
                 navController.directionConnect(
-                    onBeforeOpen = {
+                    onConnected = {
                         voicePermission.launch(Manifest.permission.RECORD_AUDIO)
-                        EventTracker.track(TrackingEvent("alexa_voice_start", null))
+                        MLAnalysis.track(AnalyticRequest("alexa_voice_start", null))
                     },
-                    onDirectionRemote = RemoteKey.MIC,
-                    isVoice = true
+                    remoteKey = RemoteKey.MIC,
+                    isPremium = isPremium
                 )
             } else {
                 onDiscover.invoke()
@@ -92,12 +92,12 @@ fun RemoteScreen(
         EventBus.eventsFlow.filterIsInstance<BaseEvent.StopVoiceCommand>().collectLatest {
             if (viewState.isConnected) {
                 navController.directionConnect(
-                    onBeforeOpen = {
+                    onConnected = {
                         voicePermission.launch(Manifest.permission.RECORD_AUDIO)
-                        EventTracker.track(TrackingEvent("alexa_voice_end", null))
+                        MLAnalysis.track(AnalyticRequest("alexa_voice_end", null))
                     },
-                    onDirectionRemote = RemoteKey.MIC,
-                    isVoice = true
+                    remoteKey = RemoteKey.MIC,
+                    isPremium = isPremium
                 )
             } else {
                 onDiscover.invoke()
@@ -109,12 +109,12 @@ fun RemoteScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             ToolBarRemote(
-                textTitle = connectedDevice?.name,
+                connectedDevice?.name,
                 {},
                 navController = navController,
-                isPremium = isPremium,
+                hiddenSubscription = isPremium,
                 "REMOTE",
-                onClick = onDiscover
+                onDiscover = onDiscover
             )
         },
         backgroundColor = ColorTransparent,
@@ -126,19 +126,19 @@ fun RemoteScreen(
             onVoiceAssistantButton = {
                 if (viewState.isConnected) {
                     navController.directionConnect(
-                        onBeforeOpen = {
+                        onConnected = {
                             if (viewModel.isAlexaGuidelineNotShowAgain()) {
                                 // Runs in the screen's scope, which is cancelled when the screen
                                 // leaves composition.
                                 scope.launch { EventBus.publish(BaseEvent.ShowVoiceBottomSheet) }
                                 voicePermission.launch(Manifest.permission.RECORD_AUDIO)
-                                EventTracker.track(TrackingEvent("voice_assistant_button_start", null))
+                                MLAnalysis.track(AnalyticRequest("voice_assistant_button_start", null))
                             } else {
                                 scope.launch { EventBus.publish(BaseEvent.ShowAlexaGuideline) }
                             }
                         },
-                        onDirectionRemote = RemoteKey.MIC,
-                        isVoice = true
+                        remoteKey = RemoteKey.MIC,
+                        isPremium = isPremium
                     )
                 } else onDiscover.invoke()
             },

@@ -1,29 +1,29 @@
 package co.garrebex.remote.firetv.ui.screen.remote.viewmodel;
 
-import inject.ProviderSource;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a RemoteViewModel from two providers. Nothing is resolved until get() is called.
  */
-public final class RemoteViewModel_Factory implements ProviderFactory<RemoteViewModel> {
-  private final ProviderFactory<ConnectSDKUseCase> connectSDKUseCaseProvider;
+public final class RemoteViewModel_Factory implements Factory<RemoteViewModel> {
+  private final Provider<ConnectSDKUseCase> connectSDKUseCaseProvider;
 
-  private final ProviderFactory<SharePreferenceService> sharePreferenceServiceProvider;
+  private final Provider<SharePreferenceService> sharePreferenceServiceProvider;
 
   /**
    * Only stores the providers. Neither is asked for a value here, so building the factory has no
    * side effects on its dependencies.
    */
   public RemoteViewModel_Factory(
-      ProviderFactory<ConnectSDKUseCase> connectSDKUseCaseProvider,
-      ProviderFactory<SharePreferenceService> sharePreferenceServiceProvider) {
+      Provider<ConnectSDKUseCase> connectSDKUseCaseProvider,
+      Provider<SharePreferenceService> sharePreferenceServiceProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
@@ -37,18 +37,18 @@ public final class RemoteViewModel_Factory implements ProviderFactory<RemoteView
   }
 
   /**
-   * Each ProviderSource is adapted through ProviderHelper.toFactory, so both overloads end up with
+   * Each javax.inject.Provider is adapted through ProviderHelper.toFactory, so both overloads end up with
    * the same field types.
    */
   public static RemoteViewModel_Factory create(
-      ProviderSource<ConnectSDKUseCase> connectSDKUseCaseProvider,
-      ProviderSource<SharePreferenceService> sharePreferenceServiceProvider) {
-    return new RemoteViewModel_Factory(ProviderHelper.toFactory(connectSDKUseCaseProvider), ProviderHelper.toFactory(sharePreferenceServiceProvider));
+      javax.inject.Provider<ConnectSDKUseCase> connectSDKUseCaseProvider,
+      javax.inject.Provider<SharePreferenceService> sharePreferenceServiceProvider) {
+    return new RemoteViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider), Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static RemoteViewModel_Factory create(
-      ProviderFactory<ConnectSDKUseCase> connectSDKUseCaseProvider,
-      ProviderFactory<SharePreferenceService> sharePreferenceServiceProvider) {
+      Provider<ConnectSDKUseCase> connectSDKUseCaseProvider,
+      Provider<SharePreferenceService> sharePreferenceServiceProvider) {
     // The factories are kept as given, with no wrapping.
     return new RemoteViewModel_Factory(connectSDKUseCaseProvider, sharePreferenceServiceProvider);
   }

@@ -1,8 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.remote.viewmodel;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class RemoteViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory<Boolean> {
+public final class RemoteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the constant from provide(), so every call yields Boolean.TRUE.

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
-import co.garrebex.remote.firetv.ui.theme.colorWhite
+import co.garrebex.remote.firetv.ui.theme.ColorWhite
 
 object ComposableSingletons {
     object InputTextBottomSheet {
@@ -16,9 +16,9 @@ object ComposableSingletons {
         internal val lambda1: @Composable () -> Unit = {
             Text(
                 text = stringResource(R.string.enter_character),
-                style = AppTextStyle.typography.l.copy(
+                style = AppTextStyle.typography.caption.copy(
                     fontSize = 16.sp,
-                    color = colorWhite.copy(0.7f)
+                    color = ColorWhite.copy(0.7f)
                 )
             )
         }

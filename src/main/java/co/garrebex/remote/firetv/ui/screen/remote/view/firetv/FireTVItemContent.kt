@@ -3,6 +3,7 @@ package co.garrebex.remote.firetv.ui.screen.remote.view.firetv
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
@@ -23,6 +24,7 @@ class FireTVItemContent(private val pageStage: PagerState) {
         Box(
             modifier = Modifier
                 .padding(6.dp)
+                .size(8.dp)
                 .background(
                     if (pageStage.currentPage == index) Color.White else Color(
                         0xFF333333

@@ -1,10 +1,10 @@
 package co.garrebex.remote.firetv.ui.screen.remote.view.firetv
 
-import A3.x_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
 import co.garrebex.remote.firetv.data.limit.ad.LimitAdAction
 import co.garrebex.remote.firetv.data.limit.ad.LimitAdViewModel
 import co.garrebex.remote.firetv.data.model.RemoteKey
@@ -19,7 +19,7 @@ class FireTVPagerContent(
     private val onAlexa: () -> Unit,
     private val limitAdViewModel: LimitAdViewModel,
     private val uiFireTVState: State<FireTVState>,
-    private val navController: x_2,
+    private val navController: NavHostController,
     private val onKeyboard: () -> Unit,
     private val viewModel: FireTVViewModel,
     private val isPremiumState: State<Boolean>,
@@ -56,10 +56,9 @@ class FireTVPagerContent(
                             // While disconnected, a press opens discovery instead of sending
                             // anything.
                             if (uiFireTVState.value.isConnected) {
-                                directionConnect(
-                                    navController = navController,
-                                    key = key,
-                                    sendAction = {
+                                navController.directionConnect(
+                                    remoteKey = key,
+                                    onConnected = {
                                         // Trackpad and direction switch the control mode instead of sending a command
                                         when (key) {
                                             RemoteKey.TRACKPAD, RemoteKey.DIRECTION -> {
@@ -106,10 +105,9 @@ class FireTVPagerContent(
                             limitAdViewModel.postAction(LimitAdAction.RemotePressed)
                         }
                         if (uiFireTVState.value.isConnected) {
-                            directionConnect(
-                                navController = navController,
-                                key = key,
-                                sendAction = { viewModel.postAction(FireTVAction.ActionCommand(key)) }
+                            navController.directionConnect(
+                                remoteKey = key,
+                                onConnected = { viewModel.postAction(FireTVAction.ActionCommand(key)) }
                             )
                         } else {
                             onDiscover.invoke()

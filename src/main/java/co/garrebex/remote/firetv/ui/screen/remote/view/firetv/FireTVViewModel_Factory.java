@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.remote.view.firetv;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance serves every caller, while get() builds a new view model

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.remote.view.firetv;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 public final class FireTVViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   /**

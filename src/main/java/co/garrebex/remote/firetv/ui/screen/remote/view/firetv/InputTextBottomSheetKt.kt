@@ -1,5 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.remote.view.firetv
 
+import app.analysis.MLAnalysis
 import app.analytics.AnalyticRequest
 import android.Manifest
 import android.content.Context
@@ -59,16 +60,15 @@ import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.ui.res.AppDimens
 import co.garrebex.remote.firetv.ui.screen.remote.SpeechRecognizerContract
 import co.garrebex.remote.firetv.ui.theme.AppTextStyle
-import co.garrebex.remote.firetv.ui.theme.color111
-import co.garrebex.remote.firetv.ui.theme.colorActionPrimarySelected
-import co.garrebex.remote.firetv.ui.theme.colorTransparent
-import co.garrebex.remote.firetv.ui.theme.colorWhite
+import co.garrebex.remote.firetv.ui.theme.Color111
+import co.garrebex.remote.firetv.ui.theme.ColorActionPrimarySelected
+import co.garrebex.remote.firetv.ui.theme.ColorTransparent
+import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import co.garrebex.remote.firetv.util.safeCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
 
 /**
  * A bottom sheet that forwards typing to the caller as single-character and backspace events. It
@@ -114,7 +114,7 @@ fun InputTextBottomSheet(
             Scaffold(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(colorWhite, RectangleShape),
+                    .background(ColorWhite, RectangleShape),
                 topBar = {
                     Row(
                         modifier = Modifier
@@ -131,14 +131,14 @@ fun InputTextBottomSheet(
                                 .clickableSingle {
                                     clearFocusAndHideSheet(focusManager, scope, modalBottomSheetState)
                                 },
-                            tint = colorWhite
+                            tint = ColorWhite
                         )
 
                         Text(
                             text = stringResource(R.string.keyboard),
                             modifier = Modifier.weight(1f),
                             textAlign = TextAlign.Center,
-                            style = AppTextStyle.typography.h1.copy(color = colorWhite, fontSize = 24.sp)
+                            style = AppTextStyle.typography.h1.copy(color = ColorWhite, fontSize = 24.sp)
                         )
 
                         Icon(
@@ -149,11 +149,11 @@ fun InputTextBottomSheet(
                                 .clickableSingle {
                                     hideSheetAndLogKeyboardUse(focusManager, scope, modalBottomSheetState)
                                 },
-                            tint = colorWhite
+                            tint = ColorWhite
                         )
                     }
                 },
-                backgroundColor = color111
+                backgroundColor = Color111
             ) { padding ->
                 Box(
                     modifier = Modifier
@@ -182,7 +182,7 @@ fun InputTextBottomSheet(
                         },
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(colorTransparent, RectangleShape)
+                            .background(ColorTransparent, RectangleShape)
                             .onPreviewKeyEvent { event ->
                                 if (event.type == KeyEventType.KeyUp) {
                                     // A hardware Backspace is also sent on key release. Returning
@@ -205,17 +205,17 @@ fun InputTextBottomSheet(
                             }
                         ),
                         colors = TextFieldDefaults.textFieldColors(
-                            textColor = colorWhite,
-                            backgroundColor = colorTransparent,
-                            focusedIndicatorColor = colorTransparent,
-                            placeholderColor = colorWhite
+                            textColor = ColorWhite,
+                            backgroundColor = ColorTransparent,
+                            focusedIndicatorColor = ColorTransparent,
+                            placeholderColor = ColorWhite
                         )
                     )
 
                     Box(
                         modifier = Modifier
                             .padding(bottom = 56.dp)
-                            .background(colorActionPrimarySelected, CircleShape)
+                            .background(ColorActionPrimarySelected, CircleShape)
                             .size(AppDimens.buttonHeight)
                             .clip(CircleShape)
                             .align(Alignment.BottomCenter)
@@ -311,7 +311,7 @@ private fun hideSheetAndLogKeyboardUse(
     scope.launch(Dispatchers.IO) { modalBottomSheetState.hide() }
     // The event is logged right after the hide is launched, without waiting for the sheet to
     // finish hiding.
-    AnalyticsTracker.logEvent(
+    MLAnalysis.track(
         AnalyticRequest("keyboard_use", null)
     )
 }
