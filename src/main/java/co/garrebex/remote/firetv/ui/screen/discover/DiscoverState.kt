@@ -1,7 +1,7 @@
 package co.garrebex.remote.firetv.ui.screen.discover
 
 import co.garrebex.fluttv.community.Device
-import app.remote.PairingState
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 
 /**
  * copy() reuses the same listDevices instance, so in-place edits show in every copy; starts
@@ -21,6 +21,6 @@ data class DiscoverState(
     val errorMess: String = "",
     val isShowDialogSupport: Boolean = false,
     val isAllow: Boolean = false,
-    val mlFireTVState: PairingState = PairingState.NOT_CONNECT,
+    val mlFireTVState: MLFTVStatus = MLFTVStatus.NOT_CONNECT,
     val selectedDeviceDiscover: Device? = null
 )

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -47,7 +47,7 @@ fun USBDebugDialog(
         Column(
             modifier = Modifier
                 .padding(horizontal = 30.dp)
-                .o()
+                .wrapContentHeight()
                 .background(
                     color = ColorBackgroundMenu,
                     shape = RoundedCornerShape(12.dp)

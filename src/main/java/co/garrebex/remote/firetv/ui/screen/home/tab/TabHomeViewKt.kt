@@ -34,7 +34,6 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import app.analysis.MLAnalysis
 import co.garrebex.remote.firetv.R
-import co.garrebex.remote.firetv.data.adjust.analytics.logScreenView
 import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.firetv.navigation.ScreenName
@@ -203,3 +202,7 @@ private fun Modifier.customTabIndicatorOffset(
 
 @Composable
 private fun Int.stringRes(): String = stringResource(this)
+
+// A screen view, as the analytics "screen_view" event with its name and class.
+private fun MLAnalysis.logScreenView(screenName: String, screenClass: String) =
+    trackEvent("screen_view", mapOf("screen_name" to screenName, "screen_class" to screenClass))

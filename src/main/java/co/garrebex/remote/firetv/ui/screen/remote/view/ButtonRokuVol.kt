@@ -1,14 +1,10 @@
 package co.garrebex.remote.firetv.ui.screen.remote.view
 
-import E.A_2
-import E.l_2
-
-import E0.k
-
 import android.view.MotionEvent
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -24,8 +20,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -34,8 +32,6 @@ import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import co.garrebex.remote.firetv.ui.theme.ColorA3A
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
-
-import h0.b_2
 
 @Suppress("LongParameterList")
 @OptIn(ExperimentalComposeUiApi::class)
@@ -57,7 +53,7 @@ fun ButtonRokuVol(width: Dp, height: Dp, onClick: (RemoteKey) -> Unit) {
         modifier = Modifier
             .width(width)
             .height(height),
-        contentAlignment = b_2.a
+        contentAlignment = Alignment.TopStart
     ) {
         // Fills the whole box and sits behind the column of icons.
         Image(
@@ -65,20 +61,20 @@ fun ButtonRokuVol(width: Dp, height: Dp, onClick: (RemoteKey) -> Unit) {
             contentDescription = "bg_vol",
             modifier = Modifier
                 .fillMaxSize(),
-            contentScale = k.g
+            contentScale = ContentScale.FillBounds
         )
         Column(
             modifier = Modifier.fillMaxSize(),
-            verticalArrangement = l_2.d,
-            horizontalAlignment = b_2.m
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Icon(
                 painter = painterResource(
                     RemoteKey.VOL_UP.res
                 ),
                 contentDescription = "vol_up",
-                modifier = A_2
-                    .a().pointerInteropFilter { event ->
+                modifier = Modifier
+                    .weight(1f).pointerInteropFilter { event ->
                         if (event.action == MotionEvent.ACTION_DOWN) {
                             // Only ACTION_DOWN sends the key, so holding the button sends volume
                             // up once per press.
@@ -109,8 +105,8 @@ fun ButtonRokuVol(width: Dp, height: Dp, onClick: (RemoteKey) -> Unit) {
                     RemoteKey.VOL_DOWN.res
                 ),
                 contentDescription = "vol_down",
-                modifier = A_2
-                    .a()
+                modifier = Modifier
+                    .weight(1f)
                     .pointerInteropFilter { event ->
                         if (event.action == MotionEvent.ACTION_DOWN) {
                             // Same handling as volume up: one key per press, and any other action

@@ -1,9 +1,9 @@
 package co.garrebex.remote.firetv.ui.screen.remote.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.remote.ApiCommand
-import app.remote.ApiRequest
-import app.remote.PairingState
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
@@ -23,7 +23,7 @@ class RemoteViewModel(
             // Every state other than CONNECTED clears the device, so the screen drops to
             // disconnected on any pairing change away from CONNECTED.
             FireTVApiService.mlFireTVSharedFlow.collect { value ->
-                if (value == PairingState.CONNECTED) {
+                if (value == MLFTVStatus.CONNECTED) {
                     postEvent(RemoteEvent.UpdateDeviceConnected(FireTVApiService.currentDevice))
                 } else {
                     postEvent(RemoteEvent.UpdateDeviceConnected(null))
@@ -63,7 +63,7 @@ class RemoteViewModel(
             }
 
             is RemoteEvent.UpdateShowDialogSupport -> {
-                setState(viewState.value.copy(isShow = event.isShow))
+                setState(viewState.value.copy(isShowDialogSupport = event.isShow))
             }
         }
     }
@@ -88,9 +88,9 @@ class RemoteViewModel(
             is RemoteAction.SendTextAction -> {
                 // Called directly rather than in a coroutine, and the callback ignores both of its
                 // arguments, so the result never reaches the state.
-                FireTVApiService.sendAction(ApiRequest(
-                    url = "https://%S:8080/v1/FireTV/text",
-                    bodyJSONObject = JSONObject().put("text", action.text)
+                FireTVApiService.sendAction(MLFTVAction(
+                    pathNotIP = "https://%S:8080/v1/FireTV/text",
+                    params = JSONObject().put("text", action.text)
                 )) { _, _ ->
 
                 }
@@ -103,16 +103,16 @@ class RemoteViewModel(
 
             is RemoteAction.SendBackSpace -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    FireTVApiService.sendAction(ApiRequest(url = "https://%S:8080/v1/FireTV?action=backspace", bodyJSONObject = null))
+                    FireTVApiService.sendAction(MLFTVAction(pathNotIP = "https://%S:8080/v1/FireTV?action=backspace", params = null))
                 }
             }
 
             is RemoteAction.VoiceCommand -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     FireTVApiService.sendAction(
-                        ApiRequest(
-                            url = "https://%S:8080/v1/FireTV/voiceCommand?action=${if (action.start) "start" else "stop"}",
-                            apiCommand = if (action.start) ApiCommand.START_VOICE_COMMAND else ApiCommand.STOP_VOICE_COMMAND
+                        MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/FireTV/voiceCommand?action=${if (action.start) "start" else "stop"}",
+                            checker = if (action.start) MLFireTVActionType.START_VOICE_COMMAND else MLFireTVActionType.STOP_VOICE_COMMAND
                         )
                     )
                 }
@@ -121,9 +121,9 @@ class RemoteViewModel(
             is RemoteAction.SendLongText -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     FireTVApiService.sendAction(
-                        ApiRequest(
-                            url = "https://%S:8080/v1/FireTV/keyboard",
-                            bodyJSONObject = JSONObject().put("text", action.text)
+                        MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/FireTV/keyboard",
+                            params = JSONObject().put("text", action.text)
                         )
                     )
                 }

@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.remote.view.firetv
 
-import app.remote.ActionKey
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionKey
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import java.util.UUID
 
@@ -8,7 +8,7 @@ sealed class FireTVAction {
     /**
      * actionKey is optional and defaults to null.
      */
-    class ActionCommand(val key: RemoteKey, val actionKey: ActionKey? = null): FireTVAction()
+    class ActionCommand(val key: RemoteKey, val actionKey: MLFireTVActionKey? = null): FireTVAction()
 
     /**
      * Unless one is passed, each instance gets a new random uuid, so two ShowRoot actions never

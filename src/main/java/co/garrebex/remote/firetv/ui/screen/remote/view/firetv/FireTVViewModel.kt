@@ -1,19 +1,17 @@
 package co.garrebex.remote.firetv.ui.screen.remote.view.firetv
 
 import androidx.lifecycle.viewModelScope
-import api.ActionKey
-import app.remote.ApiRequest
-import app.remote.PairingState
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionKey
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.fluttv.community.Command
 import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.RemoteKey
-import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
 import org.json.JSONObject
-import tracing.Tracer
+import timber.log.Timber
 
 /**
  * Maps remote key presses to HTTP requests through FireTVApiService and mirrors the service's
@@ -27,7 +25,7 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
         viewModelScope.launch(Dispatchers.IO) {
             FireTVApiService.mlFireTVSharedFlow.collect {
                 // Check your connection state and update view
-                if (FireTVApiService.mlFireTVState.value == PairingState.CONNECTED) {
+                if (FireTVApiService.mlFireTVState.value == MLFTVStatus.CONNECTED) {
                     postEvent(FireTVEvent.UpdateConnected(true))
                 } else {
                     // Not connected to any device
@@ -61,43 +59,43 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                         // The host is left as the %S placeholder and is never filled in this
                         // class. This is the only request that uses plain http and port 8009;
                         // every other path uses https on 8080.
-                        val apiRequest = ApiRequest(
-                            path = "http://%S:8009/apps/FireTVRemote",
+                        val apiRequest = MLFTVAction(
+                            pathNotIP = "http://%S:8009/apps/FireTVRemote",
                         )
                         sendAction(apiRequest)
                     }
 
                     RemoteKey.SLEEP -> {
-                        val apiRequest = ApiRequest(
-                            path = "https://%S:8080/v1/FireTV?action=sleep",
+                        val apiRequest = MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/FireTV?action=sleep",
                         )
                         sendAction(apiRequest)
                     }
 
                     RemoteKey.YOUTUBE -> {
-                        val apiRequest = ApiRequest(
-                            path = "https://%S:8080/v1/FireTV/app/" + "com.amazon.firetv.youtube",
+                        val apiRequest = MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/FireTV/app/" + "com.amazon.firetv.youtube",
                         )
                         sendAction(apiRequest)
                     }
 
                     RemoteKey.NETFLIX -> {
-                        val apiRequest = ApiRequest(
-                            path = "https://%S:8080/v1/FireTV/app/" + "com.netflix.ninja",
+                        val apiRequest = MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/FireTV/app/" + "com.netflix.ninja",
                         )
                         sendAction(apiRequest)
                     }
 
                     RemoteKey.HULU -> {
-                        val apiRequest = ApiRequest(
-                            path = "https://%S:8080/v1/FireTV/app/" + "com.hulu.plus",
+                        val apiRequest = MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/FireTV/app/" + "com.hulu.plus",
                         )
                         sendAction(apiRequest)
                     }
 
                     RemoteKey.SPOTIFY -> {
-                        val apiRequest = ApiRequest(
-                            path = "https://%S:8080/v1/FireTV/app/" + "com.spotify.tv.android",
+                        val apiRequest = MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/FireTV/app/" + "com.spotify.tv.android",
                         )
                         sendAction(apiRequest)
                     }
@@ -107,8 +105,8 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                         // missing from this list sends nothing.
                         when (action.key.cmd) {
                             Command.PLAY_PAUSE -> {
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/media?action=play",
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/media?action=play",
                                 )
                                 sendAction(apiRequest)
                             }
@@ -118,8 +116,8 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 // example, a non-DOWN_UP actionKey whose value is 1 sends
                                 // {"keyActionType": 1}.
                                 var params: JSONObject? = null
-                                (action.actionKey ?: ActionKey.DOWN_UP).let {
-                                    if (it != ActionKey.DOWN_UP) {
+                                (action.actionKey ?: MLFireTVActionKey.DOWN_UP).let {
+                                    if (it != MLFireTVActionKey.DOWN_UP) {
                                         params = JSONObject()
                                         params?.put(
                                             "keyActionType",
@@ -127,9 +125,9 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                         )
                                     }
                                 }
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV?action=dpad_up",
-                                    body = params
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV?action=dpad_up",
+                                    params = params
                                 )
                                 sendAction(apiRequest)
                             }
@@ -138,8 +136,8 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 // Same rule as UP: no body for null or DOWN_UP, otherwise
                                 // keyActionType is sent.
                                 var params: JSONObject? = null
-                                (action.actionKey ?: ActionKey.DOWN_UP).let {
-                                    if (it != ActionKey.DOWN_UP) {
+                                (action.actionKey ?: MLFireTVActionKey.DOWN_UP).let {
+                                    if (it != MLFireTVActionKey.DOWN_UP) {
                                         params = JSONObject()
                                         params?.put(
                                             "keyActionType",
@@ -147,9 +145,9 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                         )
                                     }
                                 }
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV?action=dpad_down",
-                                    body = params
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV?action=dpad_down",
+                                    params = params
                                 )
                                 sendAction(apiRequest)
                             }
@@ -158,8 +156,8 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 // Same rule as UP: no body for null or DOWN_UP, otherwise
                                 // keyActionType is sent.
                                 var params: JSONObject? = null
-                                (action.actionKey ?: ActionKey.DOWN_UP).let {
-                                    if (it != ActionKey.DOWN_UP) {
+                                (action.actionKey ?: MLFireTVActionKey.DOWN_UP).let {
+                                    if (it != MLFireTVActionKey.DOWN_UP) {
                                         params = JSONObject()
                                         params?.put(
                                             "keyActionType",
@@ -167,9 +165,9 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                         )
                                     }
                                 }
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV?action=dpad_right",
-                                    body = params
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV?action=dpad_right",
+                                    params = params
                                 )
                                 sendAction(apiRequest)
                             }
@@ -178,8 +176,8 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 // Same rule as UP: no body for null or DOWN_UP, otherwise
                                 // keyActionType is sent.
                                 var params: JSONObject? = null
-                                (action.actionKey ?: ActionKey.DOWN_UP).let {
-                                    if (it != ActionKey.DOWN_UP) {
+                                (action.actionKey ?: MLFireTVActionKey.DOWN_UP).let {
+                                    if (it != MLFireTVActionKey.DOWN_UP) {
                                         params = JSONObject()
                                         params?.put(
                                             "keyActionType",
@@ -187,23 +185,23 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                         )
                                     }
                                 }
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV?action=dpad_left",
-                                    body = params
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV?action=dpad_left",
+                                    params = params
                                 )
                                 sendAction(apiRequest)
                             }
 
                             Command.OPTION -> {
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV/app/settings",
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV/app/settings",
                                 )
                                 sendAction(apiRequest)
                             }
                             Command.VOLUME_UP -> {
-                                val actionKey = action.actionKey ?: ActionKey.UP
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/media?action=volume_up",
+                                val actionKey = action.actionKey ?: MLFireTVActionKey.UP
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/media?action=volume_up",
 
                                 )
                                 sendAction(apiRequest)
@@ -213,8 +211,8 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 // Unlike VOLUME_UP, this key forwards keyActionType under the same
                                 // rule as the d-pad keys.
                                 var params: JSONObject? = null
-                                (action.actionKey ?: ActionKey.DOWN_UP).let {
-                                    if (it != ActionKey.DOWN_UP) {
+                                (action.actionKey ?: MLFireTVActionKey.DOWN_UP).let {
+                                    if (it != MLFireTVActionKey.DOWN_UP) {
                                         params = JSONObject()
                                         params?.put(
                                             "keyActionType",
@@ -222,9 +220,9 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                         )
                                     }
                                 }
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/media?action=volume_down",
-                                    body = params
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/media?action=volume_down",
+                                    params = params
                                 )
                                 sendAction(apiRequest)
                             }
@@ -235,9 +233,9 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 val durationInSeconds = JSONObject()
                                 durationInSeconds.put("durationInSeconds", 30)
                                 durationInSeconds.put("direction", "forward")
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/media?action=scan",
-                                    body = durationInSeconds
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/media?action=scan",
+                                    params = durationInSeconds
                                 )
                                 sendAction(apiRequest)
                             }
@@ -248,16 +246,16 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 val durationInSeconds = JSONObject()
                                 durationInSeconds.put("durationInSeconds", 30)
                                 durationInSeconds.put("direction", "back")
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/media?action=scan",
-                                    body = durationInSeconds
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/media?action=scan",
+                                    params = durationInSeconds
                                 )
                                 sendAction(apiRequest)
                             }
 
                             Command.KEY_MENU -> {
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV?action=menu",
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV?action=menu",
                                 )
                                 sendAction(apiRequest)
                             }
@@ -266,8 +264,8 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 // Same rule as UP: no body for null or DOWN_UP, otherwise
                                 // keyActionType is sent.
                                 var params: JSONObject? = null
-                                (action.actionKey ?: ActionKey.DOWN_UP).let {
-                                    if (it != ActionKey.DOWN_UP) {
+                                (action.actionKey ?: MLFireTVActionKey.DOWN_UP).let {
+                                    if (it != MLFireTVActionKey.DOWN_UP) {
                                         params = JSONObject()
                                         params?.put(
                                             "keyActionType",
@@ -275,30 +273,30 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                         )
                                     }
                                 }
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV?action=home",
-                                    body = params
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV?action=home",
+                                    params = params
                                 )
                                 sendAction(apiRequest)
                             }
 
                             Command.OK -> {
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV?action=select",
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV?action=select",
                                 )
                                 sendAction(apiRequest)
                             }
 
                             Command.BACK -> {
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV?action=back",
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV?action=back",
                                 )
                                 sendAction(apiRequest)
                             }
 
                             Command.MUTE -> {
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/media?action=mute",
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/media?action=mute",
                                 )
                                 sendAction(apiRequest)
                             }
@@ -306,9 +304,9 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                             Command.KEYBOARD -> {
                                 val text = JSONObject()
                                 text.put("text", "")
-                                val apiRequest = ApiRequest(
-                                    path = "https://%S:8080/v1/FireTV/keyboard",
-                                    body = text
+                                val apiRequest = MLFTVAction(
+                                    pathNotIP = "https://%S:8080/v1/FireTV/keyboard",
+                                    params = text
                                 )
                                 sendAction(apiRequest)
                             }
@@ -332,13 +330,11 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
     /**
      * Runs on the caller's thread. Unlike showRoot, it is not moved onto Dispatchers.IO here.
      */
-    private fun sendAction(action: ApiRequest) {
+    private fun sendAction(action: MLFTVAction) {
         // The callback ignores both of its arguments, so the outcome of a request never changes
         // the view state.
         FireTVApiService.sendAction(action) { _, _ ->
-            Logger.tag(this::class.java.simpleName)
-            Objects.toString(action)
-            Tracer.trace()
+            Timber.tag(this::class.java.simpleName).d(action.toString())
         }
     }
 }
