@@ -211,7 +211,7 @@ class DiscoverViewModel(
     override fun onEventTriggered(event: DiscoverEvent) {
         when (event) {
             is DiscoverEvent.UpdateDeviceDiscover -> {
-                setState(viewState.value.copy(listDevices = event.devices))
+                setState(viewState.value.copy(listDevices = event.devices.toMutableList()))
             }
 
             is DiscoverEvent.UpdateDeviceConnectedCurrent -> {

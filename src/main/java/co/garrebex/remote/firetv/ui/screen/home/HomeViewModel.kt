@@ -26,7 +26,7 @@ class HomeViewModel(
         listTab.add(TabData(TabType.SETTING, R.string.setting_tab, R.drawable.ic_setting))
         // Reads the flag before setting it below, so only the first launch reports isFirstOpen
         // true; swapping the two lines would always report false.
-        postEvent(HomeEvent.UpdateListTab(listTab, !sharePreferenceService.isNotFirstOpen))
+        postEvent(HomeEvent.UpdateListTab(listTab, !sharePreferenceService.isNotFirstOpen()))
         sharePreferenceService.setIsNotFirstOpen()
     }
 

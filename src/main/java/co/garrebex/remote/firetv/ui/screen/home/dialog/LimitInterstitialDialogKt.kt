@@ -107,12 +107,12 @@ fun LimitInterstitialDialog(
                     .fillMaxWidth()
                     .padding(bottom = AppDimens.largeSpacing)
             ) {
-                // getValueKey returns an untyped value. A non-String result becomes null, and the
-                // drawable is passed as the third argument.
+                // getValueKey returns an untyped value. A non-String result becomes an empty URL, and
+                // the drawable is passed as the third argument.
                 ImageFromUrl(
                     AppUtil.getValueKey(
                         context, dialogLimit.backgroundUrl
-                    ) as? String,
+                    ) as? String ?: "",
                     Modifier
                         .fillMaxWidth()
                         .aspectRatio(1f)
@@ -122,8 +122,8 @@ fun LimitInterstitialDialog(
                 VSpacing()
                 // The premium row shows only when a limit-usage package exists. The click handler
                 // also starts a purchase only for a non-null package.
-                if (viewState.value.filterItemLimitUsage != null) {
-                    PackageSave(viewState.value.filterItemLimitUsage, onClick = { packageSub ->
+                if (viewState.value.getFilterItemLimitUsage() != null) {
+                    PackageSave(viewState.value.getFilterItemLimitUsage(), onClick = { packageSub ->
                         if (packageSub != null) {
                             MLAnalysis.track(AnalyticRequest("option_premium", null))
                             viewModel.postAction(

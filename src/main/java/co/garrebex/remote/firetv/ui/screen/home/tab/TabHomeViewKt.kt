@@ -202,7 +202,3 @@ private fun Modifier.customTabIndicatorOffset(
 
 @Composable
 private fun Int.stringRes(): String = stringResource(this)
-
-// A screen view, as the analytics "screen_view" event with its name and class.
-private fun MLAnalysis.logScreenView(screenName: String, screenClass: String) =
-    trackEvent("screen_view", mapOf("screen_name" to screenName, "screen_class" to screenClass))
