@@ -47,10 +47,10 @@ fun HomeTabPage(
             
             CastScreen(
                 navController = navController,
-                castViewModel = castViewModel,
-                isShowNotifyInstallDialog = isShowNotifyInstallDialog,
-                allowAd = onAllowBannerAd,
-                onDiscover = onDiscover,
+                viewModel = castViewModel,
+                installDialogVisible = isShowNotifyInstallDialog,
+                allowBannerAd = onAllowBannerAd,
+                openFileBottomSheet = onDiscover,
             )
         }
         TabType.CHANNEL -> {

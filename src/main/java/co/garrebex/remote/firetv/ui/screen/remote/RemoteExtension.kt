@@ -20,21 +20,22 @@ var ratioFireTV2 = 1.2f
 
 
 // Trackpad and mic need premium; other users are sent to the subscription screen.
-fun NavController.directionConnect(
+fun directionConnect(
+    navController: NavController,
     onConnected: () -> Unit,
     remoteKey: RemoteKey? = null,
-    from: String = "REMOTE",
+    screenName: String = "REMOTE",
     isPremium: Boolean? = null
 ) {
     val isProRemoteKey = (remoteKey == RemoteKey.TRACKPAD || remoteKey == RemoteKey.MIC)
     // Only an explicit false redirects; a null isPremium lets trackpad and mic through like any
     // other key.
     if (isProRemoteKey && isPremium == false) {
-        cusNavigateWithArg(
+        navController.cusNavigateWithArg(
             ScreenName.SubscriptionScreen,
             isSingle = true,
             arg = SubscriptionArg(
-                screenName = from,
+                screenName = screenName,
                 sourceName = "TOUCHPAD"
             )
         )

@@ -72,7 +72,8 @@ fun RemoteScreen(
             // Reads the state at event time, not at launch, because viewState is a delegated State
             // read.
             if (viewState.isConnected) {
-                navController.directionConnect(
+                directionConnect(
+                    navController = navController,
                     onConnected = {
                         voicePermission.launch(Manifest.permission.RECORD_AUDIO)
                         MLAnalysis.track(AnalyticRequest("alexa_voice_start", null))
@@ -91,7 +92,8 @@ fun RemoteScreen(
         // goes through the same toggle. Only the tracked event name differs.
         EventBus.eventsFlow.filterIsInstance<BaseEvent.StopVoiceCommand>().collectLatest {
             if (viewState.isConnected) {
-                navController.directionConnect(
+                directionConnect(
+                    navController = navController,
                     onConnected = {
                         voicePermission.launch(Manifest.permission.RECORD_AUDIO)
                         MLAnalysis.track(AnalyticRequest("alexa_voice_end", null))
@@ -125,7 +127,8 @@ fun RemoteScreen(
             onShowInputTextBottom = onShowInputTextBottom,
             onVoiceAssistantButton = {
                 if (viewState.isConnected) {
-                    navController.directionConnect(
+                    directionConnect(
+                        navController = navController,
                         onConnected = {
                             if (viewModel.isAlexaGuidelineNotShowAgain()) {
                                 // Runs in the screen's scope, which is cancelled when the screen

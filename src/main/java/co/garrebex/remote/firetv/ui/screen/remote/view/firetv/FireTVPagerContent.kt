@@ -56,7 +56,8 @@ class FireTVPagerContent(
                             // While disconnected, a press opens discovery instead of sending
                             // anything.
                             if (uiFireTVState.value.isConnected) {
-                                navController.directionConnect(
+                                directionConnect(
+                                    navController = navController,
                                     remoteKey = key,
                                     onConnected = {
                                         // Trackpad and direction switch the control mode instead of sending a command
@@ -105,7 +106,8 @@ class FireTVPagerContent(
                             limitAdViewModel.postAction(LimitAdAction.RemotePressed)
                         }
                         if (uiFireTVState.value.isConnected) {
-                            navController.directionConnect(
+                            directionConnect(
+                                navController = navController,
                                 remoteKey = key,
                                 onConnected = { viewModel.postAction(FireTVAction.ActionCommand(key)) }
                             )

@@ -73,7 +73,8 @@ fun FireTVScreen(
             limitAdViewModel.postAction(LimitAdAction.RemotePressed)
         }
         if (uiFireTVState.value.isConnected) {
-            navController.directionConnect(
+            directionConnect(
+                navController = navController,
                 onConnected = { viewModel.postAction(FireTVAction.ActionCommand(key, actionKey)) },
                 remoteKey = key,
                 isPremium = isPremiumState.value
