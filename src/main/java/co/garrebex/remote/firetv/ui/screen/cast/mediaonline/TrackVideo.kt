@@ -1,6 +1,7 @@
 package co.garrebex.remote.firetv.ui.screen.cast.mediaonline
 
 import android.net.Uri
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -46,7 +47,6 @@ import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
-import o0.t_2
 
 @Composable
 fun UIVideoCast(
@@ -118,7 +118,7 @@ fun UIVideoCast(
 
                 urlThumbnail != null -> {
                     LoadImageFromUrl(
-                        imageUrl = urlThumbnail,
+                        url = urlThumbnail,
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(RectangleShape),
@@ -139,7 +139,7 @@ fun UIVideoCast(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(t_2.d)
+                            .background(Color.LightGray)
                     )
                 }
             }
@@ -158,18 +158,19 @@ fun UIVideoCast(
                 onTrackChange = onTrackChange,
             )
         }
-        // Shuffle lock is always passed as true from this screen.
+        // The auto play button is always shown from this screen. isPlaying enables Previous,
+        // isMusicShuffle enables Next and isMusicRepeat lights auto play.
         UIActionImageCast(
             onAutoPlay =  onAutoPlay,
             onPrevious = onPrevious,
             onPlay = onPlay,
             onNext = onNext,
             isPlaying = isPlaying,
-            isEnableMusicShuffle = isMusicShuffle,
-            isEnableMusicShuffleLock = true,
-            isEnableMusicRepeat = isMusicRepeat,
-            stateInfo = stateInfo,
-            onVolume = onVolume
+            isMute = isMusicShuffle,
+            isAutoPlay = true,
+            isAutoPlayOn = isMusicRepeat,
+            info = stateInfo,
+            onMute = onVolume
         )
     }
 }

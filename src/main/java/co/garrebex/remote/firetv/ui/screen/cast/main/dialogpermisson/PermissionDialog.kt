@@ -49,7 +49,7 @@ fun PermissionDialog(showDialog: MutableState<Boolean>, onOpen: () -> Unit) {
                 stringResource(R.string.permission_dialog_title),
                 modifier = Modifier
                     .padding(vertical = 16.dp),
-                style = AppTextStyle.typography.displayLarge.copy(
+                style = AppTextStyle.typography.h1.copy(
                     color = ColorWhite,
                     fontSize = 24.sp
                 ),
@@ -62,7 +62,7 @@ fun PermissionDialog(showDialog: MutableState<Boolean>, onOpen: () -> Unit) {
                 stringResource(R.string.permission_dialog_description),
                 modifier = Modifier
                     .padding(vertical = 8.dp),
-                style = AppTextStyle.typography.bodySmall.copy(
+                style = AppTextStyle.typography.caption.copy(
                     color = ColorWhite,
                     fontSize = 14.sp
                 ),
@@ -90,7 +90,7 @@ fun PermissionDialog(showDialog: MutableState<Boolean>, onOpen: () -> Unit) {
                             shape = RoundedCornerShape(12.dp)
                         )
                         .padding(vertical = 8.dp),
-                    style = AppTextStyle.typography.displayLarge.copy(
+                    style = AppTextStyle.typography.h1.copy(
                         color = ColorWhite,
                         fontSize = 18.sp,
                         lineHeight = 21.sp
@@ -112,7 +112,7 @@ fun PermissionDialog(showDialog: MutableState<Boolean>, onOpen: () -> Unit) {
                             shape = RoundedCornerShape(12.dp)
                         )
                         .padding(vertical = 8.dp),
-                    style = AppTextStyle.typography.displayLarge.copy(
+                    style = AppTextStyle.typography.h1.copy(
                         color = ColorWhite,
                         fontSize = 18.sp,
                         lineHeight = 21.sp

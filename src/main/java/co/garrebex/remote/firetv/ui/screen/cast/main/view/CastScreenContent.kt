@@ -115,7 +115,7 @@ internal class CastScreenContent(
                 Column(modifier = Modifier.clickable { onDiscover() }) {
                     Text(
                         text = stringResource(R.string.lb_tv_remote),
-                        style = AppTextStyle.typography.h4.copy(
+                        style = AppTextStyle.typography.h1.copy(
                             color = ColorWhite,
                             fontSize = 33.sp,
                             lineHeight = 44.sp

@@ -1,6 +1,11 @@
 package co.garrebex.remote.firetv.ui.screen.cast.main.view
 
 import android.net.Uri
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.SkipNext
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -125,7 +130,7 @@ private fun AvatarCast(
 
             MediaType.AUDIO -> {
                 LoadThumbnailAudioFromUrl(
-                    thumbnail = media.thumbnail,
+                    url = media.thumbnail ?: "",
                     modifier = Modifier
                         .size(44.dp),
                     defaultImage = R.drawable.audio_default
@@ -137,7 +142,7 @@ private fun AvatarCast(
                     modifier = Modifier
                         .size(44.dp)
                         .clip(shape = RoundedCornerShape(4.dp)),
-                    urlImage = media.urlImage ?: "",
+                    url = media.urlImage ?: "",
                 )
             }
 
@@ -150,7 +155,7 @@ private fun AvatarCast(
                         modifier = Modifier
                             .size(44.dp)
                             .clip(shape = RoundedCornerShape(4.dp)),
-                        urlImage = logo,
+                        url = logo,
                     )
                 } else {
                     Image(
@@ -219,10 +224,10 @@ fun ItemCastFunction(
                 TextAutoScale(
                     modifier = Modifier.wrapContentSize(),
                     text = stringResource(id = item.title),
-                    style = AppTextStyle.typography.g.copy(
+                    style = AppTextStyle.typography.subtitle1.copy(
                         color = Color.White,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.b,
+                        fontWeight = FontWeight.Bold,
                     ),
                     maxLines = 2,
                     textAlign = TextAlign.Center
@@ -319,13 +324,13 @@ fun MediaCast(
                     .weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTextStyle.typography.l.copy(
+                style = AppTextStyle.typography.caption.copy(
                     color = colorWhite,
                     fontSize = 12.sp,
                 ),
             )
             Icon(
-                imageVector = V3.a_2.A(),
+                imageVector = Icons.Filled.SkipPrevious,
                 contentDescription = "ic_previous",
                 modifier = Modifier
                     .padding(horizontal = 12.dp)
@@ -335,7 +340,7 @@ fun MediaCast(
             )
 
             Icon(
-                imageVector = if (stateInfo?.isPlaying == false) y0.c_2.n() else xe.a_2.S(),
+                imageVector = if (stateInfo?.isPlaying == false) Icons.Filled.PlayArrow else Icons.Filled.Pause,
                 contentDescription = "ic_play",
                 modifier = Modifier
                     .padding(horizontal = 12.dp)
@@ -345,7 +350,7 @@ fun MediaCast(
             )
 
             Icon(
-                imageVector = I6.b_2.I(),
+                imageVector = Icons.Filled.SkipNext,
                 contentDescription = "ic_next",
                 modifier = Modifier
                     .padding(horizontal = 12.dp)

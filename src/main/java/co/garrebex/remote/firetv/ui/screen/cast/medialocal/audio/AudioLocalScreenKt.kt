@@ -362,10 +362,10 @@ private fun UITopAudio(
 ) {
     val scope = rememberCoroutineScope()
     ToolBarCast(
-        titleText = stringResource(
+        path = stringResource(
             id = if (model.viewState.collectAsStateWithLifecycle().value.isCast) R.string.cast_music else R.string.music
         ),
-        backScreen = {
+        handeBickActionMedia = {
             backScreen(
                 scope = scope,
                 isCast = isCast,

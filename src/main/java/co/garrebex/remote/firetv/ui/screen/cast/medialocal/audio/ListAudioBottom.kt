@@ -61,7 +61,7 @@ fun ListAudioBottom(
                     // The title follows isShowAlbum alone, so it can read as album while the music
                     // fallback is showing.
                     ToolBarCast(
-                        title = context.getString(if (isShowAlbum) R.string.album else R.string.music)
+                        path = context.getString(if (isShowAlbum) R.string.album else R.string.music)
                     ) {
                         // hide() suspends for the animation, so it runs in a coroutine from the
                         // composition scope.
@@ -115,11 +115,11 @@ fun ItemAlbum(
     ) {
         // The cover fills the cell width and is kept square by the 1:1 aspect ratio.
         LoadThumbnailAudioFromUrl(
-            album.stringCover,
+            album.stringCover ?: "",
             Modifier
                 .fillMaxWidth()
                 .aspectRatio(1f),
-            placeholder = R.drawable.audio_default
+            defaultImage = R.drawable.audio_default
         )
 
         Text(
@@ -127,7 +127,7 @@ fun ItemAlbum(
             modifier = Modifier.padding(vertical = 8.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = AppTextStyle.typography.g.copy(
+            style = AppTextStyle.typography.subtitle1.copy(
                 color = ColorWhite,
                 fontSize = 16.sp
             )
@@ -145,7 +145,7 @@ fun ItemAlbum(
             modifier = Modifier,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = AppTextStyle.typography.l.copy(
+            style = AppTextStyle.typography.caption.copy(
                 color = ColorE93,
                 fontSize = 12.sp
             )

@@ -131,14 +131,14 @@ fun ItemAlbum(
         ) {
             Text(
                 text = item.name,
-                style = AppTextStyle.typography.displayLarge.copy(
+                style = AppTextStyle.typography.h1.copy(
                     color = ColorWhite,
                     fontSize = 16.sp,
                 ),
             )
             Text(
                 text = item.countMedia.toString(),
-                style = AppTextStyle.typography.bodySmall.copy(
+                style = AppTextStyle.typography.caption.copy(
                     color = ColorB9A,
                     fontSize = 16.sp,
                 ),

@@ -1,11 +1,16 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.mediaaction
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Alignment
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.SkipNext
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -41,7 +46,7 @@ private const val ICON_SIZE = 24
 @Composable
 fun RowScope.ButtonPlay(info: Community.StateInfo?, onPlay: () -> Unit) {
     // Play icon only when the state is known and not playing, otherwise the pause icon
-    val icon = if (info?.isPlaying == false) y0.c_2.n() else xe.a_2.S()
+    val icon = if (info?.isPlaying == false) Icons.Filled.PlayArrow else Icons.Filled.Pause
 
     // The click always calls onPlay whichever icon is shown; the caller decides what play or pause
     // means.
@@ -121,7 +126,7 @@ fun UIActionAudioCast(
             modifier = Modifier.size(ICON_SIZE.dp).weight(1f)
         ) {
             Box(
-                modifier = Modifier.size(ICON_SIZE.dp).align(h0.b_2.e)
+                modifier = Modifier.size(ICON_SIZE.dp).align(Alignment.Center)
             ) {
                 // The highlight tint applies to every mode except NONE, so ONE_SHOT is highlighted
                 // but has no badge.
@@ -138,9 +143,9 @@ fun UIActionAudioCast(
                 // is non-blank.
                 if (repeatModeValue.isNotBlank()) {
                     Text(
-                        modifier = Modifier.align(h0.b_2.e),
+                        modifier = Modifier.align(Alignment.Center),
                         text = repeatModeValue,
-                        style = AppTextStyle.typography.l.copy(color = ColorWhite, fontSize = 12.sp)
+                        style = AppTextStyle.typography.caption.copy(color = ColorWhite, fontSize = 12.sp)
                     )
                 }
             }
@@ -171,13 +176,13 @@ fun UIActionImageCast(
         // Auto play
         Column(
             modifier = Modifier.weight(1f).clickableSingle(onClick = onAutoPlay),
-            horizontalAlignment = h0.b_2.m
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The Column keeps its weighted slot even when auto play is hidden, so the row layout
             // stays the same.
             if (isAutoPlay) {
                 Icon(
-                    modifier = d_2.f(Modifier, 24f),
+                    modifier = Modifier.size(24.dp),
                     painter = painterResource(if (isAutoPlayOn) R.drawable.ic_auto_on else R.drawable.ic_auto_off),
                     contentDescription = "auto_play",
                     tint = ColorWhite
@@ -186,7 +191,7 @@ fun UIActionImageCast(
                 Text(
                     text = stringResource(R.string.lb_auto_play),
                     maxLines = 1,
-                    style = AppTextStyle.typography.l.copy(color = ColorB9A, fontSize = 10.sp)
+                    style = AppTextStyle.typography.caption.copy(color = ColorB9A, fontSize = 10.sp)
                 )
             }
         }
@@ -194,7 +199,7 @@ fun UIActionImageCast(
         // Previous
         Icon(
             modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = isPlaying, onClick = onPrevious),
-            imageVector = V3.a_2.A(),
+            imageVector = Icons.Filled.SkipPrevious,
             contentDescription = "ic_previous",
             tint = if (isPlaying) ColorWhite else Color999
         )
@@ -205,7 +210,7 @@ fun UIActionImageCast(
         // Next
         Icon(
             modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = isMute, onClick = onNext),
-            imageVector = I6.b_2.I(),
+            imageVector = Icons.Filled.SkipNext,
             contentDescription = "ic_next",
             tint = if (isMute) ColorWhite else Color999
         )

@@ -191,7 +191,7 @@ fun ItemVideo(
             modifier = Modifier
                 .padding(8.dp)
                 .align(Alignment.BottomEnd),
-            style = AppTextStyle.typography.bodySmall.copy(color = colorWhite, fontSize = 12.sp)
+            style = AppTextStyle.typography.caption.copy(color = colorWhite, fontSize = 12.sp)
         )
     }
 }

@@ -1,6 +1,7 @@
 package co.garrebex.remote.firetv.ui.screen.cast.medialocal.view
 
 import androidx.compose.foundation.background
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,14 +32,13 @@ import co.garrebex.remote.firetv.ui.theme.ColorC1D
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 
-import navigation.ActivityScope
 
 /**
  * Toolbar with a back button and a centred path label, or "All Photo" when path is null.
  */
 @Composable
 fun ToolBarCast(
-    activityManager: ActivityScope? = null,
+    activityManager: NavController? = null,
     path: String?,
     handeBickActionMedia: (() -> Unit)? = null
 ) {
@@ -65,7 +65,7 @@ fun ToolBarCast(
                     } else {
                         // With no handler and no activityManager, a tap on the back button does
                         // nothing.
-                        activityManager?.stepBack()
+                        activityManager?.popBackStack()
                     }
                 }
         ) {
@@ -81,7 +81,7 @@ fun ToolBarCast(
             text = path ?: "All Photo",
             modifier = Modifier
                 .height(32.dp),
-            style = AppTextStyle.typography.displayLarge.copy(
+            style = AppTextStyle.typography.h1.copy(
                 color = ColorWhite,
                 fontSize = 18.sp
             )
@@ -101,7 +101,7 @@ fun ToolBarCast(
  */
 @Composable
 fun ToolBarIPTV(
-    activityManager: ActivityScope? = null,
+    activityManager: NavController? = null,
     title: String,
     handeBickActionMedia: (() -> Unit)?
 ) {
@@ -124,7 +124,7 @@ fun ToolBarIPTV(
                     if (handeBickActionMedia != null) {
                         handeBickActionMedia()
                     } else {
-                        activityManager?.stepBack()
+                        activityManager?.popBackStack()
                     }
                 }
         ) {
@@ -145,7 +145,7 @@ fun ToolBarIPTV(
         ) {
             Text(
                 text = title,
-                style = AppTextStyle.typography.displayLarge.copy(
+                style = AppTextStyle.typography.h1.copy(
                     color = ColorWhite,
                     fontSize = 18.sp
                 )
@@ -167,7 +167,7 @@ fun ToolBarIPTV(
  */
 @Composable
 fun ToolBarMedia(
-    activityManager: ActivityScope? = null,
+    activityManager: NavController? = null,
     path: String?,
     showArrowDown: Boolean,
     onShowAlbum: () -> Unit,
@@ -192,7 +192,7 @@ fun ToolBarMedia(
                     if (handeBickActionMedia != null) {
                         handeBickActionMedia()
                     } else {
-                        activityManager?.stepBack()
+                        activityManager?.popBackStack()
                     }
                 }
         ) {
@@ -219,7 +219,7 @@ fun ToolBarMedia(
                 modifier = Modifier.clickableSingle() {
                     onShowAlbum()
                 },
-                style = AppTextStyle.typography.displayLarge.copy(
+                style = AppTextStyle.typography.h1.copy(
                     color = ColorWhite,
                     fontSize = 18.sp
                 )
@@ -244,7 +244,7 @@ fun ToolBarMedia(
         Text(
             text = "",
             modifier = Modifier.height(32.dp),
-            style = AppTextStyle.typography.bodySmall.copy(
+            style = AppTextStyle.typography.caption.copy(
                 color = ColorWhite.copy(alpha = 0.6f),
                 fontSize = 14.sp
             )

@@ -98,7 +98,7 @@ internal class CastImageOnlineHeader(
                 // so it stays centered.
                 Text(
                     text = stringResource(id = R.string.online_image),
-                    style = AppTextStyle.typography.l.copy(color = ColorWhite, fontSize = 18.sp, lineHeight = 22.sp),
+                    style = AppTextStyle.typography.caption.copy(color = ColorWhite, fontSize = 18.sp, lineHeight = 22.sp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     modifier = Modifier.weight(1f),

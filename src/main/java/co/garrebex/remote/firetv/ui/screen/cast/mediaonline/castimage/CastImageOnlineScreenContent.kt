@@ -216,7 +216,7 @@ internal fun CastImageOnlineScreenContent(
                     // title
                     Text(
                         text = stringResource(R.string.search_image),
-                        style = AppTextStyle.typography.h6.copy(
+                        style = AppTextStyle.typography.h1.copy(
                             color = ColorWhite,
                             fontSize = 20.sp,
                             lineHeight = 21.sp
