@@ -46,13 +46,13 @@ fun AppDialog(msg: String, onDismiss : () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = AppTextStyle.typography.i
+                    style = AppTextStyle.typography.body1
                 )
                 // Keeps the button one regularSpacing below the message, matching the inner
                 // padding.
                 VSpacing(AppDimens.regularSpacing)
                 AppButton(
-                    onClick = onDismiss
+                    onPressed = onDismiss
                 ) {
                     Text(text = "OK")
                 }

@@ -1,11 +1,11 @@
 package co.garrebex.remote.firetv.base
 
-import E.c_2
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
@@ -13,13 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import co.garrebex.remote.firetv.ui.theme.ColorBlack
-import o0.t_2
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BaseBottomSheet(
     sheetState: ModalBottomSheetState,
-    containerColor: Color = Color(t_2.i.toULong()),
+    containerColor: Color = Color.Transparent,
     sheetContent: @Composable ColumnScope.() -> Unit,
     onBack: () -> Unit,
 ) {
@@ -28,7 +27,7 @@ fun BaseBottomSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             Column(
-                modifier = c_2.d(Modifier.background(ColorBlack))
+                modifier = Modifier.background(ColorBlack).navigationBarsPadding()
             ) {
                 sheetContent()
             }

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import co.garrebex.remote.firetv.data.model.ViewStatus
 import co.garrebex.remote.firetv.ui.theme.ColorTransparent
 
 @Composable

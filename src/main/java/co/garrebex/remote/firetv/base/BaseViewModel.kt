@@ -2,6 +2,7 @@ package co.garrebex.remote.firetv.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.garrebex.remote.firetv.data.model.ViewStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -23,7 +23,7 @@ fun TextAutoScale(
     maxLines: Int = 1,
     softWrap: Boolean = false,
     textAlign: TextAlign = TextAlign.Start,
-    onTextLayout: (Float) -> Unit = {},
+    onSizeCallback: (Float) -> Unit = {},
 ) {
     val resultStyle = remember { mutableStateOf(style) }
     val readyToDraw = remember { mutableStateOf(false) }
@@ -34,7 +34,7 @@ fun TextAutoScale(
             // Nothing is drawn until a layout fits, so intermediate font sizes are never shown;
             // the callback receives the final size as a plain number.
             if (readyToDraw.value) {
-                onTextLayout(resultStyle.value.fontSize.value)
+                onSizeCallback(resultStyle.value.fontSize.value)
                 drawContent()
             }
         },
@@ -62,3 +62,13 @@ fun TextAutoScale(
         }
     )
 }
+
+// The other call shape the screens use, by name: textStyle with onSizeChange (textStyle comes
+// first so that positional calls of the one above stay unambiguous)
+@Composable
+fun TextAutoScale(
+    textStyle: TextStyle,
+    text: String,
+    modifier: Modifier = Modifier,
+    onSizeChange: (Float) -> Unit = {},
+) = TextAutoScale(modifier = modifier, text = text, style = textStyle, onSizeCallback = onSizeChange)

@@ -23,7 +23,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 
-import logging.Logger
+import timber.log.Timber
 
 @SuppressLint("OpaqueUnitKey")
 @Composable
@@ -58,11 +58,11 @@ fun VideoPlayerView(
     DisposableEffect(uri) {
         val listener = object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
-                Logger.d("Playback state: $state")
+                Timber.d("Playback state: $state")
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                Logger.e("Player error: ${error.message}")
+                Timber.e("Player error: ${error.message}")
             }
         }
 

@@ -1,8 +1,7 @@
 package co.garrebex.remote.firetv.ui.theme
 
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-
-import f9.c_2
 
 val Purple200 = Color(0xFFBB86FC)
 val Purple500 = Color(0xFF6200EE)
@@ -90,9 +89,10 @@ val ColorActionPrimaryDisabled = Color(0x33503E9D)
 val ColorInteractiveDefault = Color(0xFF0093FC)
 
 /**
- * Each gradient passes two stops to c_2.u, in list order; swapping them swaps the ends.
+ * Each gradient passes two stops to Brush.horizontalGradient, in list order; swapping them swaps the ends.
  */
 val ColorGradientPrimary =
-    c_2.u(listOf(Color(0xFFE31767), Color(0xFFFD9B22)))
+    Brush.horizontalGradient(listOf(Color(0xFFE31767), Color(0xFFFD9B22)))
 val ColorGradientButton =
-    c_2.u(listOf(Color(0xFF6D5E06), Color(0xFFF67537)))
+    Brush.horizontalGradient(listOf(Color(0xFF6D5E06), Color(0xFFF67537)))
+

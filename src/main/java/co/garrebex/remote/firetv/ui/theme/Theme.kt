@@ -3,37 +3,34 @@ package co.garrebex.remote.firetv.ui.theme
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
-import o0.M_2
-import o0.t_2
-import R.A_2
-import R.P_2
-import R.y_2
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.lightColors
+import androidx.compose.ui.graphics.Color
 
-private val DarkColorPalette = y_2(
-    purple200,
-    purple700,
-    teal200,
-    teal200,
-    M_2.d(0xFF121212),
-    M_2.d(0xFF121212),
-    M_2.d(0xFFCF6679),
-    t_2.b,
-    t_2.b,
-    t_2.e,
-    t_2.e,
-    t_2.b,
+private val DarkColorPalette = Colors(
+    Purple200,
+    Purple700,
+    Teal200,
+    Teal200,
+    Color(0xFF121212),
+    Color(0xFF121212),
+    Color(0xFFCF6679),
+    Color.Black,
+    Color.Black,
+    Color.White,
+    Color.White,
+    Color.Black,
     false,
 )
 
-// 3560 marks the parameters that keep their default colors
-private val LightColorPalette = A_2.c(
-    purple500,
-    purple700,
-    teal200,
-    color111,
-    0L,
-    color111,
-    3560,
+// The parameters not named keep their default colors
+private val LightColorPalette = lightColors(
+    primary = Purple500,
+    primaryVariant = Purple700,
+    secondary = Teal200,
+    background = Color111,
+    onSurface = Color111,
 )
 
 @Composable
@@ -51,10 +48,10 @@ fun FireRemoteTheme(
     }
 
     // Typography and shapes are shared by both modes; only the colors differ.
-    P_2.d(
+    MaterialTheme(
         colors,
         AppTextStyle.typography,
-        shapes,
+        Shapes,
         content
     )
 }

@@ -1,13 +1,19 @@
 package co.garrebex.remote.firetv.ui.theme
 
-import U0.n_2
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import co.garrebex.remote.firetv.R
-import p8.v0_2
-import t6.l_2
 
 /**
  * Despite its name, this font is built from R.font.manrope_semibold.
  */
-val SFCompactFont: n_2 = v0_2.b(l_2.b(R.font.manrope_semibold))
+val SFCompactFont: FontFamily = FontFamily(Font(R.font.manrope_semibold))
 
-val GilroyBoldFont: n_2 = v0_2.b(l_2.b(R.font.gilroy_bold))
+val GilroyBoldFont: FontFamily = FontFamily(Font(R.font.gilroy_bold))
+
+val metropolisSemiBold: FontFamily = FontFamily(Font(R.font.metropolis_semibold, FontWeight.SemiBold))
+
+object FontApp {
+    fun getFontSanFrancisco(): FontFamily = FontFamily(Font(R.font.sf_pro_text_regular))
+}

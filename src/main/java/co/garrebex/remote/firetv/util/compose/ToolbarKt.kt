@@ -1,7 +1,5 @@
 package co.garrebex.remote.firetv.util.compose
 
-import A3.x_2
-import U0.y_2
 import android.appwidget.AppWidgetManager
 import android.os.Build
 import android.view.MotionEvent
@@ -34,7 +32,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.analysis.MLAnalysis
+import app.analytics.AnalyticRequest
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.navigation.ScreenName
 import co.garrebex.remote.firetv.ui.res.AppDimens
@@ -45,8 +47,6 @@ import co.garrebex.remote.firetv.ui.theme.colorWhite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import tracker.EventTracker
-import trackerevent.TrackerEvent
 
 @Composable
 fun ToolBarBack(title: String, onBack: () -> Unit) {
@@ -79,7 +79,7 @@ fun ToolBarBack(title: String, onBack: () -> Unit) {
             modifier = Modifier
                 .weight(1f),
             text = title,
-            style = AppTextStyle.typography.a.copy(
+            style = AppTextStyle.typography.h1.copy(
                 color = colorWhite,
                 fontSize = 18.sp,
                 lineHeight = 22.sp
@@ -94,7 +94,7 @@ fun ToolBarBack(title: String, onBack: () -> Unit) {
 fun ToolBarRemote(
     discoveryDeviceName: String? = null,
     startText: (@Composable () -> Unit)? = null,
-    navController: x_2,
+    navController: NavController,
     hiddenSubscription: Boolean = true,
     discoverDeviceTargetRoute: String? = ScreenName.HomeScreen.route,
     onDiscover: () -> Unit
@@ -151,7 +151,7 @@ fun ToolBarRemote(
                 modifier = Modifier
                     .weight(1f),
                 text = discoveryDeviceName,
-                style = AppTextStyle.typography.l.copy(
+                style = AppTextStyle.typography.caption.copy(
                     color = colorWhite,
                     fontSize = 18.sp,
                     lineHeight = 22.sp
@@ -179,10 +179,10 @@ fun ToolBarRemote(
                 Text(
                     modifier = Modifier,
                     text = discoveryDeviceName ?: stringResource(id = R.string.connect_to_tv),
-                    style = AppTextStyle.typography.l.copy(
+                    style = AppTextStyle.typography.caption.copy(
                         color = colorWhite,
                         fontSize = 18.sp,
-                        fontWeight = y_2.b,
+                        fontWeight = FontWeight.Normal,
                         lineHeight = 24.sp
                     ),
                     textAlign = TextAlign.Center,
@@ -197,10 +197,10 @@ fun ToolBarRemote(
                     } else {
                         stringResource(id = R.string.connect)
                     },
-                    style = AppTextStyle.typography.l.copy(
+                    style = AppTextStyle.typography.caption.copy(
                         color = colorInteractiveDefault,
                         fontSize = 14.sp,
-                        fontWeight = y_2.c
+                        fontWeight = FontWeight.Medium
                     ),
                     textAlign = TextAlign.Start,
                     maxLines = 1
@@ -229,7 +229,7 @@ fun ToolBarRemote(
 
                                 MotionEvent.ACTION_UP -> {
                                     isPressed = false
-                                    navController.k(ScreenName.LanguageScreen.route, null)
+                                    navController.navigate(ScreenName.LanguageScreen.route)
                                 }
                             }
                             true
@@ -250,10 +250,10 @@ fun ToolBarRemote(
 
                                     MotionEvent.ACTION_UP -> {
                                         isPressed = false
-                                        navController.k(ScreenName.WidgetGuidelineScreen.route, null)
+                                        navController.navigate(ScreenName.WidgetGuidelineScreen.route)
                                         // The event is logged after the navigation request, once
                                         // per ACTION_UP.
-                                        EventTracker.logEvent(TrackerEvent("widget_button", null))
+                                        MLAnalysis.track(AnalyticRequest("widget_button", null))
                                     }
                                 }
                                 true
