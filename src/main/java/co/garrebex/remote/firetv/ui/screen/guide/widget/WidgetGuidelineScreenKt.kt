@@ -1,6 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.guide.widget
 
-import analytics.Analytics
+import app.analysis.MLAnalysis
 import app.analytics.AnalyticRequest
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -70,7 +70,7 @@ import co.garrebex.remote.firetv.widget.MyAppWidgetReceiverOption1
 import co.garrebex.remote.firetv.widget.MyAppWidgetReceiverOption2
 import co.garrebex.remote.firetv.widget.MyAppWidgetReceiverOption3
 import co.garrebex.remote.firetv.widget.MyAppWidgetReceiverOption4
-import extensions.getActivity
+import co.garrebex.remote.firetv.util.findActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -86,7 +86,7 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
     val storekitState by manager.storekitStateFlow.collectAsState()
     // rememberUpdatedState lets the Finish lambda read the current premium flag. A purchase made
     // on the subscription screen then counts on return without rebuilding the pager content.
-    val isPremium by rememberUpdatedState(storekitState.isPremium())
+    val isPremium by rememberUpdatedState(storekitState.isPremium)
 
     BaseView(
         modifier = Modifier.background(Color.Black),
@@ -141,17 +141,15 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
                         // The scroll runs in a coroutine because animateScrollToPage suspends. The
                         // event is logged straight away, without waiting for the animation.
                         scope.launch { pageStage.animateScrollToPage(1) }
-                        Analytics.logEvent(AnalyticRequest("start_add_widget", null))
+                        MLAnalysis.track(AnalyticRequest("start_add_widget", null))
                     }
                 1 ->
                     WidgetGuideline2 { selected ->
                         if (!isPremium) {
                             // Non-premium users go to the subscription screen and nothing is
-                            // pinned. saveBackStack keeps this guide on the stack so they can come
-                            // back to it.
+                            // pinned. This guide stays on the stack so they can come back to it.
                             navController.cusNavigateWithArg(
                                 ScreenName.SubscriptionScreen,
-                                saveBackStack = true,
                                 arg = SubscriptionArg("WIDGET_GUIDELINE", "WIDGET"),
                             )
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -210,13 +208,13 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
                                 }
                             // This is logged as soon as the request is sent. It counts requests,
                             // not widgets the user actually added.
-                            Analytics.trackEvent(
+                            MLAnalysis.trackEvent(
                                 "finish_add_widget",
                                 mapOf("widget_size" to widgetSize),
                             )
                             // Puts the whole task in the background so the launcher and its pin
                             // dialog are in front.
-                            context.getActivity().moveTaskToBack(true)
+                            context.findActivity().moveTaskToBack(true)
                         }
                     }
                 else -> {}
@@ -443,23 +441,23 @@ fun WidgetGuideline2(onClick: (Int) -> Unit) {
 // Selecting the already selected option clears the selection
 private fun MutableState<Int?>.selectWidgetOption1(i: Int) {
     // The event is logged on every tap, including a tap that clears the selection.
-    Analytics.logEvent(AnalyticRequest("selected_widget_option_1", null))
+    MLAnalysis.track(AnalyticRequest("selected_widget_option_1", null))
     // Tapping another option replaces the current choice.
     this.value = if (this.value == null || this.value != i) i else null
 }
 
 private fun MutableState<Int?>.selectWidgetOption2(i: Int) {
-    Analytics.logEvent(AnalyticRequest("selected_widget_option_2", null))
+    MLAnalysis.track(AnalyticRequest("selected_widget_option_2", null))
     this.value = if (this.value == null || this.value != i) i else null
 }
 
 private fun MutableState<Int?>.selectWidgetOption3(i: Int) {
-    Analytics.logEvent(AnalyticRequest("selected_widget_option_3", null))
+    MLAnalysis.track(AnalyticRequest("selected_widget_option_3", null))
     this.value = if (this.value == null || this.value != i) i else null
 }
 
 private fun MutableState<Int?>.selectWidgetOption4(i: Int) {
-    Analytics.logEvent(AnalyticRequest("selected_widget_option_4", null))
+    MLAnalysis.track(AnalyticRequest("selected_widget_option_4", null))
     this.value = if (this.value == null || this.value != i) i else null
 }
 
@@ -508,7 +506,7 @@ fun WidgetCheck(
         }
         Text(
             text = size,
-            style = AppTextStyle.typography.i.copy(color = Color.White),
+            style = AppTextStyle.typography.body1.copy(color = Color.White),
             textAlign = TextAlign.Center,
         )
     }

@@ -28,8 +28,8 @@ class LanguageViewModel(
             is LanguageAction.ChangeLanguage -> {
                 // The code is saved first, then applied app-wide, then reflected in the screen
                 // state.
-                sharePreferenceService.locale = action.language.code
-                AppUtil.changeLanguage(context = action.context, languageCode = action.language.code)
+                sharePreferenceService.setLocale(action.language.code)
+                AppUtil.changeLanguage(context = action.context, language = action.language.code)
                 postEvent(LanguageEvent.UpdateLanguageCurrent(languageCurrent = action.language))
             }
         }

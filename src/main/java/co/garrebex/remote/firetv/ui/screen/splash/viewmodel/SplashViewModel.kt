@@ -78,6 +78,9 @@ class SplashViewModel(
         }
     }
 
+    private fun getAppVersion(context: Context): String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
     private fun initSmaato(context: Context) {
         // A standalone IO scope rather than viewModelScope, so SDK setup is not cancelled when
         // this view model is cleared.
@@ -112,9 +115,10 @@ class SplashViewModel(
         sharePreferenceService.setCountSessionLimitCast(1)
 
 
-        if (compareDate(sharePreferenceService.getGetNewDayOfMonth())) {
+        if (compareDate(sharePreferenceService.getNewDayOfMonth)) {
             sharePreferenceService.setCountDayLimitCast(0)
             sharePreferenceService.setCountDayLimitRemote(0)
+            sharePreferenceService.setNewDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH))
         }
     }
 
@@ -131,11 +135,11 @@ class SplashViewModel(
                 onComplete = {
                     postEvent(SplashEvent.Completed(isFirstOpen))
                 },
-                onFailed = { exception ->
+                onFailure = { exception ->
                     exception.printStackTrace()
                     postEvent(SplashEvent.Failed(isFirstOpen))
                 },
-                onInitSmaato = {
+                onInitMediation = {
                     initSmaato(context)
                 }
             )

@@ -66,15 +66,15 @@ import co.garrebex.remote.firetv.util.StringUtils
 import co.garrebex.remote.firetv.util.TextAutoScale
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import kotlin.math.min
-import org.koin.androidx.compose.koinViewModel
-import utils.findActivity
+import androidx.hilt.navigation.compose.hiltViewModel
+import co.garrebex.remote.firetv.util.findActivity
 
 @Composable
 fun SubscriptionScreenV2(
     navController: NavHostController,
     subscriptionArg: SubscriptionArg? = null,
-    viewModel: SubscriptionViewModel = koinViewModel(),
-    appPremiumManager: AppPremiumManager = koinViewModel()
+    viewModel: SubscriptionViewModel = hiltViewModel(),
+    appPremiumManager: AppPremiumManager = hiltViewModel()
 ) {
     val context = LocalContext.current
     val activity = context.findActivity()
@@ -336,23 +336,23 @@ fun SubscriptionScreenV2(
                     policySize = fontSize
                 }
 
-                TextButton(onClick = {}) {
+                TextButton(onClick = { viewModel.postAction(SubscriptionAction.Restore) }) {
                     // Reports its measured size into restoreSize so it can take part in the
                     // shared-size check.
                     TextAutoScale(
                         text = stringResource(R.string.restore),
-                        style = AppTextStyle.typography.i.copy(
+                        style = AppTextStyle.typography.body1.copy(
                             color = Color.White.copy(alpha = 0.6f),
                             fontSize = fontSize.sp
                         ),
-                        onSizeCallback = remember { { size: Float -> restoreSize = size } }
+                        onTextLayout = remember { { size: Float -> restoreSize = size } }
                     )
                 }
 
                 // The separators use the shared fontSize so they match the labels.
                 Text(
                     text = "|",
-                    style = AppTextStyle.typography.i.copy(
+                    style = AppTextStyle.typography.body1.copy(
                         color = Color.White.copy(alpha = 0.6f),
                         fontSize = fontSize.sp
                     )
@@ -369,7 +369,7 @@ fun SubscriptionScreenV2(
 
                 Text(
                     text = "|",
-                    style = AppTextStyle.typography.i.copy(
+                    style = AppTextStyle.typography.body1.copy(
                         color = Color.White.copy(alpha = 0.6f),
                         fontSize = fontSize.sp
                     )
@@ -394,7 +394,7 @@ private fun FooterItem(
     onSizeCallback: (Float) -> Unit = {}
 ) {
     val style = remember {
-        AppTextStyle.typography.i.copy(
+        AppTextStyle.typography.body1.copy(
             color = Color.White.copy(alpha = 0.6f),
             fontSize = 14.sp
         )
@@ -421,7 +421,7 @@ private fun FooterItem(
         TextAutoScale(
             text = title,
             style = style.copy(fontSize = fontSize.sp),
-            onSizeCallback = onSizeCallback
+            onTextLayout = onSizeCallback
         )
     }
 }
