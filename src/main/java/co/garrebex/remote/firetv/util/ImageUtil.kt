@@ -33,7 +33,6 @@ import coil.ImageLoader
 import coil.compose.AsyncImage as CoilAsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import coil.size.px
 
 import java.io.IOException
 
@@ -236,8 +235,8 @@ fun LoadThumbnailVideo(
         withContext(Dispatchers.IO) {
             try {
                 val imageRequest = ImageRequest.Builder(context).data(uri).size(
-                    width = 120.px,
-                    height = 120.px
+                    width = 120,
+                    height = 120
                 ).build()
                 val res = imageLoader.execute(imageRequest)
                 val imageBitmap = res.drawable?.toBitmap()?.asImageBitmap()

@@ -96,7 +96,7 @@ fun ToolBarRemote(
     startText: (@Composable () -> Unit)? = null,
     navController: NavController,
     hiddenSubscription: Boolean = true,
-    discoverDeviceTargetRoute: String? = ScreenName.HomeScreen.route,
+    discoverDeviceTargetRoute: String = ScreenName.HomeScreen.route,
     onDiscover: () -> Unit
 ) {
     val context = LocalContext.current
