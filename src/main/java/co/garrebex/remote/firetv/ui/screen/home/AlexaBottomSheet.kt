@@ -33,9 +33,9 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import app.analytics.AnalyticRequest
 import kotlinx.coroutines.launch
 import app.analysis.MLAnalysis
+import app.analytics.AnalyticRequest
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -118,6 +118,7 @@ class SplashViewModel(
         if (compareDate(sharePreferenceService.getNewDayOfMonth)) {
             sharePreferenceService.setCountDayLimitCast(0)
             sharePreferenceService.setCountDayLimitRemote(0)
+            sharePreferenceService.setNewDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH))
         }
     }
 
