@@ -1,25 +1,23 @@
 package co.garrebex.remote.firetv.connectmanager;
 
-import Fb.a_2;
-
 import android.content.Context;
 
 import co.garrebex.fluttv.ConnectSDK;
 
-import hc.J_2;
-
-import lb.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * get() caches nothing; each call builds a new ConnectSDKService from current provider values.
  */
-public final class ConnectSDKService_Factory implements c_2<ConnectSDKService> {
-  private final c_2<Context> contextProvider;
+public final class ConnectSDKService_Factory implements Factory<ConnectSDKService> {
+  private final Provider<Context> contextProvider;
 
-  private final c_2<ConnectSDK> connectSDKProvider;
+  private final Provider<ConnectSDK> connectSDKProvider;
 
-  public ConnectSDKService_Factory(c_2<Context> contextProvider,
-      c_2<ConnectSDK> connectSDKProvider) {
+  public ConnectSDKService_Factory(Provider<Context> contextProvider,
+      Provider<ConnectSDK> connectSDKProvider) {
     this.contextProvider = contextProvider;
     this.connectSDKProvider = connectSDKProvider;
   }
@@ -33,13 +31,13 @@ public final class ConnectSDKService_Factory implements c_2<ConnectSDKService> {
    * This overload accepts a_2 providers and adapts each one with J_2.j, so the fields are c_2 in
    * every case.
    */
-  public static ConnectSDKService_Factory create(a_2<Context> contextProvider,
-      a_2<ConnectSDK> connectSDKProvider) {
-    return new ConnectSDKService_Factory(J_2.j(contextProvider), J_2.j(connectSDKProvider));
+  public static ConnectSDKService_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ConnectSDK> connectSDKProvider) {
+    return new ConnectSDKService_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(connectSDKProvider));
   }
 
-  public static ConnectSDKService_Factory create(c_2<Context> contextProvider,
-      c_2<ConnectSDK> connectSDKProvider) {
+  public static ConnectSDKService_Factory create(Provider<Context> contextProvider,
+      Provider<ConnectSDK> connectSDKProvider) {
     return new ConnectSDKService_Factory(contextProvider, connectSDKProvider);
   }
 

@@ -10,7 +10,7 @@ import co.garrebex.remote.firetv.connectmanager.ConnectSDKApi
 import co.garrebex.remote.firetv.data.model.IPTV
 import co.garrebex.remote.firetv.domain.repository.ConnectSDKRepository
 
-import yd.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Pure pass-through: every member forwards to connectSDKApi unchanged and adds no state, checks or
@@ -21,8 +21,8 @@ class ConnectSDKRepositoryImp(
     private val connectSDKApi: ConnectSDKApi
     ): ConnectSDKRepository {
 
-    override fun getChannel(): g_2<Community.Channel?> {
-        return connectSDKApi.channel
+    override fun getChannel(): Flow<List<Community.TVApp?>> {
+        return connectSDKApi.getChannel()
     }
 
     override fun clearVerifyCode() {
@@ -33,31 +33,31 @@ class ConnectSDKRepositoryImp(
         connectSDKApi.sendPaidCode(verifyCode)
     }
 
-    override fun deviceFound(): g_2<Device?> {
-        return connectSDKApi.deviceFound
+    override fun deviceFound(): Flow<List<Device>> {
+        return connectSDKApi.getDeviceFound()
     }
 
     override fun discover() {
         connectSDKApi.discover()
     }
 
-    override fun isTV(): g_2<Boolean> {
-        return connectSDKApi.isTV
+    override fun isTV(): Flow<Boolean?> {
+        return connectSDKApi.isTV()
     }
 
     /**
      * The callback goes straight to connectSDKApi. This class never calls it itself.
      */
-    override fun allowConnect(allowConnect: (Boolean) -> Unit) {
+    override fun allowConnect(allowConnect: (String) -> Unit) {
         connectSDKApi.allowConnect(allowConnect)
     }
 
-    override fun isAllowConnect(): g_2<Boolean> {
-        return connectSDKApi.isAllowConnect
+    override fun isAllowConnect(): Flow<Device?> {
+        return connectSDKApi.isAllowConnect()
     }
 
-    override fun isFireTVRemoteInstall(): g_2<Boolean> {
-        return connectSDKApi.isFireTVRemoteInstall
+    override fun isFireTVRemoteInstall(): Flow<Boolean?> {
+        return connectSDKApi.isFireTVRemoteInstall()
     }
 
     override fun stopDiscover() {
@@ -88,7 +88,7 @@ class ConnectSDKRepositoryImp(
         connectSDKApi.postCommandSocket(command)
     }
 
-    override fun deviceConnected(): g_2<Boolean> {
+    override fun deviceConnected(): Flow<Device?> {
         return connectSDKApi.deviceConnected()
     }
 
@@ -96,17 +96,17 @@ class ConnectSDKRepositoryImp(
         connectSDKApi.setVolume(volumeRequest)
     }
 
-    override fun pairRequire(): g_2<Int?> {
+    override fun pairRequire(): Flow<Int> {
         return connectSDKApi.pairRequire()
     }
 
-    override fun volumeInfo(): g_2<Community.VolumeInfo?> {
+    override fun volumeInfo(): Flow<Community.VolumeInfo?> {
         return connectSDKApi.volumeInfo()
     }
 
-    override fun mediaSeeking(): g_2<Community.SeekingInfo?> = connectSDKApi.mediaSeeking()
+    override fun mediaSeeking(): Flow<Community.SeekingInfo?> = connectSDKApi.mediaSeeking()
 
-    override fun mediaPlayState(): g_2<Community.MediaPlayState?> = connectSDKApi.mediaPlayState()
+    override fun mediaPlayState(): Flow<Community.StateInfo?> = connectSDKApi.mediaPlayState()
 
     override fun closeMedia() {
         connectSDKApi.closeMedia()
@@ -162,7 +162,7 @@ class ConnectSDKRepositoryImp(
         connectSDKApi.setSeek(request, onError)
     }
 
-    override fun wifiConnecting(): g_2<Boolean?> {
+    override fun wifiConnecting(): Flow<Boolean?> {
         return connectSDKApi.wifiConnecting()
     }
 
@@ -174,7 +174,7 @@ class ConnectSDKRepositoryImp(
      * Registers onError with connectSDKApi. Calling it again passes another callback through the
      * same way.
      */
-    override fun connectionError(onError: (Community.ErrorConnect) -> Unit) {
+    override fun connectionError(onError: (String) -> Unit) {
         connectSDKApi.connectionError(onError)
     }
 }

@@ -1,20 +1,18 @@
 package co.garrebex.remote.firetv.data.repository;
 
-import inject.ProviderSource;
-
 import co.garrebex.remote.firetv.connectmanager.ConnectSDKApi;
 
-import providers.ProviderHelper;
-
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds ConnectSDKRepositoryImp around a ConnectSDKApi obtained from a provider.
  */
-public final class ConnectSDKRepositoryImp_Factory implements ProviderFactory<ConnectSDKRepositoryImp> {
-  private final ProviderFactory<ConnectSDKApi> connectSDKApiProvider;
+public final class ConnectSDKRepositoryImp_Factory implements Factory<ConnectSDKRepositoryImp> {
+  private final Provider<ConnectSDKApi> connectSDKApiProvider;
 
-  public ConnectSDKRepositoryImp_Factory(ProviderFactory<ConnectSDKApi> connectSDKApiProvider) {
+  public ConnectSDKRepositoryImp_Factory(Provider<ConnectSDKApi> connectSDKApiProvider) {
     this.connectSDKApiProvider = connectSDKApiProvider;
   }
 
@@ -26,13 +24,13 @@ public final class ConnectSDKRepositoryImp_Factory implements ProviderFactory<Co
   }
 
   public static ConnectSDKRepositoryImp_Factory create(
-      ProviderSource<ConnectSDKApi> connectSDKApiProvider) {
+      javax.inject.Provider<ConnectSDKApi> connectSDKApiProvider) {
     // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new ConnectSDKRepositoryImp_Factory(ProviderHelper.asFactory(connectSDKApiProvider));
+    return new ConnectSDKRepositoryImp_Factory(Providers.asDaggerProvider(connectSDKApiProvider));
   }
 
   public static ConnectSDKRepositoryImp_Factory create(
-      ProviderFactory<ConnectSDKApi> connectSDKApiProvider) {
+      Provider<ConnectSDKApi> connectSDKApiProvider) {
     return new ConnectSDKRepositoryImp_Factory(connectSDKApiProvider);
   }
 

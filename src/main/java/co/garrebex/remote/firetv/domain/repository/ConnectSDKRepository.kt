@@ -1,8 +1,5 @@
 package co.garrebex.remote.firetv.domain.repository
 
-import callback.ConnectCallback
-import callback.ErrorCallback
-
 import android.net.Uri
 
 import co.garrebex.fluttv.community.Command
@@ -11,7 +8,7 @@ import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.community.SocketCommand
 import co.garrebex.remote.firetv.data.model.IPTV
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Contract for device discovery, connection, remote control and casting. ConnectSDKUseCase
@@ -24,23 +21,23 @@ interface ConnectSDKRepository {
 
     fun connectDevice(device: Device)
 
-    fun deviceFound(): Flow<*>
+    fun deviceFound(): Flow<List<Device>>
 
-    fun connectionError(onError: ConnectCallback)
+    fun connectionError(onError: (String) -> Unit)
 
     fun disconnectDevice()
 
-    fun deviceConnected(): Flow<*>
+    fun deviceConnected(): Flow<Device?>
 
-    fun wifiConnecting(): Flow<*>
+    fun wifiConnecting(): Flow<Boolean?>
 
-    fun isTV(): Flow<*>
+    fun isTV(): Flow<Boolean?>
 
     fun openApp(app: Community.TVApp, device: Device)
 
-    fun allowConnect(allowConnect: ConnectCallback)
+    fun allowConnect(allowConnect: (String) -> Unit)
 
-    fun isAllowConnect(): Flow<*>
+    fun isAllowConnect(): Flow<Device?>
 
     fun sendText(request: Community.SendTextRequest)
 
@@ -50,24 +47,24 @@ interface ConnectSDKRepository {
 
     fun setVolume(volumeRequest: Community.VolumeRequest)
 
-    fun volumeInfo(): Flow<*>
+    fun volumeInfo(): Flow<Community.VolumeInfo?>
 
     fun powerOff()
 
-    fun getChannel(): Flow<*>
+    fun getChannel(): Flow<List<Community.TVApp?>>
 
     fun castIPTV(iptv: IPTV)
 
     /**
      * Seek failures go to onError rather than to a returned value.
      */
-    fun setSeek(request: Community.SeekingInfo, onError: ErrorCallback)
+    fun setSeek(request: Community.SeekingInfo, onError: () -> Unit)
 
     fun playPauseMedia(isPlay: Boolean)
 
-    fun mediaSeeking(): Flow<*>
+    fun mediaSeeking(): Flow<Community.SeekingInfo?>
 
-    fun mediaPlayState(): Flow<*>
+    fun mediaPlayState(): Flow<Community.StateInfo?>
 
     fun closeMedia()
 
@@ -87,11 +84,11 @@ interface ConnectSDKRepository {
         url: String,
     )
 
-    fun isFireTVRemoteInstall(): Flow<*>
+    fun isFireTVRemoteInstall(): Flow<Boolean?>
 
     fun sendPaidCode(verifyCode: String)
 
-    fun pairRequire(): Flow<*>
+    fun pairRequire(): Flow<Int>
 
     fun clearVerifyCode()
 }

@@ -1,8 +1,5 @@
 package co.garrebex.remote.firetv.domain.usecase
 
-import callback.ConnectCallback
-import callback.ErrorCallback
-
 import android.net.Uri
 
 import co.garrebex.fluttv.community.Command
@@ -32,7 +29,7 @@ class ConnectSDKUseCase(private val connectSDKRepository: ConnectSDKRepository) 
     /**
      * The callback is handed on as given. When and how often it fires depends on the repository.
      */
-    fun connectionError(onError: ConnectCallback) = connectSDKRepository.connectionError(onError)
+    fun connectionError(onError: (String) -> Unit) = connectSDKRepository.connectionError(onError)
 
     fun disconnectDevice() = connectSDKRepository.disconnectDevice()
 
@@ -43,7 +40,7 @@ class ConnectSDKUseCase(private val connectSDKRepository: ConnectSDKRepository) 
         device: Device
     ) = connectSDKRepository.openApp(app, device)
 
-    fun allowConnect(allowConnect: ConnectCallback) = connectSDKRepository.allowConnect(allowConnect)
+    fun allowConnect(allowConnect: (String) -> Unit) = connectSDKRepository.allowConnect(allowConnect)
 
     fun isAllowConnect() = connectSDKRepository.isAllowConnect()
 
@@ -73,7 +70,7 @@ class ConnectSDKUseCase(private val connectSDKRepository: ConnectSDKRepository) 
      */
     fun setSeek(
         request: Community.SeekingInfo,
-        onError: ErrorCallback
+        onError: () -> Unit
     ) = connectSDKRepository.setSeek(request, onError)
 
     fun playPauseMedia(isPlay: Boolean) = connectSDKRepository.playPauseMedia(isPlay)
