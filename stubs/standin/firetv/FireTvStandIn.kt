@@ -1,13 +1,22 @@
 // STAND-IN: a Fire TV for this machine. No Fire TV can be had here, so this small server answers the
-// REST calls the app makes (DIAL launch on :8009, the remote API on :8080 over self-signed TLS),
-// shows the PIN it expects and keeps every request it received so that a run can read it back.
+// REST calls the app makes (DIAL launch on :8009, the remote API on :8080 over self-signed TLS, the
+// voice WebSocket on :9090 over the same TLS), shows the PIN it expects and keeps every request it received so that a run can read it back.
 // Host: system property "firetv.standin.host" (default 127.0.0.1); the ports are the ones the app uses.
 package standin.firetv
 
 import fi.iki.elonen.NanoHTTPD
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.DataInputStream
 import java.io.File
+import java.io.IOException
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.concurrent.thread
 import java.security.KeyStore
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -26,9 +35,13 @@ object FireTvStandIn {
     /** The PIN on the TV's screen while pairing, else null. */
     @Volatile var shownPin: String? = null
     @Volatile var foregroundApp: String? = null
+    /** Bytes of microphone audio received over the voice socket, and whether that socket is open. */
+    val voiceBytes = AtomicLong()
+    @Volatile var voiceOpen = false
     private val tokens = mutableSetOf<String>()
     private var dial: Server? = null
     private var api: Server? = null
+    private var voice: ServerSocket? = null
 
     @Synchronized
     fun start() {
@@ -38,17 +51,20 @@ object FireTvStandIn {
             it.makeSecure(sslContext().serverSocketFactory, null)
             it.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
         }
+        voice = sslContext().serverSocketFactory.createServerSocket(9090, 4, InetAddress.getByName(host)).also {
+            thread(isDaemon = true, name = "FireTvStandIn voice") { acceptVoice(it) }
+        }
     }
 
     @Synchronized
     fun stop() {
-        dial?.stop(); api?.stop()
-        dial = null; api = null
+        dial?.stop(); api?.stop(); voice?.close()
+        dial = null; api = null; voice = null
     }
 
     /** Forgets requests, pairings and the shown PIN. */
     fun reset() {
-        received.clear(); tokens.clear(); shownPin = null; foregroundApp = null
+        received.clear(); tokens.clear(); shownPin = null; foregroundApp = null; voiceBytes.set(0)
     }
 
     private const val PASSWORD = "standin"
@@ -147,10 +163,67 @@ object FireTvStandIn {
             newFixedLengthResponse(status, "application/json", JSONObject().put("error", message).toString())
     }
 
+    private fun acceptVoice(server: ServerSocket) {
+        while (!server.isClosed) {
+            val socket = try { server.accept() } catch (e: IOException) { return }
+            thread(isDaemon = true) { socket.use { serveVoice(it) } }
+        }
+    }
+
+    // A WebSocket (RFC 6455) that takes the binary frames of one voice command.
+    private fun serveVoice(socket: Socket) {
+        val input = DataInputStream(socket.getInputStream().buffered())
+        val headers = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }
+            .mapNotNull { line -> line.indexOf(':').takeIf { it > 0 }?.let { line.substring(0, it).trim().lowercase() to line.substring(it + 1).trim() } }
+            .toMap()
+        val key = headers["sec-websocket-key"]
+        val token = headers["x-client-token"]
+        received.add(Received(9090, "GET", "/", "", token))
+        val out = socket.getOutputStream()
+        if (key == null || token == null || synchronized(tokens) { token !in tokens }) {
+            out.write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\n\r\n".toByteArray()); out.flush()
+            return
+        }
+        val accept = Base64.getEncoder().encodeToString(
+            MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
+        out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+        out.flush()
+        voiceOpen = true
+        try {
+            while (true) {
+                val b0 = input.readUnsignedByte()
+                val b1 = input.readUnsignedByte()
+                var length = (b1 and 0x7f).toLong()
+                if (length == 126L) length = input.readUnsignedShort().toLong()
+                else if (length == 127L) length = input.readLong()
+                val mask = ByteArray(4).also { if (b1 and 0x80 != 0) input.readFully(it) }
+                val payload = ByteArray(length.toInt()).also { input.readFully(it) }
+                payload.indices.forEach { payload[it] = (payload[it].toInt() xor mask[it % 4].toInt()).toByte() }
+                when (b0 and 0x0f) {
+                    2 -> voiceBytes.addAndGet(length)
+                    8 -> return
+                }
+            }
+        } catch (e: IOException) {
+            // the phone dropped the socket: the voice command is over
+        } finally {
+            voiceOpen = false
+        }
+    }
+
+    private fun readLine(input: DataInputStream): String {
+        val line = StringBuilder()
+        while (true) {
+            val c = input.read()
+            if (c == -1 || c == '\n'.code) return line.toString().trimEnd('\r')
+            line.append(c.toChar())
+        }
+    }
+
     @JvmStatic
     fun main(args: Array<String>) {
         start()
-        println("Fire TV stand-in on $host:8009 and https://$host:8080")
+        println("Fire TV stand-in on $host:8009, https://$host:8080 and wss://$host:9090")
         Thread.currentThread().join()
     }
 }

@@ -39,7 +39,7 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     private val deviceObservable = xb.c_2<Pair<Any, Throwable?>> {
         connectionService = TVConnectionService(it)
         connectionService.initContext(context)
-        MLConnectSDKStorage.getInstance().setup(context)
+        MLConnectSDKStorage.instance.setup(context)
     }
         .subscribe({ pair ->
             Ze.a_2.a.K("ConnectSdkImp")

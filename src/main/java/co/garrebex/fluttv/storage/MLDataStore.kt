@@ -6,12 +6,11 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import logging.Logger
-import logtree.LogTree
+import timber.log.Timber
 import java.io.IOException
 
 class MLDataStore(private val context: Context) {
@@ -29,7 +28,7 @@ class MLDataStore(private val context: Context) {
         .catch { exception ->
             // A failed read falls back to empty preferences; anything else is rethrown.
             if (exception is IOException) {
-                Logger.tree.log()
+                Timber.tag(DATASTORE_NAME).e(exception)
                 emit(emptyPreferences())
             } else {
                 throw exception
@@ -45,10 +44,8 @@ class MLDataStore(private val context: Context) {
             transform(it)
         }
     } catch (exception: IOException) {
-        Logger.tree.tag("MLConnectSDKStorage")
-        LogTree.reportError()
+        Timber.tag("MLConnectSDKStorage").e(exception)
     } catch (error: Exception) {
-        Logger.tree.tag("MLConnectSDKStorage")
-        LogTree.reportError()
+        Timber.tag("MLConnectSDKStorage").e(error)
     }
 }

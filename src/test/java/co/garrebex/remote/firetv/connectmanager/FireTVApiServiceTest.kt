@@ -4,6 +4,7 @@ import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionType
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVCertificate
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAudioRecord
 import standin.firetv.FireTvStandIn
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -94,5 +96,29 @@ class FireTVApiServiceTest {
         ), got)
         assertEquals("com.netflix.ninja", FireTvStandIn.foregroundApp)
         assertNotNull(FireTvStandIn.received.first().clientToken)
+    }
+
+    @Test
+    fun voiceCommandStreamsTheMicrophoneUntilStopped() {
+        // The microphone gives 10 ms of 16 kHz 16-bit audio per read.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                return minOf(size, 320)
+            }
+        })
+        pair { it }
+        waitFor(MLFTVStatus.CONNECTED)
+        assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV/voiceCommand?action=start",
+            checker = MLFireTVActionType.START_VOICE_COMMAND)).first)
+        val end = System.currentTimeMillis() + 10_000
+        while (FireTvStandIn.voiceBytes.get() < 3200 && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(FireTvStandIn.voiceBytes.get() >= 3200)
+
+        assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV/voiceCommand?action=stop",
+            checker = MLFireTVActionType.STOP_VOICE_COMMAND)).first)
+        val closed = System.currentTimeMillis() + 5_000
+        while (FireTvStandIn.voiceOpen && System.currentTimeMillis() < closed) Thread.sleep(20)
+        assertFalse(FireTvStandIn.voiceOpen)
     }
 }
