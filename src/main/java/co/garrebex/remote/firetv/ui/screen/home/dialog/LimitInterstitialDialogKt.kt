@@ -58,11 +58,11 @@ import co.garrebex.remote.firetv.util.AppUtil
 import co.garrebex.remote.firetv.util.ImageFromUrl
 import co.garrebex.remote.firetv.util.TextAutoScale
 import co.garrebex.remote.firetv.util.compose.clickableSingle
+import app.analysis.MLAnalysis
 import app.analytics.AnalyticRequest
-import extension.getActivity
+import co.garrebex.remote.firetv.util.getActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.analysis.MLAnalysis
 import java.util.Locale
 
 /**
@@ -107,12 +107,12 @@ fun LimitInterstitialDialog(
                     .fillMaxWidth()
                     .padding(bottom = AppDimens.largeSpacing)
             ) {
-                // getValueKey returns an untyped value. A non-String result becomes null, and the
-                // drawable is passed as the third argument.
+                // getValueKey returns an untyped value. A non-String result becomes an empty URL, and
+                // the drawable is passed as the third argument.
                 ImageFromUrl(
                     AppUtil.getValueKey(
                         context, dialogLimit.backgroundUrl
-                    ) as? String,
+                    ) as? String ?: "",
                     Modifier
                         .fillMaxWidth()
                         .aspectRatio(1f)
@@ -122,8 +122,8 @@ fun LimitInterstitialDialog(
                 VSpacing()
                 // The premium row shows only when a limit-usage package exists. The click handler
                 // also starts a purchase only for a non-null package.
-                if (viewState.value.filterItemLimitUsage != null) {
-                    PackageSave(viewState.value.filterItemLimitUsage, onClick = { packageSub ->
+                if (viewState.value.getFilterItemLimitUsage() != null) {
+                    PackageSave(viewState.value.getFilterItemLimitUsage(), onClick = { packageSub ->
                         if (packageSub != null) {
                             MLAnalysis.track(AnalyticRequest("option_premium", null))
                             viewModel.postAction(
@@ -182,7 +182,7 @@ fun LimitInterstitialDialog(
                         .padding(8.dp),
                     softWrap = true,
                     maxLines = 2,
-                    style = AppTextStyle.typography.bodyLarge.copy(
+                    style = AppTextStyle.typography.body1.copy(
                         color = ColorWhite,
                         fontSize = 18.sp,
                         lineHeight = 22.sp
@@ -220,7 +220,7 @@ fun PackageSave(packageSub: SubscriptionPackage?, onClick: (SubscriptionPackage?
                     R.string.save_percentage,
                     packageSub?.remotePackage?.discount.toString()
                 ).uppercase(),
-                AppTextStyle.typography.labelMedium.copy(
+                AppTextStyle.typography.subtitle2.copy(
                     color = ColorWhite,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
@@ -270,7 +270,7 @@ fun PackageSave(packageSub: SubscriptionPackage?, onClick: (SubscriptionPackage?
             },
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTextStyle.typography.bodyMedium.copy(
+            style = AppTextStyle.typography.body2.copy(
                 color = ColorWhite,
                 fontSize = if (packageSub?.remotePackage?.discount == 0) 18.sp else 12.sp,
                 lineHeight = 21.sp
@@ -318,7 +318,7 @@ fun WatchAds(
         TextAutoScale(
             Modifier,
             title as? String ?: "",
-            AppTextStyle.typography.labelMedium.copy(
+            AppTextStyle.typography.subtitle2.copy(
                 color = ColorBlack.copy(alpha = 0.6f),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
@@ -327,7 +327,7 @@ fun WatchAds(
         )
         TextAutoScale(
             text = description as? String ?: "",
-            style = AppTextStyle.typography.bodyMedium.copy(
+            style = AppTextStyle.typography.body2.copy(
                 color = ColorBlack.copy(alpha = 0.6f),
                 fontSize = 12.sp,
                 lineHeight = 21.sp

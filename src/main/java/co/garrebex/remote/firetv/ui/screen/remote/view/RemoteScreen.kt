@@ -2,6 +2,8 @@ package co.garrebex.remote.firetv.ui.screen.remote.view
 
 import android.Manifest
 import androidx.activity.compose.rememberLauncherForActivityResult
+import app.analysis.MLAnalysis
+import app.analytics.AnalyticRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Scaffold
@@ -27,11 +29,9 @@ import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteAction
 import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteViewModel
 import co.garrebex.remote.firetv.ui.theme.ColorTransparent
 import co.garrebex.remote.firetv.util.compose.ToolBarRemote
-import app.analytics.AnalyticRequest
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import app.analysis.MLAnalysis
 
 val marginRemote = 20f
 val paddingRemote = 10f
@@ -72,13 +72,14 @@ fun RemoteScreen(
             // Reads the state at event time, not at launch, because viewState is a delegated State
             // read.
             if (viewState.isConnected) {
-                navController.directionConnect(
-                    onBeforeOpen = {
+                directionConnect(
+                    navController = navController,
+                    onConnected = {
                         voicePermission.launch(Manifest.permission.RECORD_AUDIO)
                         MLAnalysis.track(AnalyticRequest("alexa_voice_start", null))
                     },
-                    onDirectionRemote = RemoteKey.MIC,
-                    isVoice = true
+                    remoteKey = RemoteKey.MIC,
+                    isPremium = isPremium
                 )
             } else {
                 onDiscover.invoke()
@@ -91,13 +92,14 @@ fun RemoteScreen(
         // goes through the same toggle. Only the tracked event name differs.
         EventBus.eventsFlow.filterIsInstance<BaseEvent.StopVoiceCommand>().collectLatest {
             if (viewState.isConnected) {
-                navController.directionConnect(
-                    onBeforeOpen = {
+                directionConnect(
+                    navController = navController,
+                    onConnected = {
                         voicePermission.launch(Manifest.permission.RECORD_AUDIO)
                         MLAnalysis.track(AnalyticRequest("alexa_voice_end", null))
                     },
-                    onDirectionRemote = RemoteKey.MIC,
-                    isVoice = true
+                    remoteKey = RemoteKey.MIC,
+                    isPremium = isPremium
                 )
             } else {
                 onDiscover.invoke()
@@ -109,12 +111,12 @@ fun RemoteScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             ToolBarRemote(
-                textTitle = connectedDevice?.name,
+                connectedDevice?.name,
                 {},
                 navController = navController,
-                isPremium = isPremium,
+                hiddenSubscription = isPremium,
                 "REMOTE",
-                onClick = onDiscover
+                onDiscover = onDiscover
             )
         },
         backgroundColor = ColorTransparent,
@@ -125,8 +127,9 @@ fun RemoteScreen(
             onShowInputTextBottom = onShowInputTextBottom,
             onVoiceAssistantButton = {
                 if (viewState.isConnected) {
-                    navController.directionConnect(
-                        onBeforeOpen = {
+                    directionConnect(
+                        navController = navController,
+                        onConnected = {
                             if (viewModel.isAlexaGuidelineNotShowAgain()) {
                                 // Runs in the screen's scope, which is cancelled when the screen
                                 // leaves composition.
@@ -137,8 +140,8 @@ fun RemoteScreen(
                                 scope.launch { EventBus.publish(BaseEvent.ShowAlexaGuideline) }
                             }
                         },
-                        onDirectionRemote = RemoteKey.MIC,
-                        isVoice = true
+                        remoteKey = RemoteKey.MIC,
+                        isPremium = isPremium
                     )
                 } else onDiscover.invoke()
             },
