@@ -189,7 +189,7 @@ private fun FooterItem(
 		TextAutoScale(
 			text = title,
 			style = style.copy(fontSize = fontSize.sp),
-			onTextLayout = onSizeCallback
+			onSizeCallback = onSizeCallback
 		)
 	}
 }

@@ -339,11 +339,11 @@ fun IntroSubsScreenV2(
                     content = {
                         TextAutoScale(
                             text = stringResource(R.string.restore),
-                            style = AppTextStyle.typography.body1.copy(
+                            textStyle = AppTextStyle.typography.body1.copy(
                                 color = Color.White.copy(alpha = 0.6f),
                                 fontSize = fontSize.floatValue.sp
                             ),
-                            onTextLayout = { newSize ->
+                            onSizeChange = { newSize ->
                                 restoreSize.floatValue = newSize
                             }
                         )
@@ -418,8 +418,8 @@ private fun FooterItem(
         }
     }, content = {
         TextAutoScale(
-            text = title, style = textStyle.copy(fontSize = fontSize.sp),
-            onTextLayout = onSizeChanged
+            text = title, textStyle = textStyle.copy(fontSize = fontSize.sp),
+            onSizeChange = onSizeChanged
         )
     })
 }

@@ -149,7 +149,7 @@ fun SubscriptionScreen(
             Text(
                 text = "Simplify TV and Entertainment, All in One Place",
                 modifier = Modifier.then(getSuitableModifier(screenHeight)),
-                color = Color.White, style = AppTextStyle.typography.titleLarge,
+                color = Color.White, style = AppTextStyle.typography.h6,
                 textAlign = TextAlign.Center
             )
         }
@@ -203,7 +203,7 @@ fun SubscriptionScreen(
                     }) {
                     Text(
                         text = "Continue",
-                        style = AppTextStyle.typography.titleMedium,
+                        style = AppTextStyle.typography.subtitle1,
                         color = Color.Black
                     )
                 }
@@ -312,8 +312,8 @@ private fun FooterItem(
         // onSizeChange reports the scaled size to the caller; the default callback ignores it.
         TextAutoScale(
             text = title,
-            style = textStyle.copy(fontSize = fontSize.sp),
-            onTextLayout = onSizeCallback
+            textStyle = textStyle.copy(fontSize = fontSize.sp),
+            onSizeChange = onSizeCallback
         )
     }
 }

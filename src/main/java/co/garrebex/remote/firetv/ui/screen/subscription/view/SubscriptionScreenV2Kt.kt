@@ -345,7 +345,7 @@ fun SubscriptionScreenV2(
                             color = Color.White.copy(alpha = 0.6f),
                             fontSize = fontSize.sp
                         ),
-                        onTextLayout = remember { { size: Float -> restoreSize = size } }
+                        onSizeCallback = remember { { size: Float -> restoreSize = size } }
                     )
                 }
 
@@ -421,7 +421,7 @@ private fun FooterItem(
         TextAutoScale(
             text = title,
             style = style.copy(fontSize = fontSize.sp),
-            onTextLayout = onSizeCallback
+            onSizeCallback = onSizeCallback
         )
     }
 }
