@@ -214,7 +214,7 @@ fun WidgetGuidelineScreen(navController: NavController, manager: AppPremiumManag
                             )
                             // Puts the whole task in the background so the launcher and its pin
                             // dialog are in front.
-                            context.findActivity().moveTaskToBack(true)
+                            findActivity(context)?.moveTaskToBack(true)
                         }
                     }
                 else -> {}

@@ -49,7 +49,7 @@ fun IntroSubsScreen(
 	iapViewModel: AppPremiumManager = hiltViewModel()
 ) {
 	val context = LocalContext.current
-	val activity = context.findActivity()
+	val activity = findActivity(context)!!
 	val screenHeightDp = LocalConfiguration.current.screenHeightDp
 	val viewState by viewModel.viewState.collectAsStateWithLifecycle()
 	val storekitState by iapViewModel.storekitStateFlow.collectAsStateWithLifecycle()

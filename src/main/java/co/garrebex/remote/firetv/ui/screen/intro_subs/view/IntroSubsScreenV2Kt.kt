@@ -76,7 +76,7 @@ fun IntroSubsScreenV2(
     manager: AppPremiumManager = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val activity = context.findActivity()
+    val activity = findActivity(context)!!
 
     val state by model.viewState.collectAsState()
     val storekitState by manager.storekitStateFlow.collectAsState()

@@ -74,7 +74,7 @@ fun SubscriptionScreen(
     appPremiumManager: AppPremiumManager = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val activity = context.findActivity()
+    val activity = findActivity(context)!!
     // This is the height in dp from the current configuration, not pixels, and it is passed down
     // to size the title and the feature list.
     val screenHeight = LocalConfiguration.current.screenHeightDp

@@ -77,7 +77,7 @@ fun SubscriptionScreenV2(
     appPremiumManager: AppPremiumManager = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val activity = context.findActivity()
+    val activity = findActivity(context)!!
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     val storekitState by appPremiumManager.storekitStateFlow.collectAsStateWithLifecycle()
     // rememberUpdatedState always holds the latest premium flag from the store state flow.
