@@ -116,7 +116,7 @@ class DiscoverViewModel(
     private fun connect() {
         viewModelScope.launch(Dispatchers.IO) {
             connectSDKUseCase.wifiConnecting().collectLatest { isWifiConnect ->
-                if (!isWifiConnect) {
+                if (isWifiConnect == false) {
                     // Losing Wi-Fi also empties the discovered list, so devices from the old
                     // network are not shown.
                     postEvent(DiscoverEvent.UpdateWifiDisconnect(true))

@@ -34,7 +34,7 @@ class RemoteViewModel(
             // collectLatest keeps only the newest support value if updates arrive faster than they
             // are handled.
             connectSDKUseCase.isTV().collectLatest { isSupport ->
-                postEvent(RemoteEvent.UpdateDeviceSupport(isSupport))
+                postEvent(RemoteEvent.UpdateDeviceSupport(isSupport != false))
             }
         }
 
