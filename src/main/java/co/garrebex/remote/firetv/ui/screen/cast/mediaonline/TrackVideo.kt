@@ -185,7 +185,7 @@ fun BoxScope.TrackVideo(
     // Remembered once, so this expression only sets the starting value. It is 0 when there is no
     // state or playback has finished; a null position also gives 0.
     val sliderPositionState = remember { mutableFloatStateOf(
-        if (stateInfo != null && stateInfo.isFinish() != true) currentPosition?.toFloat() ?: 0f else 0f
+        if (stateInfo != null && stateInfo.isFinish != true) currentPosition?.toFloat() ?: 0f else 0f
     )}
     val interactionSource = remember { MutableInteractionSource() }
     val sliderColors = SliderDefaults.colors(
@@ -211,7 +211,7 @@ fun BoxScope.TrackVideo(
         modifier = Modifier
             .height(16.dp)
             .align(Alignment.BottomCenter),
-        valueRange = 0f..if (stateInfo != null && stateInfo.isFinish() != true) {
+        valueRange = 0f..if (stateInfo != null && stateInfo.isFinish != true) {
             duration?.toFloat() ?: 0f
         } else {
             0f
@@ -248,7 +248,7 @@ fun BoxScope.TimeLineTrack(currentPosition: Long?, duration: Long?, stateInfo: S
         // Shows "00:00" when there is no state or playback has finished.
         Text(
             text = formatTimeMilliSeconds(
-                if (stateInfo != null && stateInfo.isFinish() != true) currentPosition else null
+                if (stateInfo != null && stateInfo.isFinish != true) currentPosition else null
             ),
             style = AppTextStyle.typography.caption.copy(
                 color = ColorWhite,
@@ -258,7 +258,7 @@ fun BoxScope.TimeLineTrack(currentPosition: Long?, duration: Long?, stateInfo: S
         Spacer(modifier = Modifier.weight(1f))
         Text(
             text = formatTimeMilliSeconds(
-                if (stateInfo != null && stateInfo.isFinish() != true) duration else null
+                if (stateInfo != null && stateInfo.isFinish != true) duration else null
             ),
             style = AppTextStyle.typography.caption.copy(
                 color = ColorWhite,

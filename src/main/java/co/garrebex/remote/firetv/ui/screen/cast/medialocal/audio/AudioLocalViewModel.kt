@@ -413,12 +413,12 @@ class AudioLocalViewModel(
         val uriPath = NanoHttpServer.getUrlVideoFromUri(context, audio.contentUri)
         val uriThumb = NanoHttpServer.getUrlThumbAudioFormUri(context, audio.contentUri)
         connectSDKUseCase.castAudioLocal(
-            audioName = FileUtil.nameFromUri(context, audio.contentUri),
-            extId = FileUtil.getExt(audio.contentUri, context),
-            thumbNail = uriThumb,
-            desc = audio.artist,
+            name = FileUtil.nameFromUri(context, audio.contentUri),
+            extMineType = FileUtil.getExt(audio.contentUri, context),
+            thumbnail = uriThumb,
+            artist = audio.artist,
             contentUri = audio.contentUri,
-            videoURI = uriPath,
+            url = uriPath,
         )
         Timber.tag(TAG).d("createServerPathAudio $uriPath")
     }

@@ -262,7 +262,7 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
                 setDefaultStateInfo()
                 action.indexIPTV?.let { index ->
                     val iptv = viewState.value.listIPTV!![index]
-                    iptv.ipTV?.let { connectSDKUseCase.castIPTV(ipTV = it) }
+                    iptv.ipTV?.let { connectSDKUseCase.castIPTV(it) }
                     postEvent(IPTVEvent.UpdateIPTVCurrent(iptv = iptv, indexIPTV = index))
                 } ?: run {
                     postEvent(IPTVEvent.UpdateIsCast(false))
