@@ -26,11 +26,13 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import app.analysis.MLAnalysis
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
@@ -42,8 +44,6 @@ import co.garrebex.remote.firetv.ui.theme.Color717
 import co.garrebex.remote.firetv.ui.theme.ColorActionPrimarySelected
 import co.garrebex.remote.firetv.ui.theme.ColorB9A
 import co.garrebex.remote.firetv.util.TextAutoScale
-import resources.stringRes
-import app.analysis.MLAnalysis
 
 /**
  * Draws nothing when showTabs is false. The pager must not have more pages than tabs, because
@@ -139,7 +139,7 @@ fun TabHomeView(
 
                             TextAutoScale(
                                 text = tabs[index].title.stringRes(),
-                                style = AppTextStyle.typography.g.copy(
+                                style = AppTextStyle.typography.subtitle1.copy(
                                     color = colorSelect,
                                     fontSize = tabNameLength.sp
                                 ),
@@ -199,3 +199,6 @@ private fun Modifier.customTabIndicatorOffset(
         .offset(x = indicatorOffset, y = (-78).dp)
         .width(currentTabWidth)
 }
+
+@Composable
+private fun Int.stringRes(): String = stringResource(this)
