@@ -1,7 +1,7 @@
 package co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.remote.PairingState
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
@@ -63,7 +63,7 @@ class CastViewModel(
             async {
                 Timber.tag(this@CastViewModel.javaClass.simpleName).d("Listen to the Fire TV pairing")
                 FireTVApiService.mlFireTVSharedFlow.collectLatest { pairing ->
-                    if (pairing == PairingState.CONNECTED) {
+                    if (pairing == MLFTVStatus.CONNECTED) {
                         postEvent(CastEvent.UpdateDeviceConnected(FireTVApiService.currentDevice))
                         postEvent(CastEvent.UpdateConnected(true))
                     } else {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.remote.ApiRequest
-import requests.closeMediaRequest
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import app.firetv.FireTvRemote
 import kotlin.math.abs
 import kotlin.random.Random
 import timber.log.Timber
@@ -169,7 +169,7 @@ class AudioLocalViewModel(
     override fun processAction(action: AudioLocalAction) {
         // Sends the request, confirms it with a select action and repeats it the given number of times
         fun sendActionRepeatedly(
-            request: ApiRequest,
+            request: MLFTVAction,
             times: Int
         ) {
             // Repeats run one after another, because the next send starts only inside the select
@@ -178,8 +178,8 @@ class AudioLocalViewModel(
             FireTVApiService.sendAction(request) { data, s ->
                 if (data) {
                     FireTVApiService.sendAction(
-                        ApiRequest(
-                            url = "https://%S:8080/v1/FireTV?action=select",
+                        MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/FireTV?action=select",
                         )
                     ) { _, _ ->
                         sendActionRepeatedly(request, times - 1)
@@ -245,8 +245,8 @@ class AudioLocalViewModel(
             }
             is AudioLocalAction.PlayPauseMedia -> {
                 FireTVApiService.sendAction(
-                    ApiRequest(
-                        url = "https://%S:8080/v1/media?action=play",
+                    MLFTVAction(
+                        pathNotIP = "https://%S:8080/v1/media?action=play",
                     ),
                 )
             }
@@ -255,7 +255,7 @@ class AudioLocalViewModel(
                 // connect SDK and by a direct FireTV request.
                 postAction(AudioLocalAction.ClearCast)
                 connectSDKUseCase.closeMedia()
-                FireTVApiService.sendAction(closeMediaRequest())
+                FireTVApiService.sendAction(FireTvRemote.createHomeRequest())
             }
             AudioLocalAction.ClearCast -> {
                 // This reuses the null-position path to hide the cast view and clear the current
@@ -360,24 +360,24 @@ class AudioLocalViewModel(
                 val rqt = action.rqt.position ?: return
                 val diff = abs(rqt - current)
                 val seconds = (diff / 1000).toInt()
-                val request: ApiRequest
+                val request: MLFTVAction
                 if (rqt > current) {
                     val body = JSONObject().apply {
                         put("durationInSeconds", seconds)
                         put("direction", "forward")
                     }
-                    request = ApiRequest(
-                        url = "https://%S:8080/v1/media?action=scan",
-                        body = body,
+                    request = MLFTVAction(
+                        pathNotIP = "https://%S:8080/v1/media?action=scan",
+                        params = body,
                     )
                 } else {
                     val body = JSONObject().apply {
                         put("durationInSeconds", seconds)
                         put("direction", "back")
                     }
-                    request = ApiRequest(
-                        url = "https://%S:8080/v1/media?action=scan",
-                        body = body,
+                    request = MLFTVAction(
+                        pathNotIP = "https://%S:8080/v1/media?action=scan",
+                        params = body,
                     )
                 }
                 // Each repeat sends the full computed seek length again, then a select. Example:

@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.remote.ApiRequest
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.fluttv.community.Community
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.limit.usage.LimitUsageAction
@@ -92,7 +92,7 @@ internal fun VideoCastPlayer(
                                 if (playing != null) {
                                     stateInfo.value = stateInfo.value.copy(isPlaying = !playing)
                                     // The same request is sent whichever way the state flips.
-                                    FireTVApiService.sendAction(ApiRequest("https://%S:8080/v1/media?action=play"))
+                                    FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/media?action=play"))
                                 }
                             }
                         },

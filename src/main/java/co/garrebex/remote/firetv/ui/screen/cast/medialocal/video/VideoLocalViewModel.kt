@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 
 import app.firetv.FireTvRemote
-import app.remote.ApiRequest
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 
 import co.garrebex.fluttv.community.Community
 import co.garrebex.remote.firetv.base.BaseViewModel
@@ -141,14 +141,14 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
 
     override fun processAction(action: VideoLocalAction) {
         // Sends the request, then a select, and repeats until retries run out
-        fun sendActionRepeatedly(request: ApiRequest, retries: Int) {
+        fun sendActionRepeatedly(request: MLFTVAction, retries: Int) {
             // Each round sends the request and, only on success, a select. The next round starts
             // from the select's callback whatever its result. A failed request ends the chain
             // early.
             if (retries <= 0) return
             FireTVApiService.sendAction(request) { success, _ ->
                 if (success) {
-                    FireTVApiService.sendAction(ApiRequest("https://%S:8080/v1/FireTV?action=select")) { _, _ ->
+                    FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=select")) { _, _ ->
                         sendActionRepeatedly(request, retries - 1)
                     }
                 }
@@ -231,7 +231,7 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
             }
 
             is VideoLocalAction.PauseMedia -> {
-                FireTVApiService.sendAction(ApiRequest("https://%S:8080/v1/media?action=play"))
+                FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/media?action=play"))
             }
 
             is VideoLocalAction.UpdateVideo -> {
@@ -301,23 +301,23 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
                         val delta = (abs(seekTime - currentTime) / 1000).toInt()
                         // A zero difference falls into the "back" branch, with durationInSeconds
                         // 0.
-                        val request: ApiRequest = if (timeDifferenceMilliSeconds > 0) {
+                        val request: MLFTVAction = if (timeDifferenceMilliSeconds > 0) {
                             val jsonBody = JSONObject().apply {
                                 put("durationInSeconds", delta)
                                 put("direction", "forward")
                             }
-                            ApiRequest(
+                            MLFTVAction(
                                 "https://%S:8080/v1/media?action=scan",
-                                body = jsonBody
+                                params = jsonBody
                             )
                         } else {
                             val jsonBody = JSONObject().apply {
                                 put("durationInSeconds", delta)
                                 put("direction", "back")
                             }
-                            ApiRequest(
+                            MLFTVAction(
                                 "https://%S:8080/v1/media?action=scan",
-                                body = jsonBody
+                                params = jsonBody
                             )
                         }
                         // Every repetition carries the same durationInSeconds, the full delta.

@@ -9,7 +9,7 @@ import co.garrebex.remote.firetv.data.model.IPTV
 import co.garrebex.remote.firetv.data.model.media.LocalMedia
 import co.garrebex.remote.firetv.data.model.media.MediaType
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase
-import app.remote.ApiRequest
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -207,8 +207,8 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
                     postAction(IPTVAction.ShowCastIPTVPosition(indexIPTV = viewState.value.indexIPTV))
                 } else {
                     FireTVApiService.sendAction(
-                        apiRequest = ApiRequest(
-                            stringRequest = "https://%S:8080/v1/media?action=play"
+                        action = MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/media?action=play"
                         )
                     )
                 }
