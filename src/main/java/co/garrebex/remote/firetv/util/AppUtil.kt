@@ -3,42 +3,30 @@ package co.garrebex.remote.firetv.util
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.os.Build
 import co.garrebex.remote.firetv.data.Utils.JsonUtils
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import co.garrebex.remote.firetv.ui.screen.language.view.LangCountry
 import co.garrebex.remote.firetv.ui.screen.language.view.listCountry
-import d9.a_2
-import j.m_2
-import j.n_2
-import j.p_2
-import q1.e_2
-import y1.f_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.LocaleManagerCompat
+import androidx.core.os.LocaleListCompat
+import com.google.gson.reflect.TypeToken
 import java.util.Locale
 
 object AppUtil {
 
     fun setLanguage(context: Context, language: String) {
-        val localeListCompat: f_2 = f_2.a(language)
+        val localeListCompat: LocaleListCompat = LocaleListCompat.forLanguageTags(language)
 
         val resources = context.resources
         val configuration = resources.configuration
         // Only the first locale of the list is applied to these resources.
-        configuration.setLocale(localeListCompat.b(0))
+        configuration.setLocale(localeListCompat.get(0))
         resources.updateConfiguration(configuration, null)
 
         // API 33+ hands the locales to the platform service, older versions keep them in the app
-        if (Build.VERSION.SDK_INT >= 33) {
-            p_2.c()?.let { manager ->
-                n_2.b(manager, m_2.a(localeListCompat.a.a.toLanguageTags()))
-            }
-        } else if (localeListCompat != p_2.c) {
-            synchronized(p_2.h) {
-                p_2.c = localeListCompat
-                p_2.a()
-            }
-        }
+        AppCompatDelegate.setApplicationLocales(localeListCompat)
     }
 
     fun changeLanguage(context: Context, language: String) {
@@ -63,10 +51,10 @@ object AppUtil {
         val language: String = if (SharePreferenceService(context).language != null) {
             SharePreferenceService(context).language!!
         } else {
-            val locales = p_2.b()
-            val appLocales = if (!locales.c()) locales else null
-            val locale = appLocales ?: e_2.e(context)
-            val lang = locale.b(0)?.language ?: "en"
+            val locales = AppCompatDelegate.getApplicationLocales()
+            val appLocales = if (!locales.isEmpty) locales else null
+            val locale = appLocales ?: LocaleManagerCompat.getSystemLocales(context)
+            val lang = locale.get(0)?.language ?: "en"
             listCountry.firstOrNull { it.code == lang }?.code ?: LangCountry.ENG.code
         }
 
@@ -78,8 +66,8 @@ object AppUtil {
         // Remote config values take precedence; the bundled asset is parsed only when that map is
         // empty.
         val multiLanguage = RemoteConfigService.multiLanguage.ifEmpty {
-            val type = object : a_2<Map<String, Map<String, Any>>>() {}.type
-            JsonUtils.gson.d<Map<String, Map<String, Any>>>(context.readTextFromAsset(AppJson.multiLanguage), type)
+            val type = object : TypeToken<Map<String, Map<String, Any>>>() {}.type
+            JsonUtils.gson.fromJson<Map<String, Map<String, Any>>>(context.readTextFromAsset(AppJson.multiLanguage), type)
         }
         val value = multiLanguage[getLocale(context)]?.get(key)
 

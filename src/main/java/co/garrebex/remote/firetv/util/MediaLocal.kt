@@ -11,8 +11,7 @@ import co.garrebex.remote.firetv.data.model.media.MediaType
 import co.garrebex.remote.firetv.util.server.NanoHttpServer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.AppLogger
-import reporting.ErrorReporter
+import timber.log.Timber
 
 /**
  * Every query runs when its flow is collected, on the collector's context. Collect these flows off
@@ -82,13 +81,13 @@ object MediaLocal {
                     mediaList.add(
                         LocalMedia(
                             contentUri = contentUri,
-                            type = type,
-                            bucketId = bucketId,
-                            bucketName = bucketName,
+                            mimeType = type,
+                            idOfAlbum = bucketId,
+                            nameOfAlbum = bucketName,
                             duration =duration,
-                            albumArtUri = NanoHttpServer.getUrlThumbAudioFormUri(context, contentUri),
+                            thumbnail = NanoHttpServer.getUrlThumbAudioFormUri(context, contentUri),
                             title = title,
-                            author = author,
+                            artist = author,
                             mediaType = MediaType.AUDIO
                         )
                     )
@@ -99,9 +98,7 @@ object MediaLocal {
             // emitted.
             emit(mediaList)
         } catch (ex: Exception) {
-            AppLogger.e(TAG)
-            ex.message
-            ErrorReporter.report()
+            Timber.tag(TAG).e(ex.message)
         }
     }
 
@@ -151,9 +148,9 @@ object MediaLocal {
                     mediaList.add(
                         LocalMedia(
                             contentUri = contentUri,
-                            type = type,
-                            bucketId = bucketId,
-                            bucketName = bucketName,
+                            mimeType = type,
+                            idOfAlbum = bucketId,
+                            nameOfAlbum = bucketName,
                             duration = duration,
                             mediaType = MediaType.VIDEO
                         )
@@ -163,9 +160,7 @@ object MediaLocal {
             }
             emit(mediaList)
         } catch (ex: Exception) {
-            AppLogger.e(TAG)
-            ex.message
-            ErrorReporter.report()
+            Timber.tag(TAG).e(ex.message)
         }
     }
 
@@ -211,9 +206,9 @@ object MediaLocal {
                     mediaList.add(
                         LocalMedia(
                             contentUri = contentUri,
-                            type = type,
-                            bucketId = bucketId,
-                            bucketName = bucketName,
+                            mimeType = type,
+                            idOfAlbum = bucketId,
+                            nameOfAlbum = bucketName,
                             mediaType = MediaType.IMAGE
                         )
                     )
@@ -222,9 +217,7 @@ object MediaLocal {
             }
             emit(mediaList)
         } catch (ex: Exception) {
-            AppLogger.e(TAG)
-            ex.message
-            ErrorReporter.report()
+            Timber.tag(TAG).e(ex.message)
         }
     }
 
@@ -263,9 +256,7 @@ object MediaLocal {
             }
             emit(albumList)
         } catch (ex: Exception) {
-            AppLogger.e(TAG)
-            ex.message
-            ErrorReporter.report()
+            Timber.tag(TAG).e(ex.message)
         }
     }
 
@@ -307,9 +298,7 @@ object MediaLocal {
                 emit(albumList)
             }
         } catch (ex: Exception) {
-            AppLogger.e(TAG)
-            ex.message
-            ErrorReporter.report()
+            Timber.tag(TAG).e(ex.message)
         }
     }
 
@@ -342,9 +331,7 @@ object MediaLocal {
             }
             emit(albumList)
         } catch (ex: Exception) {
-            AppLogger.e(TAG)
-            ex.message
-            ErrorReporter.report()
+            Timber.tag(TAG).e(ex.message)
         }
     }
 }

@@ -18,17 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class RemoteConfigServiceTest {
     @Test
     fun offlineInitServesTheBundledDefaultsAsModels() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        // Firebase hands results on through the main looper, which the app runs and a test idles.
-        val init = GlobalScope.async(Dispatchers.IO) { RemoteConfigService.init() }
-        val end = System.currentTimeMillis() + 30_000
-        while (!init.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(init.isCompleted)
-        init.getCompletionExceptionOrNull()?.let { throw it }
+        initRemoteConfigOffline()
 
         with(RemoteConfigService) {
             assertEquals(true, adControl.banner?.homeScreen)
@@ -43,4 +33,19 @@ class RemoteConfigServiceTest {
             assertEquals("Weekly", multiLanguage.getValue("en")["subscription_items_name_slot01"])
         }
     }
+}
+
+/** Runs the app's RemoteConfigService.init as the app does, idling the main looper meanwhile. */
+fun initRemoteConfigOffline() {
+    val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+    // Firebase hands results on through the main looper, which the app runs and a test idles.
+    val init = GlobalScope.async(Dispatchers.IO) { RemoteConfigService.init() }
+    val end = System.currentTimeMillis() + 30_000
+    while (!init.isCompleted && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(init.isCompleted)
+    init.getCompletionExceptionOrNull()?.let { throw it }
 }
