@@ -105,10 +105,13 @@ object FireTvStandIn {
             return if (portNumber == 8009) dial(session) else api(session, body, token)
         }
 
-        private fun dial(session: IHTTPSession): Response =
-            if (session.method == Method.POST && session.uri == "/apps/FireTVRemote") {
-                newFixedLengthResponse(Response.Status.CREATED, MIME_PLAINTEXT, "")
-            } else notFound()
+        // DIAL: GET tells the remote app's state, POST starts it.
+        private fun dial(session: IHTTPSession): Response = when {
+            session.uri != "/apps/FireTVRemote" -> notFound()
+            session.method == Method.POST -> newFixedLengthResponse(Response.Status.CREATED, MIME_PLAINTEXT, "")
+            else -> newFixedLengthResponse(Response.Status.OK, "text/xml",
+                "<service xmlns=\"urn:dial-multiscreen-org:schemas:dial\"><name>FireTVRemote</name><state>stopped</state></service>")
+        }
 
         private fun api(session: IHTTPSession, body: String, token: String?): Response {
             if (session.headers["x-api-key"].isNullOrEmpty()) return status(Response.Status.FORBIDDEN, "no api key")

@@ -64,7 +64,12 @@ class Community {
 
     data class MediaResult(val success: Boolean? = null)
 
-    data class ConnectionError(var device: Device? = null, var message: String? = null)
+    data class ConnectionError(
+        var category: String? = null,
+        var cause: String? = null,
+        var device: Device? = null,
+        var serviceType: String? = null
+    )
 
     /** What to play; built with its setters, as a Pigeon message is. */
     class PlayMediaRequest {

@@ -1,28 +1,25 @@
 package co.garrebex.remote.firetv.di;
 
-import inject.ProviderSource;
-
 import android.content.Context;
 
 import co.garrebex.fluttv.ConnectSDK;
 import co.garrebex.remote.firetv.connectmanager.ConnectSDKApi;
 
-import com.facebook.appevents.n_2;
-
-import providers.ProviderHelper;
-
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Produces a ConnectSDKApi by delegating to AppModule with a ConnectSDK and a Context.
  */
-public final class AppModule_ProvideConnectApiFactory implements ProviderFactory<ConnectSDKApi> {
-  private final ProviderFactory<ConnectSDK> connectSDKProvider;
+public final class AppModule_ProvideConnectApiFactory implements Factory<ConnectSDKApi> {
+  private final Provider<ConnectSDK> connectSDKProvider;
 
-  private final ProviderFactory<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideConnectApiFactory(ProviderFactory<ConnectSDK> connectSDKProvider,
-      ProviderFactory<Context> contextProvider) {
+  public AppModule_ProvideConnectApiFactory(Provider<ConnectSDK> connectSDKProvider,
+      Provider<Context> contextProvider) {
     this.connectSDKProvider = connectSDKProvider;
     this.contextProvider = contextProvider;
   }
@@ -35,13 +32,13 @@ public final class AppModule_ProvideConnectApiFactory implements ProviderFactory
   }
 
   public static AppModule_ProvideConnectApiFactory create(
-      ProviderSource<ConnectSDK> connectSDKProvider, ProviderSource<Context> contextProvider) {
+      javax.inject.Provider<ConnectSDK> connectSDKProvider, javax.inject.Provider<Context> contextProvider) {
     // Each source is wrapped on its own. No overload mixes a source with a factory.
-    return new AppModule_ProvideConnectApiFactory(ProviderHelper.asFactory(connectSDKProvider), ProviderHelper.asFactory(contextProvider));
+    return new AppModule_ProvideConnectApiFactory(Providers.asDaggerProvider(connectSDKProvider), Providers.asDaggerProvider(contextProvider));
   }
 
   public static AppModule_ProvideConnectApiFactory create(
-      ProviderFactory<ConnectSDK> connectSDKProvider, ProviderFactory<Context> contextProvider) {
+      Provider<ConnectSDK> connectSDKProvider, Provider<Context> contextProvider) {
     return new AppModule_ProvideConnectApiFactory(connectSDKProvider, contextProvider);
   }
 
@@ -52,7 +49,6 @@ public final class AppModule_ProvideConnectApiFactory implements ProviderFactory
   public static ConnectSDKApi provideConnectApi(ConnectSDK connectSDK, Context context) {
     ConnectSDKApi api = AppModule.INSTANCE.provideConnectApi(connectSDK, context);
     // checks the value provided by the module
-    n_2.l(api);
-    return api;
+    return Preconditions.checkNotNullFromProvides(api);
   }
 }

@@ -1,25 +1,22 @@
 package co.garrebex.remote.firetv.di;
 
-import inject.ProviderSource;
-
 import co.garrebex.remote.firetv.data.repository.ConnectSDKRepositoryImp;
 import co.garrebex.remote.firetv.domain.repository.ConnectSDKRepository;
 
-import com.facebook.appevents.n_2;
-
-import providers.ProviderHelper;
-
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Exposes the ConnectSDKRepository interface, which AppModule produces from the concrete
  * ConnectSDKRepositoryImp.
  */
-public final class AppModule_ProvideConnectSDKRepositoryFactory implements ProviderFactory<ConnectSDKRepository> {
-  private final ProviderFactory<ConnectSDKRepositoryImp> repositoryProvider;
+public final class AppModule_ProvideConnectSDKRepositoryFactory implements Factory<ConnectSDKRepository> {
+  private final Provider<ConnectSDKRepositoryImp> repositoryProvider;
 
   public AppModule_ProvideConnectSDKRepositoryFactory(
-      ProviderFactory<ConnectSDKRepositoryImp> repositoryProvider) {
+      Provider<ConnectSDKRepositoryImp> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -31,13 +28,13 @@ public final class AppModule_ProvideConnectSDKRepositoryFactory implements Provi
   }
 
   public static AppModule_ProvideConnectSDKRepositoryFactory create(
-      ProviderSource<ConnectSDKRepositoryImp> repositoryProvider) {
+      javax.inject.Provider<ConnectSDKRepositoryImp> repositoryProvider) {
     // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new AppModule_ProvideConnectSDKRepositoryFactory(ProviderHelper.asFactory(repositoryProvider));
+    return new AppModule_ProvideConnectSDKRepositoryFactory(Providers.asDaggerProvider(repositoryProvider));
   }
 
   public static AppModule_ProvideConnectSDKRepositoryFactory create(
-      ProviderFactory<ConnectSDKRepositoryImp> repositoryProvider) {
+      Provider<ConnectSDKRepositoryImp> repositoryProvider) {
     return new AppModule_ProvideConnectSDKRepositoryFactory(repositoryProvider);
   }
 
@@ -48,7 +45,6 @@ public final class AppModule_ProvideConnectSDKRepositoryFactory implements Provi
       ConnectSDKRepositoryImp repository) {
     ConnectSDKRepository connectSDKRepository = AppModule.INSTANCE.provideConnectSDKRepository(repository);
     // checks the value provided by the module
-    n_2.l(connectSDKRepository);
-    return connectSDKRepository;
+    return Preconditions.checkNotNullFromProvides(connectSDKRepository);
   }
 }

@@ -1,24 +1,21 @@
 package co.garrebex.remote.firetv.di;
 
-import inject.ProviderSource;
-
 import android.content.Context;
 
 import co.garrebex.fluttv.ConnectSDK;
 
-import com.facebook.appevents.n_2;
-
-import providers.ProviderHelper;
-
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies ConnectSDK, the type AppModule_ProvideConnectApiFactory takes as its first input.
  */
-public final class AppModule_ProviderConnectSDKFactory implements ProviderFactory<ConnectSDK> {
-  private final ProviderFactory<Context> contextProvider;
+public final class AppModule_ProviderConnectSDKFactory implements Factory<ConnectSDK> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProviderConnectSDKFactory(ProviderFactory<Context> contextProvider) {
+  public AppModule_ProviderConnectSDKFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -28,13 +25,13 @@ public final class AppModule_ProviderConnectSDKFactory implements ProviderFactor
     return providerConnectSDK(contextProvider.get());
   }
 
-  public static AppModule_ProviderConnectSDKFactory create(ProviderSource<Context> contextProvider) {
+  public static AppModule_ProviderConnectSDKFactory create(javax.inject.Provider<Context> contextProvider) {
     // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new AppModule_ProviderConnectSDKFactory(ProviderHelper.asFactory(contextProvider));
+    return new AppModule_ProviderConnectSDKFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static AppModule_ProviderConnectSDKFactory create(
-      ProviderFactory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProviderConnectSDKFactory(contextProvider);
   }
 
@@ -44,7 +41,6 @@ public final class AppModule_ProviderConnectSDKFactory implements ProviderFactor
   public static ConnectSDK providerConnectSDK(Context context) {
     ConnectSDK sdk = AppModule.INSTANCE.providerConnectSDK(context);
     // checks the value provided by the module
-    n_2.l(sdk);
-    return sdk;
+    return Preconditions.checkNotNullFromProvides(sdk);
   }
 }
