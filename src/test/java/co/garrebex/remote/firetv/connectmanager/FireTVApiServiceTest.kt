@@ -12,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,15 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class FireTVApiServiceTest {
     private val tv = Device("Living room", FireTvStandIn.host, DeviceType.FIRETV)
+
+    companion object {
+        // A loopback address of its own, so that another run on this machine can't hold the TV's ports.
+        @BeforeClass
+        @JvmStatic
+        fun pickAddress() {
+            System.setProperty("firetv.standin.host", "127.0.0.${(2..250).random()}")
+        }
+    }
 
     @Before
     fun setUp() {
