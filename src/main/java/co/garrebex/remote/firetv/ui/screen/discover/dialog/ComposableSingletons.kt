@@ -10,7 +10,7 @@ import co.garrebex.remote.firetv.ui.theme.AppTextStyle
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
 
 // Shared composable contents used by the dialogs of the discover screen.
-internal object ComposableSingletons {
+internal object DialogContents {
     /**
      * Each nested object holds content lambdas for one dialog. They are mutable vars, so
      * reassigning one changes every dialog that reads it.

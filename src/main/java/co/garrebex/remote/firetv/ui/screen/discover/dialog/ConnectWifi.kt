@@ -106,7 +106,7 @@ fun ConnectWifi(context: Context, onDismiss: () -> Unit) {
                     backgroundColor = ColorActionPrimaryDefault
                 ),
                 onClick = { context.openWifiSettings() },
-                content = ComposableSingletons.ConnectWifiKt.connectButtonContent
+                content = DialogContents.ConnectWifiKt.connectButtonContent
             )
 
 
