@@ -9,7 +9,7 @@ import co.garrebex.remote.firetv.data.model.IPTV
 import co.garrebex.remote.firetv.data.model.media.LocalMedia
 import co.garrebex.remote.firetv.data.model.media.MediaType
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase
-import app.remote.ApiRequest
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -207,8 +207,8 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
                     postAction(IPTVAction.ShowCastIPTVPosition(indexIPTV = viewState.value.indexIPTV))
                 } else {
                     FireTVApiService.sendAction(
-                        apiRequest = ApiRequest(
-                            stringRequest = "https://%S:8080/v1/media?action=play"
+                        action = MLFTVAction(
+                            pathNotIP = "https://%S:8080/v1/media?action=play"
                         )
                     )
                 }
@@ -262,7 +262,7 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
                 setDefaultStateInfo()
                 action.indexIPTV?.let { index ->
                     val iptv = viewState.value.listIPTV!![index]
-                    iptv.ipTV?.let { connectSDKUseCase.castIPTV(ipTV = it) }
+                    iptv.ipTV?.let { connectSDKUseCase.castIPTV(it) }
                     postEvent(IPTVEvent.UpdateIPTVCurrent(iptv = iptv, indexIPTV = index))
                 } ?: run {
                     postEvent(IPTVEvent.UpdateIsCast(false))
