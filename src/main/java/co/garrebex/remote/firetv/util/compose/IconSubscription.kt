@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.analysis.MLAnalysis
 import co.garrebex.remote.firetv.R
+import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.navigation.ScreenName
 import co.garrebex.remote.firetv.navigation.navigateWithArg
 import co.garrebex.remote.firetv.ui.screen.subscription.data.SubscriptionArg

@@ -77,7 +77,7 @@ fun SubscriptionScreenV2(
     appPremiumManager: AppPremiumManager = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val activity = context.findActivity()
+    val activity = findActivity(context)!!
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     val storekitState by appPremiumManager.storekitStateFlow.collectAsStateWithLifecycle()
     // rememberUpdatedState always holds the latest premium flag from the store state flow.
@@ -345,7 +345,7 @@ fun SubscriptionScreenV2(
                             color = Color.White.copy(alpha = 0.6f),
                             fontSize = fontSize.sp
                         ),
-                        onTextLayout = remember { { size: Float -> restoreSize = size } }
+                        onSizeCallback = remember { { size: Float -> restoreSize = size } }
                     )
                 }
 
@@ -421,7 +421,7 @@ private fun FooterItem(
         TextAutoScale(
             text = title,
             style = style.copy(fontSize = fontSize.sp),
-            onTextLayout = onSizeCallback
+            onSizeCallback = onSizeCallback
         )
     }
 }
