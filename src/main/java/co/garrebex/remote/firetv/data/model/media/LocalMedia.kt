@@ -4,7 +4,7 @@ import android.net.Uri
 
 import co.garrebex.remote.firetv.data.model.IPTV
 
-import o0.C_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * thumbnailBitmap is a var in a data class, so changing it changes equals and hashCode, even for
@@ -21,6 +21,6 @@ data class LocalMedia(
     val title: String? = null,
     val artist: String? = null,
     val mediaType: MediaType,
-    var thumbnailBitmap: C_2? = null,
+    var thumbnailBitmap: ImageBitmap? = null,
     val ipTV: IPTV? = null
 )
