@@ -4,9 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.analysis.MLAnalysis
-import app.firetv.FireTvRemote
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVCertificate
 import co.garrebex.remote.firetv.base.BaseViewModel
@@ -77,7 +77,7 @@ class DiscoverViewModel(
                                 Timber.tag(TAG).d(foundDevice.toString())
                                 connectSDKUseCase.connectDevice(foundDevice)
                                 FireTVApiService.sendAction(
-                                    FireTvRemote.createHomeRequest()
+                                    MLFTVAction("https://%S:8080/v1/FireTV?action=home")
                                 )
                             } else {
                                 Timber.tag(TAG).d("no discovered device matches the connected one")

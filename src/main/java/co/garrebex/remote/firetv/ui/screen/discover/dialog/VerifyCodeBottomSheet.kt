@@ -44,7 +44,7 @@ import co.garrebex.remote.firetv.ui.theme.AppTextStyle
 import co.garrebex.remote.firetv.ui.theme.ColorBackgroundScreen
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
-import co.garrebex.remote.firetv.util.getActivity
+import co.garrebex.remote.firetv.util.findActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -222,10 +222,10 @@ fun DecoratedTextField(
  */
 fun hideKeyboard(context: Context) {
     val inputMethodManager =
-        context.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    val currentFocus = context.getActivity().currentFocus
+        findActivity(context)!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    val currentFocus = findActivity(context)!!.currentFocus
     inputMethodManager.hideSoftInputFromWindow(
-        (currentFocus ?: View(context.getActivity())).windowToken,
+        (currentFocus ?: View(findActivity(context)!!)).windowToken,
         0
     )
 }

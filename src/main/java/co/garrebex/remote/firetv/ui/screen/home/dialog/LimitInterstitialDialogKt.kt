@@ -60,7 +60,7 @@ import co.garrebex.remote.firetv.util.TextAutoScale
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import app.analysis.MLAnalysis
 import app.analytics.AnalyticRequest
-import co.garrebex.remote.firetv.util.getActivity
+import co.garrebex.remote.firetv.util.findActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -79,7 +79,7 @@ fun LimitInterstitialDialog(
     val viewState = viewModel.viewState.collectAsState()
     val context = LocalContext.current
     val shape = RoundedCornerShape(18.dp)
-    val localActivity = LocalContext.current.getActivity()
+    val localActivity = findActivity(LocalContext.current)!!
     val scope = rememberCoroutineScope()
     val shapeImage = RoundedCornerShape(topStart = 19.dp, topEnd = 18.dp)
     // This survives recomposition but not removal from composition, so each new showing of the

@@ -78,7 +78,6 @@ import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.RippleLoadingAnimation
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import app.analysis.MLAnalysis
-import app.firetv.FireTvRemote
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import kotlinx.coroutines.CoroutineScope
@@ -262,7 +261,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                             )
                                         )
                                     }
-                                    FireTVApiService.sendAction(FireTvRemote.createDpadLeftRequest())
+                                    FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=dpad_left"))
                                 }
 
                                 RemoteKey.RIGHT -> {
@@ -274,7 +273,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                             )
                                         )
                                     }
-                                    FireTVApiService.sendAction(FireTvRemote.createDpadRightRequest())
+                                    FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=dpad_right"))
                                 }
 
                                 RemoteKey.OK -> {
@@ -286,9 +285,6 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                             )
                                         )
                                     }
-                                    // Unlike LEFT and RIGHT, OK is sent as a MLFTVAction built
-                                    // from a URL template rather than as a FireTvRemote
-                                    // request.
                                     FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=select"))
                                 }
 

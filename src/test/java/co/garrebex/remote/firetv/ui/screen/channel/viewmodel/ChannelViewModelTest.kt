@@ -1,0 +1,51 @@
+package co.garrebex.remote.firetv.ui.screen.channel.viewmodel
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import co.garrebex.fluttv.community.Device
+import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.remote.firetv.connectmanager.FireTVApiService
+import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.firetv.FireTvStandIn
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelViewModelTest {
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun theTvsAppsAreListedOnConnectAndATapOpensOne() {
+        FireTvStandIn.start()
+        FireTvStandIn.reset()
+        val prefs = SharePreferenceService_Factory.newInstance(ApplicationProvider.getApplicationContext<Context>())
+        val viewModel = ChannelViewModel_Factory.newInstance(prefs)
+        FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
+        waitFor { FireTvStandIn.shownPin != null }
+        val paired = CompletableFuture<Boolean>()
+        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
+        assertTrue(paired.get(10, TimeUnit.SECONDS))
+
+        waitFor { viewModel.viewState.value.listChannels.size == FireTvStandIn.apps.size }
+        val netflix = viewModel.viewState.value.listChannels.first { it.appId == "com.netflix.ninja" }
+        viewModel.postAction(ChannelAction.OpenChannelAction(netflix))
+        waitFor { FireTvStandIn.foregroundApp == "com.netflix.ninja" }
+
+        viewModel.postAction(ChannelAction.Favorite(netflix.appId, netflix.name))
+        waitFor { viewModel.viewState.value.listFavorite == listOf(netflix.appId) }
+        assertEquals(listOf(netflix.appId), prefs.getFavoriteChannels())
+    }
+}

@@ -1,0 +1,51 @@
+package co.garrebex.remote.firetv.ui.screen.remote.view.firetv
+
+import co.garrebex.fluttv.community.Device
+import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionKey
+import co.garrebex.remote.firetv.connectmanager.FireTVApiService
+import co.garrebex.remote.firetv.data.model.RemoteKey
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.firetv.FireTvStandIn
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class FireTVViewModelTest {
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun keysReachTheStandInWithTheirHoldActions() {
+        FireTvStandIn.start()
+        FireTvStandIn.reset()
+        val viewModel = FireTVViewModel_Factory.newInstance()
+        FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
+        waitFor { FireTvStandIn.shownPin != null }
+        val paired = CompletableFuture<Boolean>()
+        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
+        assertTrue(paired.get(10, TimeUnit.SECONDS))
+        waitFor { viewModel.viewState.value.isConnected }
+        assertEquals(MLFTVStatus.CONNECTED, FireTVApiService.mlFireTVState.value)
+        FireTvStandIn.received.clear()
+
+        viewModel.postAction(FireTVAction.ActionCommand(RemoteKey.HOME))
+        viewModel.postAction(FireTVAction.ActionCommand(RemoteKey.UP, MLFireTVActionKey.DOWN))
+        viewModel.postAction(FireTVAction.ActionCommand(RemoteKey.NETFLIX))
+        waitFor { FireTvStandIn.received.any { it.path == "/v1/FireTV?action=home" && it.body.isEmpty() } }
+        waitFor { FireTvStandIn.received.any { it.path == "/v1/FireTV?action=dpad_up" && it.body.contains("keyDown") } }
+        waitFor { FireTvStandIn.foregroundApp == "com.netflix.ninja" }
+    }
+}
