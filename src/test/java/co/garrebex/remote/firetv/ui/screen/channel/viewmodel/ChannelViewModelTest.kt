@@ -7,6 +7,7 @@ import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,16 @@ class ChannelViewModelTest {
         assertTrue(what())
     }
 
+    @After
+    fun stopTheTv() {
+        FireTVApiService.disconnect()
+        FireTvStandIn.stop()
+    }
+
     @Test
     fun theTvsAppsAreListedOnConnectAndATapOpensOne() {
+        // A loopback address of its own, so that another run on this machine can't hold the TV's ports.
+        System.setProperty("firetv.standin.host", "127.0.0.${(2..250).random()}")
         FireTvStandIn.start()
         FireTvStandIn.reset()
         val prefs = SharePreferenceService_Factory.newInstance(ApplicationProvider.getApplicationContext<Context>())
