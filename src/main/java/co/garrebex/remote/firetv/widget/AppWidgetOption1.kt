@@ -26,8 +26,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.wrapContentHeight
 
-import app.remote.ApiRequest
-import api.KeyAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
@@ -38,7 +37,23 @@ import co.garrebex.remote.firetv.widget.compose.WidgetLargeButtonVol
 import co.garrebex.remote.firetv.widget.compose.WidgetPowerButton
 import co.garrebex.remote.firetv.widget.compose.WidgetRoundedButton
 
-import remote.FireTVRemote
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
+import androidx.compose.ui.unit.sp
+import androidx.glance.Button
+import androidx.glance.ButtonDefaults
+import androidx.glance.GlanceComposable
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
+import androidx.glance.action.clickable
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.text.Text
+import androidx.glance.text.TextAlign
+import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
 
 class AppWidgetOption1 : GlanceAppWidget() {
 
@@ -64,10 +79,10 @@ class AppWidgetOption1 : GlanceAppWidget() {
                 // The branch order sets precedence: if both flags are true, the connect view is
                 // shown and the premium view waits until its onBack clears the device flag.
                 isShowNoDevice.value -> ConnectView(
-                    onBack = { isShowNoDevice.value = false }
+                    onTap = { isShowNoDevice.value = false }
                 )
                 isShowPremium.value -> PremiumView(
-                    onBack = { isShowPremium.value = false }
+                    onClick = { isShowPremium.value = false }
                 )
                 else -> Box(
                     modifier = GlanceModifier.wrapContentHeight().fillMaxWidth()
@@ -109,7 +124,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
          * dropped even if a connection follows. The user has to tap again.
          */
         private fun checkDevice(context: Context, onFail: () -> Unit): Boolean {
-            if (FireTVApiService.mLFireTVRemote == null || WidgetStateHelper.latestDevice() == null) {
+            if (FireTVApiService.MLFireTVRemote == null || WidgetStateHelper.latestDevice() == null) {
                 WidgetStateHelper.on(context, onFail)
                 return false
             }
@@ -123,7 +138,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
          */
         private fun handleAction(
             context: Context,
-            request: ApiRequest,
+            request: MLFTVAction,
             onPremiumFail: () -> Unit,
             onDeviceFail: () -> Unit
         ) {
@@ -205,22 +220,19 @@ class AppWidgetOption1 : GlanceAppWidget() {
                 }
             }
             WidgetLargeButtonVol(
-                volDown = { volumeDownAction(context, isShowPremium, isShowNoDevice) },
-                volUp = { volumeUpAction(context, isShowPremium, isShowNoDevice) }
+                onVolDown = { volumeDownAction(context, isShowPremium, isShowNoDevice) },
+                onVolUp = { volumeUpAction(context, isShowPremium, isShowNoDevice) }
             )
         }
 
         private fun volumeDownAction(
             context: Context, isShowPremium: MutableState<Boolean>, isShowNoDevice: MutableState<Boolean>,
         ) {
-            // Volume down carries a DOWN_UP action payload, the same payload the dpad up and down
-            // requests use.
+            // A DOWN_UP key action carries no body, like the dpad up and down requests.
             handleAction(
                 context = context,
-                request = ApiRequest(
-                    "https://%S:8080/v1/media?action=volume_down",
-                    payload = FireTVRemote.actionPayload(KeyAction.DOWN_UP)
-                ),
+                request = MLFTVAction(
+                    "https://%S:8080/v1/media?action=volume_down"),
                 onPremiumFail = { isShowPremium.value = true },
                 onDeviceFail = { isShowNoDevice.value = true }
             )
@@ -229,10 +241,9 @@ class AppWidgetOption1 : GlanceAppWidget() {
         private fun volumeUpAction(
             context: Context, isShowPremium: MutableState<Boolean>, isShowNoDevice: MutableState<Boolean>,
         ) {
-            val keyAction = KeyAction.UP
             handleAction(
                 context = context,
-                request = ApiRequest("https://%S:8080/v1/media?action=volume_up"),
+                request = MLFTVAction("https://%S:8080/v1/media?action=volume_up"),
                 onPremiumFail = { isShowPremium.value = true },
                 onDeviceFail = { isShowNoDevice.value = true }
             )
@@ -245,7 +256,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
         ) {
             handleAction(
                 context = context,
-                request = ApiRequest("https://%S:8080/v1/FireTV?action=sleep"),
+                request = MLFTVAction("https://%S:8080/v1/FireTV?action=sleep"),
                 onPremiumFail = { isShowPremium.value = true },
                 onDeviceFail = { isShowNoDevice.value = true }
             )
@@ -258,7 +269,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
         ) {
             handleAction(
                 context = context,
-                request = ApiRequest("https://%S:8080/v1/media?action=mute"),
+                request = MLFTVAction("https://%S:8080/v1/media?action=mute"),
                 onPremiumFail = { isShowPremium.value = true },
                 onDeviceFail = { isShowNoDevice.value = true }
             )
@@ -271,7 +282,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
         ) {
             handleAction(
                 context = context,
-                request = FireTVRemote.createHomeRequest(),
+                request = MLFTVAction("https://%S:8080/v1/FireTV?action=home"),
                 onPremiumFail = { isShowPremium.value = true },
                 onDeviceFail = { isShowNoDevice.value = true }
             )
@@ -286,17 +297,13 @@ class AppWidgetOption1 : GlanceAppWidget() {
             // Only RIGHT, LEFT, UP, DOWN and OK map to a request. Any other key yields null and is
             // ignored with no premium or device check, so no view is shown.
             val request = when (key) {
-                RemoteKey.RIGHT -> FireTVRemote.createDpadRightRequest()
-                RemoteKey.LEFT -> FireTVRemote.createDpadLeftRequest()
-                RemoteKey.UP -> ApiRequest(
-                    "https://%S:8080/v1/FireTV?action=dpad_up",
-                    payload = FireTVRemote.actionPayload(KeyAction.DOWN_UP)
-                )
-                RemoteKey.DOWN -> ApiRequest(
-                    "https://%S:8080/v1/FireTV?action=dpad_down",
-                    payload = FireTVRemote.actionPayload(KeyAction.DOWN_UP)
-                )
-                RemoteKey.OK -> ApiRequest("https://%S:8080/v1/FireTV?action=select")
+                RemoteKey.RIGHT -> MLFTVAction("https://%S:8080/v1/FireTV?action=dpad_right")
+                RemoteKey.LEFT -> MLFTVAction("https://%S:8080/v1/FireTV?action=dpad_left")
+                RemoteKey.UP -> MLFTVAction(
+                    "https://%S:8080/v1/FireTV?action=dpad_up")
+                RemoteKey.DOWN -> MLFTVAction(
+                    "https://%S:8080/v1/FireTV?action=dpad_down")
+                RemoteKey.OK -> MLFTVAction("https://%S:8080/v1/FireTV?action=select")
                 else -> null
             }
 
@@ -317,7 +324,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
         ) {
             handleAction(
                 context = context,
-                request = ApiRequest("https://%S:8080/v1/FireTV/app/settings"),
+                request = MLFTVAction("https://%S:8080/v1/FireTV/app/settings"),
                 onPremiumFail = { isShowPremium.value = true },
                 onDeviceFail = { isShowNoDevice.value = true }
             )
@@ -330,11 +337,153 @@ class AppWidgetOption1 : GlanceAppWidget() {
         ) {
             handleAction(
                 context = context,
-                request = ApiRequest("https://%S:8080/v1/FireTV?action=back"),
+                request = MLFTVAction("https://%S:8080/v1/FireTV?action=back"),
                 onPremiumFail = { isShowPremium.value = true },
                 onDeviceFail = { isShowNoDevice.value = true }
             )
         }
 
+    }
+}
+
+/**
+ * Shown until a FireTV is connected. Tapping anywhere on the card invokes onTap, while the button
+ * opens the app directly.
+ */
+@GlanceComposable
+@Composable
+fun ConnectView(onTap: () -> Unit) {
+    // Captured here because LocalContext can only be read during composition, not inside the click
+    // lambdas below.
+    val context = LocalContext.current
+    Box(
+        modifier = GlanceModifier
+            .fillMaxSize()
+            .height(360.dp)
+            .background(ColorProvider(Color(0xFF232323)))
+            .clickable { onTap() },
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            modifier = GlanceModifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = "Please connect your FireTV in app before using this feature. This step needs to be performed only once.",
+                modifier = GlanceModifier.padding(horizontal = 18.dp).fillMaxWidth(),
+                style = TextStyle(
+                    color = ColorProvider(Color.White),
+                    fontSize = 20.sp,
+                    textAlign = TextAlign.Center,
+                ),
+            )
+            Spacer(modifier = GlanceModifier.height(12.dp))
+            Button(
+                text = "Connect",
+                onClick = { gotoApp(context) },
+                modifier = GlanceModifier.fillMaxWidth(),
+                style = TextStyle(
+                    color = ColorProvider(Color.White),
+                    fontSize = 16.sp,
+                ),
+                colors = ButtonDefaults.buttonColors(
+                    backgroundColor = ColorProvider(Color(0xFFF67537)),
+                    contentColor = ColorProvider(Color.White),
+                ),
+            )
+        }
+    }
+}
+
+@GlanceComposable
+@Composable
+fun PremiumView(onClick: () -> Unit) {
+    val context = LocalContext.current
+    Box(
+        modifier = GlanceModifier
+            .fillMaxSize()
+            .height(360.dp)
+            .background(ColorProvider(Color(0xFF232323))),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            modifier = GlanceModifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Decorative image with no content description; Fit scales it into the 210dp height
+            // without cropping or distortion.
+            Image(
+                provider = ImageProvider(R.drawable.widget_premium),
+                contentDescription = null,
+                modifier = GlanceModifier.height(210.dp).fillMaxWidth(),
+                contentScale = ContentScale.Fit,
+            )
+            Spacer(modifier = GlanceModifier.height(12.dp))
+            Text(
+                text = "Only available in Premium",
+                modifier = GlanceModifier.fillMaxWidth(),
+                style = TextStyle(
+                    color = ColorProvider(Color.White),
+                    fontSize = 20.sp,
+                ),
+            )
+            Spacer(modifier = GlanceModifier.height(12.dp))
+            // Opens the app first, then runs the caller's onClick.
+            Button(
+                text = "Upgrade",
+                onClick = {
+                    gotoApp(context)
+                    onClick()
+                },
+                modifier = GlanceModifier.fillMaxWidth(),
+                style = TextStyle(
+                    color = ColorProvider(Color.White),
+                    fontSize = 16.sp,
+                ),
+                colors = ButtonDefaults.buttonColors(
+                    backgroundColor = ColorProvider(Color(0xFFF67537)),
+                    contentColor = ColorProvider(Color.White),
+                ),
+            )
+        }
+    }
+}
+
+/**
+ * Plays a one-shot vibration lasting duration milliseconds. On API 26 and above, createOneShot
+ * throws unless duration is positive. Below API 31, a missing vibrator service is skipped
+ * silently.
+ */
+fun vibrate(context: Context, duration: Long) {
+    val vibrator: Vibrator?
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        // From API 31 the default vibrator is reached through VibratorManager, since
+        // VIBRATOR_SERVICE is deprecated there.
+        val vibratorManager = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
+        vibrator = vibratorManager.defaultVibrator
+    } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+    } else {
+        @Suppress("DEPRECATION")
+        vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+    }
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        vibrator?.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
+    } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        // On API 26–30, vibration plays only when the device reports a vibrator; a null service
+        // also fails this check.
+        if (vibrator?.hasVibrator() == true) {
+            vibrator.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
+        }
+    } else {
+        // VibrationEffect needs API 26, so older devices fall back to the deprecated millisecond
+        // overload.
+        @Suppress("DEPRECATION")
+        if (vibrator?.hasVibrator() == true) {
+            @Suppress("DEPRECATION")
+            vibrator.vibrate(duration)
+        }
     }
 }

@@ -1,9 +1,7 @@
 package co.garrebex.remote.firetv.widget
 
 import android.content.Context
-import app.firetv.FireTvRemote
-import app.remote.ApiRequest
-import app.remote.KeyAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.widget.compose.WidgetButton
@@ -92,8 +90,8 @@ class AppWidgetOption2 : GlanceAppWidget() {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 WidgetButtonVolVertical(
-                                    onVolumeUp = ::onVolumeUp.invoke(isShowPremium, context, isShowNoDevice),
-                                    onVolumeDown = ::onVolumeDown.invoke(isShowPremium, context, isShowNoDevice)
+                                    onVolUp = ::onVolumeUp.invoke(isShowPremium, context, isShowNoDevice),
+                                    onVolDown = ::onVolumeDown.invoke(isShowPremium, context, isShowNoDevice)
                                 )
                                 Spacer(GlanceModifier.width(16.dp))
                                 Column(
@@ -251,7 +249,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
             // The route keeps the %S placeholder and a fixed port 8080. Nothing in this file fills
             // in the host.
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/media?action=mute")
+                MLFTVAction("https://%S:8080/v1/media?action=mute")
             )
         }
     }
@@ -274,9 +272,9 @@ class AppWidgetOption2 : GlanceAppWidget() {
             // Previous is a media scan rather than a track skip. It moves 30 seconds in the "back"
             // direction, and onNext uses the same body with "forward".
             FireTVApiService.sendAction(
-                ApiRequest(
+                MLFTVAction(
                     "https://%S:8080/v1/media?action=scan",
-                    body = JSONObject().apply {
+                    params = JSONObject().apply {
                         put("durationInSeconds", 30)
                         put("direction", "back")
                     }
@@ -303,7 +301,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
             // Unlike the other actions, the home request is built by FireTvRemote instead of from
             // a literal route.
             FireTVApiService.sendAction(
-                FireTvRemote.createHomeRequest()
+                MLFTVAction("https://%S:8080/v1/FireTV?action=home")
             )
         }
     }
@@ -324,7 +322,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                 isShowNoDevice.value = true
             }
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/FireTV?action=back")
+                MLFTVAction("https://%S:8080/v1/FireTV?action=back")
             )
         }
     }
@@ -345,7 +343,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                 isShowNoDevice.value = true
             }
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/media?action=play")
+                MLFTVAction("https://%S:8080/v1/media?action=play")
             )
         }
     }
@@ -366,7 +364,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                 isShowNoDevice.value = true
             }
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/FireTV/app/settings")
+                MLFTVAction("https://%S:8080/v1/FireTV/app/settings")
             )
         }
     }
@@ -387,7 +385,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
             isShowPremium.value = true
         } else if (isOn.value) {
             // This branch skips the remote and device checks and sends no sleep request.
-            WidgetStateHelper.on(context, onResult = { result ->
+            WidgetStateHelper.on(context, callback = { result ->
                 isOn.value = !result
             })
         } else {
@@ -402,7 +400,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
             // isOn changes only on success. A failed sleep leaves it false, so the next tap tries
             // sleep again.
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/FireTV?action=sleep")
+                MLFTVAction("https://%S:8080/v1/FireTV?action=sleep")
             ) { success, _ ->
                 if (success) {
                     isOn.value = true
@@ -427,9 +425,9 @@ class AppWidgetOption2 : GlanceAppWidget() {
                 isShowNoDevice.value = true
             }
             FireTVApiService.sendAction(
-                ApiRequest(
+                MLFTVAction(
                     "https://%S:8080/v1/media?action=scan",
-                    body = JSONObject().apply {
+                    params = JSONObject().apply {
                         put("durationInSeconds", 30)
                         put("direction", "forward")
                     }
@@ -454,7 +452,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                 isShowNoDevice.value = true
             }
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/FireTV?action=menu")
+                MLFTVAction("https://%S:8080/v1/FireTV?action=menu")
             )
         }
     }
@@ -474,12 +472,10 @@ class AppWidgetOption2 : GlanceAppWidget() {
             } else if (WidgetStateHelper.latestDevice() == null) {
                 isShowNoDevice.value = true
             }
-            // Volume down sends a key-action body of DOWN_UP. Volume up sends the same route style
-            // with no body.
+            // Volume down is a DOWN_UP key action, which carries no body, like volume up.
             FireTVApiService.sendAction(
-                ApiRequest(
-                    route = "https://%S:8080/v1/media?action=volume_down",
-                    body = FireTvRemote.buildKeyActionJson(KeyAction.DOWN_UP)
+                MLFTVAction(
+                    pathNotIP = "https://%S:8080/v1/media?action=volume_down"
                 )
             )
         }
@@ -500,10 +496,9 @@ class AppWidgetOption2 : GlanceAppWidget() {
             } else if (WidgetStateHelper.latestDevice() == null) {
                 isShowNoDevice.value = true
             }
-            val keyAction = KeyAction.UP
             FireTVApiService.sendAction(
-                ApiRequest(
-                    route = "https://%S:8080/v1/media?action=volume_up"
+                MLFTVAction(
+                    pathNotIP = "https://%S:8080/v1/media?action=volume_up"
                 )
             )
         }
@@ -527,7 +522,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
             // App launch appends the package name to the /v1/FireTV/app/ route. Each app button
             // differs only in this string.
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/FireTV/app/".plus("com.amazon.firetv.youtube"))
+                MLFTVAction("https://%S:8080/v1/FireTV/app/".plus("com.amazon.firetv.youtube"))
             )
         }
     }
@@ -548,7 +543,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                 isShowNoDevice.value = true
             }
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/FireTV/app/".plus("com.netflix.ninja"))
+                MLFTVAction("https://%S:8080/v1/FireTV/app/".plus("com.netflix.ninja"))
             )
         }
     }
@@ -569,7 +564,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                 isShowNoDevice.value = true
             }
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/FireTV/app/".plus("com.spotify.tv.android"))
+                MLFTVAction("https://%S:8080/v1/FireTV/app/".plus("com.spotify.tv.android"))
             )
         }
     }
@@ -590,7 +585,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                 isShowNoDevice.value = true
             }
             FireTVApiService.sendAction(
-                ApiRequest("https://%S:8080/v1/FireTV/app/".plus("com.hulu.plus"))
+                MLFTVAction("https://%S:8080/v1/FireTV/app/".plus("com.hulu.plus"))
             )
         }
     }

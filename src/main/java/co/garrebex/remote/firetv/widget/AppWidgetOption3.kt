@@ -30,7 +30,15 @@ import androidx.glance.unit.ColorProvider
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.widget.compose.WidgetLongButton
-import app.remote.ApiRequest
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import androidx.compose.runtime.Composable
+import androidx.glance.Button
+import androidx.glance.ButtonDefaults
+import androidx.glance.LocalContext
+import androidx.glance.action.clickable
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.height
 
 class AppWidgetOption3 : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
@@ -81,8 +89,8 @@ class AppWidgetOption3 : GlanceAppWidget() {
                             val powerIcon =
                                 if (powerState.value) R.drawable.ic_power_on else R.drawable.ic_power_sleep
                             WidgetLongButton(
-                                icon = powerIcon,
-                                size = 60.dp,
+                                iconTitle = powerIcon,
+                                height = 60.dp,
                                 onClick = {
                                     handleSleepClick(
                                         isOn = powerState,
@@ -133,7 +141,7 @@ private fun handleSleepClick(
     } else {
         // With no remote instance, on() is given only the connect-view callback, so the icon is
         // left to the sleep result below.
-        if (FireTVApiService.mLFireTVRemote == null) {
+        if (FireTVApiService.MLFireTVRemote == null) {
             WidgetStateHelper.on(context, {
                 isShowNoDevice.value = true
             })
@@ -141,9 +149,61 @@ private fun handleSleepClick(
             isShowNoDevice.value = true
         }
         FireTVApiService.sendAction(
-            ApiRequest("https://%S:8080/v1/FireTV?action=sleep")
+            MLFTVAction("https://%S:8080/v1/FireTV?action=sleep")
         ) { success, _ ->
             if (success) isOn.value = true
         }
+    }
+}
+
+/**
+ * The whole panel reports taps through onTap. The Connect button only calls gotoApp, so pressing
+ * it does not invoke onTap.
+ */
+@Composable
+fun ConnectSmallView(onTap: () -> Unit) {
+    // Read during composition because the button's onClick lambda is not composable and cannot
+    // read LocalContext itself.
+    val context = LocalContext.current
+    Column(
+        modifier = GlanceModifier.fillMaxSize().height(158.dp).background(ColorProvider(Color(0xFF232323))).clickable { onTap() },
+        verticalAlignment = Alignment.Vertical.CenterVertically,
+        horizontalAlignment = Alignment.Horizontal.CenterHorizontally
+    ) {
+        Text(
+            "Please connect your FireTV in app before using this feature. This step needs to be performed only once.",
+            modifier = GlanceModifier.padding(8.dp).fillMaxWidth(), style = TextStyle(color = ColorProvider(Color.White), fontSize = 18.sp, textAlign = TextAlign.Center)
+        )
+
+        Spacer(modifier = GlanceModifier.height(12.dp))
+        Button(text = "Connect", modifier = GlanceModifier.fillMaxWidth(), style = TextStyle(color = ColorProvider(Color.White), fontSize = 16.sp), colors = ButtonDefaults.buttonColors(backgroundColor = ColorProvider(Color(0xFFF67537)), contentColor = ColorProvider(Color.White)), onClick = {
+            gotoApp(context)
+        })
+    }
+}
+
+/**
+ * Unlike the connect panel, the panel body has no click handler, so only the Upgrade button
+ * reacts.
+ */
+@Composable
+fun PremiumSmallView(onClick: () -> Unit) {
+    val context = LocalContext.current
+    Column(
+        modifier = GlanceModifier.fillMaxSize().height(158.dp).background(ColorProvider(Color(0xFF232323))),
+        verticalAlignment = Alignment.Vertical.CenterVertically,
+        horizontalAlignment = Alignment.Horizontal.CenterHorizontally
+    ) {
+        Text(
+            "Only available in Premium",
+            modifier = GlanceModifier.fillMaxWidth(), style = TextStyle(color = ColorProvider(Color.White), fontSize = 20.sp)
+        )
+
+        Spacer(modifier = GlanceModifier.height(12.dp))
+        // gotoApp runs first, so the caller's onClick fires only after that call returns.
+        Button(text = "Upgrade", modifier = GlanceModifier.fillMaxWidth(), style = TextStyle(color = ColorProvider(Color.White), fontSize = 16.sp), colors = ButtonDefaults.buttonColors(backgroundColor = ColorProvider(Color(0xFFF67537)), contentColor = ColorProvider(Color.White)), onClick = {
+            gotoApp(context)
+            onClick()
+        })
     }
 }

@@ -1,13 +1,16 @@
 package co.garrebex.remote.firetv.widget;
 
 import android.app.Service;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_WidgetNotification extends Service
-        implements kb.b_2 {
+        implements GeneratedComponentManagerHolder {
     /**
      * volatile so that the unlocked first check sees a fully constructed manager.
      */
-    private volatile ib.k componentManager;
+    private volatile ServiceComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -17,12 +20,12 @@ public abstract class Hilt_WidgetNotification extends Service
         return getOrCreateComponentManager().generatedComponent();
     }
 
-    public kb.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getOrCreateComponentManager();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final ib.k getOrCreateComponentManager() {
+    public final ServiceComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -36,8 +39,8 @@ public abstract class Hilt_WidgetNotification extends Service
     /**
      * getOrCreateComponentManager calls this at most once, under its lock.
      */
-    public ib.k createComponentManager() {
-        return new ib.k(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -13,28 +12,22 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
 import android.widget.RemoteViews
-import app.remote.ApiRequest
-import api.KeyActionType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q1.w_2
-import q1.y_2
-import r1.a_2
-import remote.dpadLeftRequest
-import remote.dpadRightRequest
-import remote.homeRequest
-import remote.keyActionBody
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Posts one ongoing notification whose large layout holds remote buttons; each button broadcasts
  * an action that this service's own receiver turns into a request.
  */
 @AndroidEntryPoint
-class WidgetNotification : Service() {
+class WidgetNotification : Hilt_WidgetNotification() {
 
     private lateinit var notification: Notification
     /**
@@ -190,23 +183,22 @@ class WidgetNotification : Service() {
         )
         // The channel must exist before notify is called.
         createNotificationChannel(notificationManager)
-        val builder = w_2(
+        val builder = NotificationCompat.Builder(
             applicationContext,
             CHANNEL_ID
         )
-        val notification: Notification = builder.u
-        notification.icon = R.mipmap.ic_launcher_foreground
-        builder.e(y_2(8))
-        builder.q = notificationSmall
-        builder.r = notificationLarge
-        builder.j = 1
-        builder.p = 1
-        builder.d(Notification.FLAG_ONGOING_EVENT, true)
+        builder.setSmallIcon(R.mipmap.ic_launcher_foreground)
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        builder.setCustomContentView(notificationSmall)
+        builder.setCustomBigContentView(notificationLarge)
+        builder.priority = NotificationCompat.PRIORITY_HIGH
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setOngoing(true)
         // The first value is the delay before vibrating, then on and off times alternate: wait 1
         // s, vibrate 1 s, pause 1 s, vibrate 1 s, pause 1 s.
-        notification.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
+        builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
         handleAction(notificationLarge)
-        this.notification = builder.b()
+        this.notification = builder.build()
         // The fixed id makes each call replace the same notification instead of adding another.
         notificationManager.notify(666, this.notification)
         println("WidgetNotification initNotification")
@@ -228,7 +220,7 @@ class WidgetNotification : Service() {
             addAction("action_back")
             addAction("action_on")
         }
-        a_2.registerReceiver(context, receiver, buttonFilter, 4)
+        ContextCompat.registerReceiver(context, receiver, buttonFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         println("WidgetNotification initReceiver")
     }
 
@@ -258,54 +250,51 @@ class WidgetNotification : Service() {
                 "action_off" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
                     // The reconnect above is not awaited, so this request is sent even while no
                     // remote is connected.
-                    service.sendAction(ApiRequest("https://%S:8080/v1/FireTV?action=sleep"))
+                    service.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=sleep"))
                 }
 
                 "action_home" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
-                    service.sendAction(homeRequest())
+                    service.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=home"))
                 }
 
                 "action_left" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
-                    service.sendAction(dpadLeftRequest())
+                    service.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=dpad_left"))
                 }
 
                 "action_right" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
-                    service.sendAction(dpadRightRequest())
+                    service.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=dpad_right"))
                 }
 
                 "action_up" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
-                    // Up and down send a DOWN_UP key body, while the other buttons send only the
-                    // URL.
+                    // Up and down are DOWN_UP key actions, which carry no body.
                     service.sendAction(
-                        ApiRequest(
-                            "https://%S:8080/v1/FireTV?action=dpad_up",
-                            null,
-                            keyActionBody(KeyActionType.DOWN_UP)
+                        MLFTVAction(
+                            "https://%S:8080/v1/FireTV?action=dpad_up"
                         )
                     )
                 }
@@ -313,14 +302,12 @@ class WidgetNotification : Service() {
                 "action_down" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
                     service.sendAction(
-                        ApiRequest(
-                            "https://%S:8080/v1/FireTV?action=dpad_down",
-                            null,
-                            keyActionBody(KeyActionType.DOWN_UP)
+                        MLFTVAction(
+                            "https://%S:8080/v1/FireTV?action=dpad_down"
                         )
                     )
                 }
@@ -328,37 +315,37 @@ class WidgetNotification : Service() {
                 "action_ok" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
-                    service.sendAction(ApiRequest("https://%S:8080/v1/FireTV?action=select"))
+                    service.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=select"))
                 }
 
                 "action_mute" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
-                    service.sendAction(ApiRequest("https://%S:8080/v1/media?action=mute"))
+                    service.sendAction(MLFTVAction("https://%S:8080/v1/media?action=mute"))
                 }
 
                 "action_play" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
-                    service.sendAction(ApiRequest("https://%S:8080/v1/media?action=play"))
+                    service.sendAction(MLFTVAction("https://%S:8080/v1/media?action=play"))
                 }
 
                 "action_back" -> {
                     vibrate(context, 200L)
                     val service = FireTVApiService
-                    if (service.mLFireTVRemote == null) {
+                    if (service.MLFireTVRemote == null) {
                         WidgetStateHelper.on(context)
                     }
-                    service.sendAction(ApiRequest("https://%S:8080/v1/FireTV?action=back"))
+                    service.sendAction(MLFTVAction("https://%S:8080/v1/FireTV?action=back"))
                 }
             }
         }

@@ -3,11 +3,15 @@ package co.garrebex.remote.firetv.widget
 import android.content.Context
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
-import remote.ApiCallback
-import app.remote.ApiRequest
-import app.remote.FireTvCertificate
-import app.remote.PairingState
-import app.remote.RemoteClient
+import android.content.Intent
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import co.garrebex.fluttv.service.firetvNewAPI.IMLFireTVResult
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVCertificate
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
+import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVRemote
 
 object WidgetStateHelper {
     private var sharePreferenceService: SharePreferenceService? = null
@@ -31,8 +35,7 @@ object WidgetStateHelper {
     /**
      * Stays false until init has run.
      */
-    val isPremium: Boolean
-        get() = sharePreferenceService?.isPremium ?: false
+    fun isPremium(): Boolean = sharePreferenceService?.isPremium() ?: false
 
     fun latestDevice(): LatestDevice? {
         return sharePreferenceService?.getLatestDevice()
@@ -56,21 +59,21 @@ object WidgetStateHelper {
             return
         }
 
-        if (isPremium) {
-            FireTVApiService.MLFireTVRemote = RemoteClient(latestDevice.address)
-            val mlCer = FireTvCertificate(latestDevice.certificate, 1)
+        if (isPremium()) {
+            FireTVApiService.MLFireTVRemote = MLFireTVRemote(latestDevice.address)
+            val mlCer = MLFireTVCertificate(clientToken = latestDevice.certificate)
             FireTVApiService.MLFireTVRemote?.certificate = mlCer
             // Set before the request is sent. A failed request moves it to NOT_CONNECT, and a
             // successful one goes on to getApps with the same certificate.
-            FireTVApiService.mlFireTVState.value = PairingState.CONNECTING
-            FireTVApiService.MLFireTVRemote?.sendRequest(
-                ApiRequest("http://%S:8009/apps/FireTVRemote"),
-                object : ApiCallback {
-                    override fun finished(data: String, success: Boolean) {
+            FireTVApiService.mlFireTVState.value = MLFTVStatus.CONNECTING
+            FireTVApiService.MLFireTVRemote?.sendAction(
+                MLFTVAction("http://%S:8009/apps/FireTVRemote"),
+                object : IMLFireTVResult {
+                    override fun finished(data: String?, success: Boolean) {
                         if (success) {
                             FireTVApiService.getApps(mlCer) {}
                         } else {
-                            FireTVApiService.updateServiceState(PairingState.NOT_CONNECT)
+                            FireTVApiService.updateServiceState(MLFTVStatus.NOT_CONNECT)
                         }
                         // Runs only on the premium path, with the request's success flag. The
                         // no-device and non-premium paths never call it.
@@ -83,10 +86,18 @@ object WidgetStateHelper {
         }
     }
 
-    fun setState(prefs: O1.b_2, latestDevice: LatestDevice) {
-        prefs.f(y0.c_2.G(widgetAddressKey), latestDevice.address)
-        prefs.f(y0.c_2.G(widgetCertificateKey), latestDevice.certificate)
-        prefs.f(y0.c_2.G(widgetNameKey), latestDevice.name)
-        prefs.f(O1.e_2(widgetLastAccessKey), latestDevice.lastAccess)
+    fun setState(prefs: MutablePreferences, latestDevice: LatestDevice) {
+        prefs[stringPreferencesKey(widgetAddressKey)] = latestDevice.address
+        prefs[stringPreferencesKey(widgetCertificateKey)] = latestDevice.certificate
+        prefs[stringPreferencesKey(widgetNameKey)] = latestDevice.name
+        prefs[longPreferencesKey(widgetLastAccessKey)] = latestDevice.lastAccess
     }
+}
+
+/**
+ * Opens the app at its launcher screen, in a new task since widgets and receivers have none.
+ */
+fun gotoApp(context: Context) {
+    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
