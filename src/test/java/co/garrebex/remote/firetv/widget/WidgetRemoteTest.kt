@@ -1,0 +1,103 @@
+package co.garrebex.remote.firetv.widget
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import co.garrebex.fluttv.community.Device
+import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
+import co.garrebex.remote.firetv.connectmanager.FireTVApiService
+import co.garrebex.remote.firetv.di.service.SharePreferenceService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.firetv.FireTvStandIn
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+/**
+ * The widgets' power button and the notification remote reconnect to the last paired Fire TV and
+ * send it keys.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WidgetRemoteTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = SharePreferenceService(app)
+
+    @Before
+    fun setUp() {
+        FireTvStandIn.start()
+        FireTvStandIn.reset()
+        FireTVApiService.MLFireTVRemote = null
+        WidgetStateHelper::class.java.getDeclaredField("sharePreferenceService")
+            .apply { isAccessible = true }.set(WidgetStateHelper, null)
+        WidgetStateHelper.init(app)
+    }
+
+    /** Pairs with the stand-in through the app's own service and saves it as the app does. */
+    private fun pairAndSave() {
+        FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV), null)
+        val end = System.currentTimeMillis() + 10_000
+        while (FireTvStandIn.shownPin == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        val done = CompletableFuture<Boolean>()
+        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> done.complete(ok) }
+        assertTrue(done.get(10, TimeUnit.SECONDS))
+        val token = FireTVApiService.MLFireTVRemote!!.certificate!!.clientToken
+        prefs.saveLastedDevice(LatestDevice(FireTvStandIn.host, token, "Living room"))
+        FireTVApiService.MLFireTVRemote = null
+        FireTvStandIn.received.clear()
+    }
+
+    @Test
+    fun premiumUserReconnectsToTheLastDeviceWithItsSavedPairing() {
+        pairAndSave()
+        prefs.setIsPremium(true)
+        val result = CompletableFuture<Boolean>()
+        WidgetStateHelper.on(app, { result.complete(false) }) { result.complete(it) }
+        assertTrue(result.get(10, TimeUnit.SECONDS))
+        val end = System.currentTimeMillis() + 10_000
+        while (FireTVApiService.mlFireTVState.value != MLFTVStatus.CONNECTED && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(MLFTVStatus.CONNECTED, FireTVApiService.mlFireTVState.value)
+        assertEquals(listOf("/apps/FireTVRemote", "/v1/FireTV/apps"), FireTvStandIn.received.map { it.path })
+    }
+
+    @Test
+    fun unpaidUserIsSentToTheAppAndNothingReachesTheTv() {
+        pairAndSave()
+        WidgetStateHelper.on(app, { throw AssertionError("device is saved") }) { throw AssertionError("no reconnect") }
+        val started: Intent? = shadowOf(app).nextStartedActivity
+        assertNotNull(started)
+        assertTrue(started!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        Thread.sleep(300)
+        assertTrue(FireTvStandIn.received.isEmpty())
+        assertEquals(null, FireTVApiService.MLFireTVRemote)
+    }
+
+    @Test
+    fun withNoPairedDeviceTheWidgetAsksToOpenTheApp() {
+        prefs.setIsPremium(true)
+        var askedToConnect = false
+        WidgetStateHelper.on(app, { askedToConnect = true })
+        assertTrue(askedToConnect)
+        assertTrue(FireTvStandIn.received.isEmpty())
+    }
+
+    @Test
+    fun notificationButtonsReconnectAndReachTheTv() {
+        pairAndSave()
+        prefs.setIsPremium(true)
+        val receiver = Robolectric.buildService(WidgetNotification::class.java).get().Receiver()
+        listOf("action_up", "action_ok", "action_mute").forEach { receiver.onReceive(app, Intent(it)) }
+        val keys = setOf("/v1/FireTV?action=dpad_up", "/v1/FireTV?action=select", "/v1/media?action=mute")
+        val end = System.currentTimeMillis() + 10_000
+        while (!FireTvStandIn.received.map { it.path }.containsAll(keys) && System.currentTimeMillis() < end) Thread.sleep(20)
+        val paths = FireTvStandIn.received.map { it.path }
+        assertTrue(paths.toString(), paths.containsAll(keys + "/apps/FireTVRemote"))
+    }
+}
