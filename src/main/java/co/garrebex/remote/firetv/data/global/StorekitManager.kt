@@ -130,8 +130,8 @@ class StorekitManager(
             val jsonString = context.readTextFromAsset("jsons/intro_subscription_items.json")
             val listType = object : TypeToken<List<RemoteConfigSubscription>>() {}.type
             // Parsed with the same List<RemoteConfigSubscription> type token as the main package
-            // list.
-            JsonUtils.gson.fromJson<ListRemoteConfigSubscription>(jsonString, listType)
+            // list, which gives an ArrayList, so it is read as that type.
+            JsonUtils.gson.fromJson<List<RemoteConfigSubscription>>(jsonString, listType)
         }
         val continuePackageConfig = RemoteConfigService.continueItem
         // Stays null when the configured continue product id is not among the queried products.
@@ -317,7 +317,7 @@ class StorekitManager(
         subscriptionPackages: List<SubscriptionPackage>
     ) {
         // Returns without changing state when the record is null or has no product id.
-        val productId: String = purchaseHistoryRecord?.purchases?.first()?.products?.first()
+        val productId: String = purchaseHistoryRecord?.purchases?.firstOrNull()?.products?.firstOrNull()
             ?: return
         val currentPack = subscriptionPackages.firstOrNull { it.storagePackage.productId == productId }
         storekitState = storekitState.copy(
