@@ -146,7 +146,7 @@ object RemoteConfigService {
             if (subscriptionVersion == SubscriptionVersion.Version1) introSubscriptionItems
             else introSubscriptionItems2
         )
-        return Gson().fromJson(json, ListRemoteConfigSubscription::class.java)
+        return Gson().fromJson(json, ListRemoteConfigSubscription::class.java) ?: ListRemoteConfigSubscription()
     }
 
     val continueItem: RemoteConfigSubscription get() {

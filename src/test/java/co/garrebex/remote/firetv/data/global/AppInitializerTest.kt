@@ -1,0 +1,47 @@
+package co.garrebex.remote.firetv.data.global
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import co.garrebex.mlstorekit.playstore.MLStoreKitImpl
+import co.garrebex.remote.firetv.base.MLAdKit
+import co.garrebex.remote.firetv.di.service.SharePreferenceService
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppInitializerTest {
+    @Test
+    fun offlineStartWithTheDefaultsCompletesOnce() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        val prefs = SharePreferenceService(context)
+        val initializer = AppInitializer(StorekitManager(context, prefs, MLStoreKitImpl(context)), prefs)
+        var completed = 0
+        var failure: Exception? = null
+        fun runInit() {
+            val job = GlobalScope.launch(Dispatchers.IO) { initializer.init(context, { completed++ }, onFailure = { failure = it }) }
+            val end = System.currentTimeMillis() + 30_000
+            while ((!job.isCompleted || completed == 0) && failure == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        runInit()
+        assertNull(failure)
+        assertEquals(1, completed)
+        assertNotNull(MLAdKit.popupAdHelperFirstAppOpenAd)
+        // A finished start returns at once the next time.
+        runInit()
+        assertEquals(1, completed)
+    }
+}
