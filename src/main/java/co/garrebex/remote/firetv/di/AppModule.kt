@@ -1,7 +1,5 @@
 package co.garrebex.remote.firetv.di
 
-import Z7.f_2
-
 import android.content.Context
 
 import co.garrebex.fluttv.ConnectSDK
@@ -12,10 +10,13 @@ import co.garrebex.remote.firetv.connectmanager.ConnectSDKApi
 import co.garrebex.remote.firetv.connectmanager.ConnectSDKService
 import co.garrebex.remote.firetv.data.global.AppInitializer
 import co.garrebex.remote.firetv.data.global.StorekitManager
+import co.garrebex.remote.firetv.data.global.StorekitState
 import co.garrebex.remote.firetv.data.repository.ConnectSDKRepositoryImp
 import co.garrebex.remote.firetv.di.service.SharePreferenceInterface
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import co.garrebex.remote.firetv.domain.repository.ConnectSDKRepository
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.flow.StateFlow
 
 object AppModule {
 
@@ -43,8 +44,8 @@ object AppModule {
     /**
      * The result is nullable, so callers must handle a null.
      */
-    fun provideFirebaseApp(context: Context): f_2? {
-        return f_2.f(context)
+    fun provideFirebaseApp(context: Context): FirebaseApp? {
+        return FirebaseApp.initializeApp(context)
     }
 
     fun provideSharePreference(context: Context): SharePreferenceService{
@@ -64,6 +65,8 @@ object AppModule {
         storekitManager: StorekitManager,
         localStorage: SharePreferenceInterface
     ): AppInitializer = AppInitializer(storekitManager, localStorage)
+
+    fun providePremium(storekitManager: StorekitManager): StateFlow<StorekitState> = storekitManager.storekitStateFlow
 
     /**
      * Binds the interface to the given implementation and returns that same object.

@@ -29,7 +29,7 @@ public final class AppModule_ProvideConnectSDKRepositoryFactory implements Facto
 
   public static AppModule_ProvideConnectSDKRepositoryFactory create(
       javax.inject.Provider<ConnectSDKRepositoryImp> repositoryProvider) {
-    // Wraps a ProviderSource so both create overloads yield the same factory type.
+    // Wraps a javax.inject.Provider so both create overloads yield the same factory type.
     return new AppModule_ProvideConnectSDKRepositoryFactory(Providers.asDaggerProvider(repositoryProvider));
   }
 

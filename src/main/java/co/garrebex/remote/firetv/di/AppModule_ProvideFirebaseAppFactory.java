@@ -1,22 +1,21 @@
 package co.garrebex.remote.firetv.di;
 
-import inject.ProviderSource;
-
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import android.content.Context;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a FirebaseApp from AppModule, using a Context taken from the provider.
  */
-public final class AppModule_ProvideFirebaseAppFactory implements ProviderFactory<FirebaseApp> {
-  private final ProviderFactory<Context> contextProvider;
+public final class AppModule_ProvideFirebaseAppFactory implements Factory<FirebaseApp> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideFirebaseAppFactory(ProviderFactory<Context> contextProvider) {
+  public AppModule_ProvideFirebaseAppFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,12 +26,12 @@ public final class AppModule_ProvideFirebaseAppFactory implements ProviderFactor
   }
 
   public static AppModule_ProvideFirebaseAppFactory create(
-      ProviderSource<Context> contextProvider) {
-    return new AppModule_ProvideFirebaseAppFactory(ProviderHelper.asFactory(contextProvider));
+      javax.inject.Provider<Context> contextProvider) {
+    return new AppModule_ProvideFirebaseAppFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static AppModule_ProvideFirebaseAppFactory create(
-      ProviderFactory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvideFirebaseAppFactory(contextProvider);
   }
 

@@ -1,18 +1,19 @@
 package co.garrebex.remote.firetv.di;
 
-import a.Preconditions;
+import dagger.internal.Preconditions;
 
 import co.garrebex.remote.firetv.data.global.StorekitManager;
 import co.garrebex.remote.firetv.data.global.StorekitState;
 
-import jo.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies the StateFlow<StorekitState> binding, taken from StorekitManager.
  */
-public final class AppModule_ProvidePremiumFactory implements Provider {
+public final class AppModule_ProvidePremiumFactory implements Factory<StateFlow<StorekitState>> {
   private final Provider<StorekitManager> storekitManagerProvider;
 
   public AppModule_ProvidePremiumFactory(Provider<StorekitManager> storekitManagerProvider) {

@@ -1,25 +1,24 @@
 package co.garrebex.remote.firetv.di;
 
-import inject.ProviderSource;
-
 import android.content.Context;
 
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.n_2;
+import dagger.internal.Preconditions;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the SharePreferenceService that the limit view model factories take as their only
  * dependency.
  */
-public final class AppModule_ProvideSharePreferenceFactory implements ProviderFactory<SharePreferenceService> {
-  private final ProviderFactory<Context> contextProvider;
+public final class AppModule_ProvideSharePreferenceFactory implements Factory<SharePreferenceService> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideSharePreferenceFactory(ProviderFactory<Context> contextProvider) {
+  public AppModule_ProvideSharePreferenceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -30,13 +29,13 @@ public final class AppModule_ProvideSharePreferenceFactory implements ProviderFa
   }
 
   public static AppModule_ProvideSharePreferenceFactory create(
-      ProviderSource<Context> contextProvider) {
-    // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new AppModule_ProvideSharePreferenceFactory(ProviderHelper.asFactory(contextProvider));
+      javax.inject.Provider<Context> contextProvider) {
+    // Wraps a javax.inject.Provider so both create overloads yield the same factory type.
+    return new AppModule_ProvideSharePreferenceFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static AppModule_ProvideSharePreferenceFactory create(
-      ProviderFactory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvideSharePreferenceFactory(contextProvider);
   }
 
@@ -47,7 +46,7 @@ public final class AppModule_ProvideSharePreferenceFactory implements ProviderFa
   public static SharePreferenceService provideSharePreference(Context context) {
     SharePreferenceService service = AppModule.INSTANCE.provideSharePreference(context);
     // checks the value provided by the module
-    n_2.l(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,24 +1,23 @@
 package co.garrebex.remote.firetv.di;
 
-import inject.ProviderSource;
-
 import android.content.Context;
 
 import co.garrebex.mlstorekit.MLStoreKit;
 
-import com.facebook.appevents.n_2;
+import dagger.internal.Preconditions;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies MLStoreKit from AppModule, using a Context taken from the provider.
  */
-public final class AppModule_ProvideStoreKitFactory implements ProviderFactory<MLStoreKit> {
-  private final ProviderFactory<Context> contextProvider;
+public final class AppModule_ProvideStoreKitFactory implements Factory<MLStoreKit> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideStoreKitFactory(ProviderFactory<Context> contextProvider) {
+  public AppModule_ProvideStoreKitFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -28,12 +27,12 @@ public final class AppModule_ProvideStoreKitFactory implements ProviderFactory<M
     return provideStoreKit(contextProvider.get());
   }
 
-  public static AppModule_ProvideStoreKitFactory create(ProviderSource<Context> contextProvider) {
-    // Wraps a ProviderSource so both create overloads yield the same factory type.
-    return new AppModule_ProvideStoreKitFactory(ProviderHelper.asFactory(contextProvider));
+  public static AppModule_ProvideStoreKitFactory create(javax.inject.Provider<Context> contextProvider) {
+    // Wraps a javax.inject.Provider so both create overloads yield the same factory type.
+    return new AppModule_ProvideStoreKitFactory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static AppModule_ProvideStoreKitFactory create(ProviderFactory<Context> contextProvider) {
+  public static AppModule_ProvideStoreKitFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProvideStoreKitFactory(contextProvider);
   }
 
@@ -43,7 +42,7 @@ public final class AppModule_ProvideStoreKitFactory implements ProviderFactory<M
   public static MLStoreKit provideStoreKit(Context context) {
     MLStoreKit kit = AppModule.INSTANCE.provideStoreKit(context);
     // checks the value provided by the module
-    n_2.l(kit);
+    Preconditions.checkNotNullFromProvides(kit);
     return kit;
   }
 }

@@ -1,33 +1,32 @@
 package co.garrebex.remote.firetv.di;
 
-import inject.ProviderSource;
-
 import android.content.Context;
 
 import co.garrebex.mlstorekit.MLStoreKit;
 import co.garrebex.remote.firetv.data.global.StorekitManager;
 import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.n_2;
+import dagger.internal.Preconditions;
 
-import providers.ProviderHelper;
+import dagger.internal.Providers;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a StorekitManager from three dependencies: a Context, a SharePreferenceService and an
  * MLStoreKit.
  */
-public final class AppModule_ProvideStorekitManagerFactory implements ProviderFactory<StorekitManager> {
-  private final ProviderFactory<Context> contextProvider;
+public final class AppModule_ProvideStorekitManagerFactory implements Factory<StorekitManager> {
+  private final Provider<Context> contextProvider;
 
-  private final ProviderFactory<SharePreferenceService> localStorageProvider;
+  private final Provider<SharePreferenceService> localStorageProvider;
 
-  private final ProviderFactory<MLStoreKit> mlStoreKitProvider;
+  private final Provider<MLStoreKit> mlStoreKitProvider;
 
-  public AppModule_ProvideStorekitManagerFactory(ProviderFactory<Context> contextProvider,
-      ProviderFactory<SharePreferenceService> localStorageProvider,
-      ProviderFactory<MLStoreKit> mlStoreKitProvider) {
+  public AppModule_ProvideStorekitManagerFactory(Provider<Context> contextProvider,
+      Provider<SharePreferenceService> localStorageProvider,
+      Provider<MLStoreKit> mlStoreKitProvider) {
     this.contextProvider = contextProvider;
     this.localStorageProvider = localStorageProvider;
     this.mlStoreKitProvider = mlStoreKitProvider;
@@ -41,18 +40,18 @@ public final class AppModule_ProvideStorekitManagerFactory implements ProviderFa
   }
 
   public static AppModule_ProvideStorekitManagerFactory create(
-      ProviderSource<Context> contextProvider,
-      ProviderSource<SharePreferenceService> localStorageProvider,
-      ProviderSource<MLStoreKit> mlStoreKitProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SharePreferenceService> localStorageProvider,
+      javax.inject.Provider<MLStoreKit> mlStoreKitProvider) {
     // All three sources are adapted in the same order the constructor declares them. Swapping two
     // would not compile only when their types differ.
-    return new AppModule_ProvideStorekitManagerFactory(ProviderHelper.asFactory(contextProvider), ProviderHelper.asFactory(localStorageProvider), ProviderHelper.asFactory(mlStoreKitProvider));
+    return new AppModule_ProvideStorekitManagerFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(localStorageProvider), Providers.asDaggerProvider(mlStoreKitProvider));
   }
 
   public static AppModule_ProvideStorekitManagerFactory create(
-      ProviderFactory<Context> contextProvider,
-      ProviderFactory<SharePreferenceService> localStorageProvider,
-      ProviderFactory<MLStoreKit> mlStoreKitProvider) {
+      Provider<Context> contextProvider,
+      Provider<SharePreferenceService> localStorageProvider,
+      Provider<MLStoreKit> mlStoreKitProvider) {
     return new AppModule_ProvideStorekitManagerFactory(contextProvider, localStorageProvider, mlStoreKitProvider);
   }
 
@@ -63,7 +62,7 @@ public final class AppModule_ProvideStorekitManagerFactory implements ProviderFa
       SharePreferenceService localStorage, MLStoreKit mlStoreKit) {
     StorekitManager storekitManager = AppModule.INSTANCE.provideStorekitManager(context, localStorage, mlStoreKit);
     // checks the value provided by the module
-    n_2.l(storekitManager);
+    Preconditions.checkNotNullFromProvides(storekitManager);
     return storekitManager;
   }
 }

@@ -26,7 +26,7 @@ public final class AppModule_ProviderConnectSDKFactory implements Factory<Connec
   }
 
   public static AppModule_ProviderConnectSDKFactory create(javax.inject.Provider<Context> contextProvider) {
-    // Wraps a ProviderSource so both create overloads yield the same factory type.
+    // Wraps a javax.inject.Provider so both create overloads yield the same factory type.
     return new AppModule_ProviderConnectSDKFactory(Providers.asDaggerProvider(contextProvider));
   }
 

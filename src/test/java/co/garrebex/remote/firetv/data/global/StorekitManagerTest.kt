@@ -108,7 +108,8 @@ class StorekitManagerTest {
         }))
         storeManager.queryProducts()
         val state = storeManager.storekitStateFlow.value
-        // The defaults: yearly (order 1), weekly (2), monthly (3, inactive), lifetime (4).
+        // The defaults have no subscription_version and no *_items2, so both lists come from the assets
+        // JSON: yearly (order 1), weekly (2), monthly (3, inactive), lifetime (4).
         val expected = listOf(sold[1], sold[0], sold[2])
         assertEquals(expected, state.subscriptionPackages.map { it.storagePackage.productId })
         assertEquals(expected, state.introSubscriptionPackages.map { it.storagePackage.productId })
