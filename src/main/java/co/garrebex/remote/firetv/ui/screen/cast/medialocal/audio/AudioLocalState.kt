@@ -17,7 +17,7 @@ data class AudioLocalState(
     val mediaStateInfo: Community.StateInfo? = null,
     val mediaSeekingInfo: Community.SeekingInfo? = null,
     val albumCurrent: Album? = null,
-    val mapAlbums: Map<Long, MutableList<LocalMedia>> = hashMapOf(),
+    val mapAlbums: Map<Long, List<LocalMedia>> = hashMapOf(),
     val isCast: Boolean = false,
     val audioCurrent: LocalMedia? = null,
     val indexAudio: Int? = null,

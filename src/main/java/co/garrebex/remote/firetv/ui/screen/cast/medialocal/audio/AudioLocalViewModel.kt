@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
-import app.firetv.FireTvRemote
 import kotlin.math.abs
 import kotlin.random.Random
 import timber.log.Timber
@@ -255,7 +254,7 @@ class AudioLocalViewModel(
                 // connect SDK and by a direct FireTV request.
                 postAction(AudioLocalAction.ClearCast)
                 connectSDKUseCase.closeMedia()
-                FireTVApiService.sendAction(FireTvRemote.createHomeRequest())
+                FireTVApiService.sendAction(MLFTVAction(pathNotIP = "https://%S:8080/v1/FireTV?action=home"))
             }
             AudioLocalAction.ClearCast -> {
                 // This reuses the null-position path to hide the cast view and clear the current

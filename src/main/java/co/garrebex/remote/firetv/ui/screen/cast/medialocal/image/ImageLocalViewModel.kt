@@ -3,7 +3,7 @@ package co.garrebex.remote.firetv.ui.screen.cast.medialocal.image
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.firetv.FireTvRemote
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.media.Album
@@ -121,7 +121,7 @@ class ImageLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase)  : BaseViewM
                 // home.
                 postAction(ImageLocalAction.ClearCast)
                 connectSDKUseCase.closeMedia()
-                FireTVApiService.sendAction(FireTvRemote.createHomeRequest())
+                FireTVApiService.sendAction(MLFTVAction(pathNotIP = "https://%S:8080/v1/FireTV?action=home"))
             }
 
             // Passing (null, null) deliberately reaches the clearing branch of
@@ -196,14 +196,13 @@ class ImageLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase)  : BaseViewM
                     // The all-photos album uses the first image as its cover and the total as its
                     // count. It is put first in the list.
                     val allVideoAlbum = createAlbumAllPhoto(context, images.get(0).contentUri, images.size)
-                    folders.add(0, allVideoAlbum)
 
                     // Album id 0 holds all images
                     if(!mapAlbum.containsKey(0L)) {
                         // An existing key 0 is left as is.
                         mapAlbum.set(0L, images.toList())
                     }
-                    postEvent(ImageLocalEvent.UpdateAlbumsImage(folders))
+                    postEvent(ImageLocalEvent.UpdateAlbumsImage(listOf(allVideoAlbum) + folders))
                     postEvent(ImageLocalEvent.UpdateMapAlbumImages(mapAlbum))
                     // Selecting it also loads its images and closes the album list.
                     postAction(ImageLocalAction.SelectAlbum(allVideoAlbum))

@@ -4,7 +4,6 @@ import android.content.Context
 
 import androidx.lifecycle.viewModelScope
 
-import app.firetv.FireTvRemote
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 
 import co.garrebex.fluttv.community.Community
@@ -252,7 +251,7 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
                 // home request.
                 postAction(VideoLocalAction.ClearCast)
                 connectSDKUseCase.closeMedia()
-                FireTVApiService.sendAction(FireTvRemote.createHomeRequest())
+                FireTVApiService.sendAction(MLFTVAction(pathNotIP = "https://%S:8080/v1/FireTV?action=home"))
             }
 
             is VideoLocalAction.ClearCast -> {
@@ -373,16 +372,14 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
                     // listVideo is non-empty here, so its first item can serve as the cover.
                     val allAlbum = createAlbumAllVideo(
                         context = context,
-                        uri = listVideo[0].contentUri!!,
-                        size = listVideo.size
+                        uriCover = listVideo[0].contentUri,
+                        countMedia = listVideo.size
                     )
-                    // Puts the all-videos album first in the list.
-                    listAlbum.add(0, allAlbum)
                     // Key 0L gets the full video list only when no album group already uses 0L.
                     if (!mapAlbums.containsKey(0L)) {
                         mapAlbums[0L] = listVideo.toMutableList()
                     }
-                    postEvent(VideoLocalEvent.UpdateAlbumsVideo(listAlbum))
+                    postEvent(VideoLocalEvent.UpdateAlbumsVideo(listOf(allAlbum) + listAlbum))
                     postEvent(VideoLocalEvent.UpdateMapAlbumVideos(mapAlbums))
                     // Each load ends by selecting the all-videos album, which fills the visible
                     // video list.
