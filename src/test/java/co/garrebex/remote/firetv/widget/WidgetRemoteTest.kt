@@ -44,7 +44,7 @@ class WidgetRemoteTest {
     private fun pairAndSave() {
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV), null)
         val end = System.currentTimeMillis() + 10_000
-        while (FireTvStandIn.shownPin == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        while ((FireTVApiService.mlFireTVState.value != MLFTVStatus.PAIRING || FireTvStandIn.shownPin == null) && System.currentTimeMillis() < end) Thread.sleep(20)
         val done = CompletableFuture<Boolean>()
         FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> done.complete(ok) }
         assertTrue(done.get(10, TimeUnit.SECONDS))
