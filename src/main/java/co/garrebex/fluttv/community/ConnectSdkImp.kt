@@ -1,7 +1,5 @@
 package co.garrebex.fluttv.community
 
-import Eb.e_2
-
 import android.annotation.SuppressLint
 import android.content.Context
 
@@ -16,9 +14,13 @@ import co.garrebex.fluttv.storage.MLConnectSDKStorage
 
 import com.connectsdk.service.CastService
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
 
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Implements ConnectSDK by forwarding to TVConnectionService and reporting results to both the
@@ -36,35 +38,29 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     private var managerListener: Community.ManagerListener? = null
 
     // The connection service is created with the emitter that reports devices and their errors
-    private val deviceObservable = xb.c_2<Pair<Any, Throwable?>> {
+    private val deviceObservable = Observable.create<Pair<Any, Throwable?>> {
         connectionService = TVConnectionService(it)
         connectionService.initContext(context)
         MLConnectSDKStorage.instance.setup(context)
     }
         .subscribe({ pair ->
-            Ze.a_2.a.K("ConnectSdkImp")
-            Objects.toString(pair.first)
             val error: Throwable? = pair.second
-            Objects.toString(error)
-            Ma.a_2.z()
+            Timber.tag("ConnectSdkImp").d("%s %s", Objects.toString(pair.first), Objects.toString(error))
             if (error != null) {
                 // Only disconnect errors reach Flutter; other errors and plain device updates
                 // cause no notification.
                 if (error is DeviceDisconnectedException) {
-                    Ze.a_2.a.K("ConnectSdkImp")
                     // A DeviceDisconnectedException must travel with a Device as the first value,
                     // or this cast throws ClassCastException.
                     val device = pair.first as Device
-                    Ma.a_2.z(device.name)
+                    Timber.tag("ConnectSdkImp").d("disconnected %s", device.name)
                     flutterApi.notifyDeviceDisconnected(device)
                 }
             }
         }, {
-            it.message
-            Thread.currentThread().name
-            Ma.a_2.i()
+            Timber.tag("ConnectSdkImp").e("%s %s", it.message, Thread.currentThread().name)
         }, {
-            Ma.a_2.c()
+            Timber.tag("ConnectSdkImp").d("device stream completed")
         })
 
     /**
@@ -84,8 +80,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
 
     override fun closeMedia() {
         connectionService.closeMedia()
-            .subscribeOn(e_2.a)
-            .observeOn(ob.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
             }, {
@@ -95,33 +91,27 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     }
 
     override fun connect(device: Device, isUniversal: Boolean?): Community.ApiResult {
-        Ze.a_2.a.K("ConnectSdkImp")
-        device.toString()
-        Ma.a_2.c()
+        Timber.tag("ConnectSdkImp").d("%s", device.toString())
         // A null isUniversal counts as false, so Fire TV does an ADB connect first and a device
         // connect only after it succeeds.
         if (device.deviceType.equals(DeviceType.FIRETV) && isUniversal != true) {
             connectionService.sendAdbConnect(device)
-                .subscribeOn(e_2.a)
-                .observeOn(ob.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     connectionService.connectDevice(device)
-                        .observeOn(ob.b_2.a())
-                        .subscribeOn(e_2.a)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe({ ok ->
-                            Ze.a_2.a.K("ConnectSdkImp")
-                            device.toString()
-                            Ma.a_2.c()
+                            Timber.tag("ConnectSdkImp").d("%s", device.toString())
                             managerListener?.notifyDeviceConnected(device)
                         }, {
-                            Ze.a_2.a.K("ConnectSdkImp")
-                            Ma.a_2.d()
+                            Timber.tag("ConnectSdkImp").e("-")
                             flutterApi.notifyConnectionFailed(Community.ApiResult(false))
                             managerListener?.notifyConnectionFailed(it.message)
                         })
                 }, {
-                    Ze.a_2.a.K("ConnectSdkImp")
-                    Ma.a_2.d()
+                    Timber.tag("ConnectSdkImp").e("-")
                     flutterApi.notifyConnectionFailed(Community.ApiResult(false))
                     managerListener?.notifyConnectionFailed(it.message)
                 })
@@ -129,24 +119,21 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
             // Chromecast runs the other way round: device connect first, then ADB connect.
             if (device.deviceType.equals(DeviceType.CHROMECAST))
                 connectionService.connectDevice(device)
-                    .observeOn(ob.b_2.a())
-                    .subscribeOn(e_2.a)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({ _ ->
-                        Ze.a_2.a.K("ConnectSdkImp")
-                        Ma.a_2.z()
+                        Timber.tag("ConnectSdkImp").d("-")
                         // Catches only exceptions thrown while building or subscribing; later ADB
                         // failures reach the error callback instead.
                         try {
                             connectionService.sendAdbConnect(device)
-                                .observeOn(ob.b_2.a())
-                                .subscribeOn(e_2.a)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe({
-                                    Ze.a_2.a.K("ConnectSdkImp")
-                                    Ma.a_2.z()
+                                    Timber.tag("ConnectSdkImp").d("-")
                                     managerListener?.notifyDeviceConnected(device)
                                 }, {
-                                    Ze.a_2.a.K("ConnectSdkImp")
-                                    Ma.a_2.d()
+                                    Timber.tag("ConnectSdkImp").e("-")
                                     flutterApi.notifyConnectionFailed(Community.ApiResult(false))
                                     managerListener?.notifyConnectionFailed(it.message)
                                 })
@@ -155,12 +142,10 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
                             managerListener?.notifyDeviceConnected(device)
                         } catch (e: Exception) {
                             managerListener?.notifyConnectionFailed(e.message)
-                            Ze.a_2.a.K("ConnectSdkImp")
-                            Ma.a_2.z()
+                            Timber.tag("ConnectSdkImp").d("-")
                         }
                     }, {
-                        Ze.a_2.a.K("ConnectSdkImp")
-                        Ma.a_2.z()
+                        Timber.tag("ConnectSdkImp").d("-")
                         val result = Community.ApiResult()
                         result.success = false
                         flutterApi.notifyConnectionFailed(result)
@@ -168,12 +153,10 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
                     })
             else
                 connectionService.connectDevice(device)
-                    .subscribeOn(e_2.a)
-                    .observeOn(ob.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ ok ->
-                        Ze.a_2.a.K("ConnectSdkImp")
-                        device.toString()
-                        Ma.a_2.z()
+                        Timber.tag("ConnectSdkImp").d("%s", device.toString())
                         managerListener?.notifyDeviceConnected(device)
                     }, {
                         flutterApi.notifyConnectionFailed(Community.ApiResult(false))
@@ -193,23 +176,17 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     }
 
     override fun disconnect(device: Device) {
-        Ze.a_2.a.K("ConnectSdkImp")
-        device.toString()
-        Ma.a_2.i()
+        Timber.tag("ConnectSdkImp").e("%s", device.toString())
 
         connectionService.disconnectDevice(device)
-            .subscribeOn(e_2.a)
-            .observeOn(ob.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ok ->
-                Ze.a_2.a.K("ConnectSdkImp")
-                device.toString()
-                Ma.a_2.z()
+                Timber.tag("ConnectSdkImp").d("%s", device.toString())
                 flutterApi.notifyDeviceDisconnected(device)
                 managerListener?.notifyDeviceDisconnected(device)
             }, {
-                Ze.a_2.a.K("PluginHandler")
-                it.message
-                Ma.a_2.i()
+                Timber.tag("PluginHandler").e("%s", it.message)
             })
     }
 
@@ -222,27 +199,18 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
             connectionService.initAllRepositoryContext(context)
         }
         connectionService.discoverDevices(type, filter.services)
-            .subscribeOn(e_2.a)
-            .observeOn(ob.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
-                Ze.a_2.a.K("ConnectSdkImp")
-                it.message
-                Thread.currentThread().name
-                Ma.a_2.i()
+                Timber.tag("ConnectSdkImp").e("%s %s", it.message, Thread.currentThread().name)
             }
             .subscribe({ device ->
-                Ze.a_2.a.K("ConnectSdkImp")
-                device.toString()
-                Ma.a_2.z()
+                Timber.tag("ConnectSdkImp").d("%s", device.toString())
                 managerListener?.notifyDeviceFound(device)
             }, {
-                Ze.a_2.a.K("ConnectSdkImp")
-                it.message
-                Thread.currentThread().name
-                Ma.a_2.i()
+                Timber.tag("ConnectSdkImp").e("%s %s", it.message, Thread.currentThread().name)
             }, {
-                Ze.a_2.a.K("PluginHandler")
-                Ma.a_2.i()
+                Timber.tag("PluginHandler").e("-")
             })
     }
 
@@ -265,15 +233,13 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     }
 
     override fun listApp() {
-        Ze.a_2.a.K("ConnectSdkImp")
-        Ma.a_2.z()
+        Timber.tag("ConnectSdkImp").d("-")
         connectionService.listChannel()
-            .subscribeOn(e_2.a)
-            .observeOn(ob.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ channels ->
                 channels.forEach {
-                    Ze.a_2.a.K("PluginHandler")
-                    Ma.a_2.c(it)
+                    Timber.tag("PluginHandler").d("%s", it)
                     if (it is Channel) {
                         flutterApi
                             .notifyAppFound(it.toTVApp())
@@ -289,8 +255,7 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
                     }
                 }
             }, {
-                Ze.a_2.a.K("PluginHandler")
-                Ma.a_2.i(it.message)
+                Timber.tag("PluginHandler").e("%s", it.message)
             }, {
             })
     }
@@ -309,8 +274,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
         // sent.
         if (app.appType != null) {
             connectionService.openChannel(app.id)
-                .subscribeOn(e_2.a)
-                .observeOn(ob.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
                 }, {
@@ -318,8 +283,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
                 })
         } else {
             connectionService.openChannel(app.id)
-                .subscribeOn(e_2.a)
-                .observeOn(ob.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
                 }, {
@@ -330,8 +295,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
 
     override fun openBrowser(request: Community.OpenAppRequest) {
         connectionService.openBrowser(request.content)
-            .subscribeOn(e_2.a)
-            .observeOn(ob.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
             }, {
@@ -340,8 +305,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
 
     override fun openHulu(request: Community.OpenAppRequest) {
         connectionService.openHulu(request.content)
-            .observeOn(ob.b_2.a())
-            .subscribeOn(e_2.a)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({
             }, {
             }, {
@@ -350,8 +315,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
 
     override fun openNetflix(request: Community.OpenAppRequest) {
         connectionService.openNetflix(request.content)
-            .subscribeOn(e_2.a)
-            .observeOn(ob.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
             }, {
@@ -361,8 +326,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     override fun openYoutube(request: Community.OpenAppRequest) {
         // A missing start time plays from 0.
         connectionService.openYoutube(request.content, request.startTime?.toFloat() ?: 0f)
-            .observeOn(ob.b_2.a())
-            .subscribeOn(e_2.a)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({
             }, {
             }, {
@@ -373,8 +338,7 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     override fun playMedia(request: Community.PlayMediaRequest) {
         val progressUrl = SocketServer.start(object : SocketServer.ProgressListener {
             override fun onProgressUpdate(progress: Long, duration: Long, state: String) {
-                Ze.a_2.a.K("ConnectSdkImp")
-                Ma.a_2.z()
+                Timber.tag("ConnectSdkImp").d("-")
                 flutterApi.notifyMediaSeeking(Community.SeekingInfo(duration, progress))
                 managerListener?.notifyMediaSeeking(Community.SeekingInfo(duration, progress))
                 // Finished means progress >= duration, e.g. 120 of 120 is true and 119 of 120 is
@@ -388,22 +352,17 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
             }
 
             override fun onError(errorMessage: String) {
-                Ze.a_2.a.K("ConnectSdkImp")
-                "SocketServer error: $errorMessage"
-                Ma.a_2.i()
+                Timber.tag("ConnectSdkImp").e("%s", "SocketServer error: $errorMessage")
                 flutterApi.notifyMediaLoading(Community.MediaResult(false))
             }
         })?.also {
-            Ze.a_2.a.K("ConnectSdkImp")
-            "QQQQQ SocketServer started at: $it"
-            Ma.a_2.z()
+            Timber.tag("ConnectSdkImp").d("%s", "QQQQQ SocketServer started at: $it")
         }.let {
             // progressUrl is always read from SocketServer.progressUrl; the value returned by
             // start is only logged, even when it is null.
             SocketServer.progressUrl
         }
-        Ze.a_2.a.K("ConnectSdkImp")
-        Ma.a_2.z()
+        Timber.tag("ConnectSdkImp").d("-")
 
         // The !! fields must be non-null; a null throws before playback is requested, yet after
         // SocketServer.start, which leaves the server running.
@@ -418,13 +377,12 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
             request.appName.toString(),
             progressUrl
         )
-            .subscribeOn(e_2.a)
-            .observeOn(ob.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 managerListener?.notifyFireTVRemoteInstall(it.first)
             }, {
-                Ze.a_2.a.K("ConnectSdkImp")
-                Ma.a_2.z(it.message)
+                Timber.tag("ConnectSdkImp").d("%s", it.message)
                 flutterApi.notifyMediaLoading(Community.MediaResult(false))
                 // Stops the progress server started above, so a failed load leaves no server
                 // running.
@@ -464,8 +422,7 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     }
 
     override fun sendPairKey(request: Community.PairKeyRequest) {
-        Ze.a_2.a.K("ConnectSdkImp")
-        Ma.a_2.i()
+        Timber.tag("ConnectSdkImp").e("-")
         val key = request.key
         connectionService.sendPairKey(key)
     }

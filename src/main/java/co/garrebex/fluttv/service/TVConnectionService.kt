@@ -25,16 +25,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import pb.b_2
-import pb.c_2
-import pb.i_2
-import xb.f_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Routes every call to one brand's repository or singleton manager. Calls that carry a Device pick
  * the brand from device.deviceType. All other calls use the remembered _deviceType.
  */
-class TVConnectionService constructor(val deviceEmitter: c_2) :
+class TVConnectionService constructor(val deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>) :
     ConnectionService {
     private var managerListener: Community.ManagerListener? = null
 
@@ -60,8 +59,8 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
 
     /**
      * Starts as NONE and is set by discoverDevices or connectDevice. Known types reset it to NONE
-     * on disconnect. While it is NONE, commands do nothing and the b_2-returning calls fall
-     * through to f_2.a.
+     * on disconnect. While it is NONE, commands do nothing and the Observable-returning calls fall
+     * through to Observable.empty().
      */
     private var _deviceType: DeviceType = DeviceType.NONE
 
@@ -128,7 +127,7 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
     }
 
     @SuppressLint("CheckResult")
-    override fun discoverDevices(deviceType: DeviceType, services: Map<String, String>): b_2 {
+    override fun discoverDevices(deviceType: DeviceType, services: Map<String, String>): Observable<Device> {
         // An ALL scan does not overwrite _deviceType, so commands keep going to the brand chosen
         // before the scan.
         if (deviceType != DeviceType.ALL) {
@@ -153,8 +152,8 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
             // NullPointerException.
             allRepository!!.discover(deviceType, services)
         } else {
-            // NONE and any type without a branch return f_2.a without starting discovery.
-            f_2.a
+            // NONE and any type without a branch return Observable.empty() without starting discovery.
+            Observable.empty()
         }
     }
 
@@ -169,7 +168,7 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
         allRepository?.stopDiscover()
     }
 
-    override fun connectDevice(device: Device): i_2 {
+    override fun connectDevice(device: Device): Single<Any> {
         // Set before the branch, so even a type with no branch becomes the routing target for
         // later commands.
         this._deviceType = device.deviceType
@@ -194,7 +193,7 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
                 DiscoveryManager.getInstance().pairingLevel = DiscoveryManager.PairingLevel.ON
             }
             // The smart-view connect runs in GlobalScope, concurrently with samsungRepo.connect
-            // below. The returned i_2 does not wait for it, and onDestroy does not cancel it.
+            // below. The returned Single does not wait for it, and onDestroy does not cancel it.
             GlobalScope.launch {
                 samsungSmart.connect(device, "Samsung Remote")
             }
@@ -228,9 +227,9 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
             }
             sonyRepo.connect(device)
         } else {
-            // Types without a branch return yb.b_2() after _deviceType has already been changed
+            // Types without a branch return Single.never() after _deviceType has already been changed
             // above.
-            yb.b_2()
+            Single.never()
         }
     }
 
@@ -238,7 +237,7 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
      * _deviceType is reset only for known types. An unknown type leaves the current routing target
      * unchanged.
      */
-    override fun disconnectDevice(device: Device): i_2 {
+    override fun disconnectDevice(device: Device): Single<Any> {
         return if (device.deviceType === DeviceType.ROKU) {
             this._deviceType = DeviceType.NONE
             rokuSmart.disconnect()
@@ -264,17 +263,17 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
             this._deviceType = DeviceType.NONE
             sonyRepo.disconnect(device)
         } else {
-            yb.b_2()
+            Single.never()
         }
     }
 
-    override fun pair(device: Device): b_2 {
+    override fun pair(device: Device): Observable<Any> {
         return if (device.deviceType === DeviceType.ROKU) {
             rokuRepo.pair(device)
         } else if (device.deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.pair(device)
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
@@ -300,43 +299,43 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
         }
     }
 
-    override fun openHulu(contentID: String?): b_2 {
+    override fun openHulu(contentID: String?): Observable<Any> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.openHulu(contentID)
         } else if (_deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.openHulu(contentID)
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
-    override fun openNetflix(contentID: String?): b_2 {
+    override fun openNetflix(contentID: String?): Observable<Any> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.openNetflix(contentID)
         } else if (_deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.openNetflix(contentID)
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
-    override fun openBrowser(contentID: String?): b_2 {
+    override fun openBrowser(contentID: String?): Observable<Any> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.openBrowser(contentID)
         } else if (_deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.openBrowser(contentID)
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
-    override fun openYoutube(contentID: String?, startTime: Float): b_2 {
+    override fun openYoutube(contentID: String?, startTime: Float): Observable<Any> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.openYoutube(contentID, startTime)
         } else if (_deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.openYoutube(contentID, startTime)
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
@@ -350,8 +349,8 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
         inPlaylist: Boolean?,
         appName: String,
         progressUrl: String?,
-    ): b_2 {
-        // Roku and NONE fall through to f_2.a. Roku media goes through the MediaRoku overload at
+    ): Observable<Pair<Boolean, Any?>> {
+        // Roku and NONE fall through to Observable.empty(). Roku media goes through the MediaRoku overload at
         // the end of this class.
         return if (_deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.playMedia(
@@ -414,14 +413,14 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
                 )
             }
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
     /**
      * Samsung is not handled here. It uses the overload below, which needs the Device.
      */
-    override fun openChannel(channelID: String): b_2 {
+    override fun openChannel(channelID: String): Observable<Any> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.openChannel(channelID)
         } else if (_deviceType === DeviceType.CHROMECAST) {
@@ -435,22 +434,22 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
         } else if (_deviceType === DeviceType.SONY) {
             sonyManager.openChannel(channelID)
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
     /**
      * Samsung only, because samsungSmart.launchApp needs the Device as well as the channel ID.
      */
-    override fun openChannel(device: Device, channelID: String): b_2 {
+    override fun openChannel(device: Device, channelID: String): Observable<Any> {
         return if (_deviceType === DeviceType.SAMSUNG) {
             samsungSmart.launchApp(device, channelID)
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
-    override fun listChannel(): b_2 {
+    override fun listChannel(): Observable<List<Any>> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.listChannel()
         } else if (_deviceType === DeviceType.CHROMECAST) {
@@ -464,11 +463,11 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
         } else if (_deviceType === DeviceType.SONY) {
             sonyManager.listChannel()
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
-    override fun closeMedia(): b_2 {
+    override fun closeMedia(): Observable<Any> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.closeMedia()
         } else if (_deviceType === DeviceType.CHROMECAST) {
@@ -484,14 +483,14 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
         } else if (_deviceType === DeviceType.SONY) {
             sonyRepo.closeMedia()
         } else {
-            f_2.a
+            Observable.empty()
         }
     }
 
     /**
      * Every type other than Chromecast goes to the Fire TV repository, including NONE.
      */
-    override fun sendAdbConnect(device: Device): b_2 {
+    override fun sendAdbConnect(device: Device): Observable<Any> {
         return if (device.deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.sendAdbConnect(device)
         } else {
@@ -600,10 +599,10 @@ class TVConnectionService constructor(val deviceEmitter: c_2) :
     }
 
     /**
-     * Returns null instead of f_2.a for unsupported types, so callers must handle null. LG reuses
+     * Returns null instead of Observable.empty() for unsupported types, so callers must handle null. LG reuses
      * playMedia with empty metadata, loop off and inPlaylist set to true.
      */
-    fun displayImage(url: String, mineType: String): b_2? {
+    fun displayImage(url: String, mineType: String): Observable<Any>? {
         return when (_deviceType) {
             DeviceType.ROKU -> rokuRepo.displayImage(url, mineType)
             DeviceType.LG -> lgRepo.playMedia(

@@ -1,0 +1,66 @@
+package co.garrebex.fluttv.service.chromecast
+
+import co.garrebex.fluttv.community.Command
+import co.garrebex.fluttv.service.ConnectSdkRepository
+import co.garrebex.fluttv.service.DeviceType
+import com.connectsdk.device.ConnectableDevice
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import timber.log.Timber
+
+/**
+ * Chromecast TVs found through Connect SDK. Discovery and connection are shared (ConnectSdkRepository); the
+ * TV's own control protocol is not in this build, so media calls fail with UnsupportedOperationException
+ * and commands are only logged.
+ */
+class ChromeCastRepository(deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>?, listDevice: MutableList<ConnectableDevice>) :
+    ConnectSdkRepository(deviceEmitter, listDevice, DeviceType.CHROMECAST) {
+
+    private fun <T : Any> unsupported(what: String): Observable<T> =
+        Observable.error(UnsupportedOperationException("Chromecast $what is not in this build"))
+
+    private fun ignored(what: String, value: Any?) = Timber.tag("ChromeCastRepository").w("%s ignored: %s", what, value)
+
+    fun postCommand(command: Command) = ignored("command", command)
+
+    fun seek(position: Long) = ignored("seek", position)
+
+    fun setVolume(volume: Float) = ignored("volume", volume)
+
+    fun playMedia(
+        url: String, mimeType: String, title: String, description: String, icon: String, loop: Boolean,
+        inPlaylist: Boolean?,
+    ): Observable<Pair<Boolean, Any?>> = unsupported("media")
+
+    fun closeMedia(): Observable<Any> = unsupported("media")
+
+    fun discover(services: Map<String, String>) = discover(DeviceType.CHROMECAST, services)
+
+    fun pair(device: co.garrebex.fluttv.community.Device): Observable<Any> = unsupported("pairing")
+
+    fun openHulu(contentID: String?): Observable<Any> = unsupported("apps")
+
+    fun openNetflix(contentID: String?): Observable<Any> = unsupported("apps")
+
+    fun openBrowser(contentID: String?): Observable<Any> = unsupported("apps")
+
+    fun openYoutube(contentID: String?, startTime: Float): Observable<Any> = unsupported("apps")
+
+    fun openChannel(channelID: String): Observable<Any> = unsupported("apps")
+
+    fun listChannel(): Observable<List<Any>> = unsupported("apps")
+
+    fun sendAdbConnect(device: co.garrebex.fluttv.community.Device): Observable<Any> = unsupported("ADB")
+
+    fun sendVoidAssistant(text: String?) = ignored("assistant text", text)
+
+    fun sendData(data: String) = ignored("data", data)
+
+    fun keyHold(command: Command) = ignored("key hold", command)
+
+    fun keyRelease(command: Command) = ignored("key release", command)
+
+    fun connectBroadcast(url: String) = ignored("broadcast", url)
+
+    fun stopBroadcast() = ignored("stop broadcast", null)
+}
