@@ -30,6 +30,10 @@ import com.connectsdk.service.capability.VolumeControl
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import com.connectsdk.service.sessions.LaunchSession
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -42,8 +46,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import timber.log.Timber
 
-class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableList<ConnectableDevice>) {
+class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>, val listDevice: MutableList<ConnectableDevice>) {
     private var deviceKeyControl: KeyControl? = null
     private var deviceVolumeControl: VolumeControl? = null
     private var deviceLauncher: Launcher? = null
@@ -140,12 +145,12 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
     }
 
 
-    fun getDeviceEmitter(): pb.c_2 {
+    fun getDeviceEmitter(): ObservableEmitter<Pair<Any, Throwable?>> {
         return deviceEmitter
     }
 
     companion object {
-        private fun pair(emitter: pb.c_2) {
+        private fun pair(emitter: ObservableEmitter<Any>) {
 
         }
 
@@ -154,32 +159,32 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
          * emitter is never signalled. Listeners are removed before disconnecting, so
          * localConnectListener does not report this disconnect.
          */
-        private fun disconnect(repository: RokuRepository, device: Device, emitter: pb.j_2) {
+        private fun disconnect(repository: RokuRepository, device: Device, emitter: SingleEmitter<Any>) {
             repository.connectedDevice?.let { currentConnect ->
                 if (equalWith(currentConnect, device)) {
                     currentConnect.listeners?.forEach { listener ->
                         repository.connectedDevice?.removeListener(listener)
                     }
                     repository.connectedDevice?.disconnect()
-                    (emitter as yb.a_2).d(true)
+                    emitter.onSuccess(true)
                 }
             }
         }
 
-        private fun discover(repository: RokuRepository, deviceType: DeviceType, services: Map<String, String>, emitter: pb.c_2) {
+        private fun discover(repository: RokuRepository, deviceType: DeviceType, services: Map<String, String>, emitter: ObservableEmitter<Any>) {
             repository.registerDeviceService(deviceType, services)
             DiscoveryManager.getInstance().addListener(DiscoverListener(repository, emitter))
             DiscoveryManager.getInstance().start()
         }
 
-        private fun playMedia(repository: RokuRepository, inPlaylist: Boolean?, url: String, mimeType: String, title: String, description: String, icon: String, loop: Boolean, emitter: pb.c_2) {
+        private fun playMedia(repository: RokuRepository, inPlaylist: Boolean?, url: String, mimeType: String, title: String, description: String, icon: String, loop: Boolean, emitter: ObservableEmitter<Any>) {
             // A null inPlaylist counts as not in a playlist, so the current media is closed first.
             repository.performCloseMedia(inPlaylist != true) {
                 playMediaAction(url, mimeType, title, description, icon, repository, loop, emitter)
             }
         }
 
-        private fun playMediaAction(url: String, mimeType: String, title: String, description: String, icon: String, repository: RokuRepository, loop: Boolean, emitter: pb.c_2) {
+        private fun playMediaAction(url: String, mimeType: String, title: String, description: String, icon: String, repository: RokuRepository, loop: Boolean, emitter: ObservableEmitter<Any>) {
             val mediaInfo = MediaInfo.Builder(url, mimeType)
                 .setTitle(title)
                 .setDescription(description)
@@ -188,18 +193,18 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
             repository.deviceMediaPlayer?.playMedia(mediaInfo, loop, PlayMediaCallback(mimeType, repository, emitter))
         }
 
-        private fun displayImage(url: String, mimeType: String, repository: RokuRepository, emitter: pb.c_2) {
+        private fun displayImage(url: String, mimeType: String, repository: RokuRepository, emitter: ObservableEmitter<Any>) {
             val mediaInfo = MediaInfo.Builder(url, mimeType).build()
             repository.deviceMediaPlayer?.displayImage(mediaInfo, DisplayImageCallback(emitter, repository))
         }
 
-        private fun closeMedia(repository: RokuRepository, emitter: pb.c_2) {
+        private fun closeMedia(repository: RokuRepository, emitter: ObservableEmitter<Any>) {
             val launchSession = repository.launchSession
             // With no launch session, HOME is pressed and success is emitted at once, without
             // waiting for the key press result.
             if (launchSession == null) {
                 repository.postCommand(Command.HOME)
-                (emitter as xb.b_2).e(true)
+                emitter.onNext(true)
                 emitter.b()
             } else {
                 repository.deviceMediaPlayer?.closeMedia(launchSession, CloseMediaCallback())
@@ -208,27 +213,27 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
 
         }
 
-        private fun openYoutube(repository: RokuRepository, contentID: String?, beginTime: Float, emitter: pb.c_2) {
+        private fun openYoutube(repository: RokuRepository, contentID: String?, beginTime: Float, emitter: ObservableEmitter<Any>) {
             repository.deviceLauncher?.launchYouTube(contentID, beginTime, OpenYoutubeCallback(repository, emitter))
         }
 
-        private fun openNetflix(repository: RokuRepository, contentID: String?, emitter: pb.c_2) {
+        private fun openNetflix(repository: RokuRepository, contentID: String?, emitter: ObservableEmitter<Any>) {
             repository.deviceLauncher?.launchNetflix(contentID, OpenNetflixCallback(repository, emitter))
         }
 
-        private fun openHulu(repository: RokuRepository, contentID: String?, emitter: pb.c_2) {
+        private fun openHulu(repository: RokuRepository, contentID: String?, emitter: ObservableEmitter<Any>) {
             repository.deviceLauncher?.launchHulu(contentID, OpenHuluCallback(repository, emitter))
         }
 
-        private fun openBrowser(repository: RokuRepository, url: String?, emitter: pb.c_2) {
+        private fun openBrowser(repository: RokuRepository, url: String?, emitter: ObservableEmitter<Any>) {
             repository.deviceLauncher?.launchBrowser(url, OpenBrowserCallback(emitter))
         }
 
-        private fun openChannel(repository: RokuRepository, channelID: String, emitter: pb.c_2) {
+        private fun openChannel(repository: RokuRepository, channelID: String, emitter: ObservableEmitter<Any>) {
             repository.deviceLauncher?.launchApp(channelID, OpenChannelCallback(repository, emitter))
         }
 
-        private fun listChannel(repository: RokuRepository, emitter: pb.c_2) {
+        private fun listChannel(repository: RokuRepository, emitter: ObservableEmitter<Any>) {
             Log.d("RokuRepository", "launcher = ${repository.deviceLauncher}")
             repository.deviceLauncher?.getAppList(ListChannelCallback(emitter, repository))
         }
@@ -237,11 +242,11 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
          * An unknown device fails with DeviceNotFoundException. A different device that is already
          * connected is stripped of its listeners and disconnected before the switch.
          */
-        private fun connect(repository: RokuRepository, device: Device, emitter: pb.j_2) {
+        private fun connect(repository: RokuRepository, device: Device, emitter: SingleEmitter<Any>) {
             Log.d("RokuRepository", "connect listDevice: ${repository.listDevice}")
             val deviceConnect = repository.listDevice.find { equalWith(it, device) }
             if (deviceConnect == null) {
-                (emitter as yb.a_2).b(DeviceNotFoundException("no such device: ${device.address}"))
+                emitter.onError(DeviceNotFoundException("no such device: ${device.address}"))
                 return
             }
             if (repository.connectedDevice != null) {
@@ -257,7 +262,7 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
             if (deviceConnect.isConnected) {
                 repository.connectedDevice = deviceConnect
                 repository.setUpServices(deviceConnect)
-                (emitter as yb.a_2).d(true)
+                emitter.onSuccess(true)
             } else {
                 // Listeners left from earlier attempts are removed first, so only the local
                 // listener and this attempt's callback receive the result.
@@ -312,13 +317,13 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
     private val localConnectListener = object : ConnectableDeviceListener {
         override fun onDeviceReady(device: ConnectableDevice?) {
             device?.let {
-                (deviceEmitter as xb.b_2).e(Pair(it.toDTODevice(), null))
+                deviceEmitter.onNext(Pair(it.toDTODevice(), null))
             }
         }
 
         override fun onDeviceDisconnected(device: ConnectableDevice?) {
             device?.let {
-                (deviceEmitter as xb.b_2).e(Pair(it.toDTODevice(), DeviceDisconnectedException()))
+                deviceEmitter.onNext(Pair(it.toDTODevice(), DeviceDisconnectedException()))
             }
         }
 
@@ -446,61 +451,61 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
      * The action runs only when this lambda is called with an emitter, and not when the method is
      * called.
      */
-    fun openNetflix(contentID: String? = ""): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    fun openNetflix(contentID: String? = ""): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             openNetflix(this, contentID, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
-    fun openHulu(contentID: String? = ""): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    fun openHulu(contentID: String? = ""): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             openHulu(this, contentID, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
-    fun openBrowser(url: String? = "google.com"): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    fun openBrowser(url: String? = "google.com"): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             openBrowser(this, url, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
-    fun openYoutube(contentID: String? = "", beginTime: Float = 0f): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    fun openYoutube(contentID: String? = "", beginTime: Float = 0f): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             openYoutube(this, contentID, beginTime, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
-    fun openChannel(channelID: String): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    fun openChannel(channelID: String): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             openChannel(this, channelID, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
-    fun listChannel(): pb.b_2 {
+    fun listChannel(): Observable<Any> {
         Log.d("RokuRepository", "listChannel : listDevice $listDevice")
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             listChannel(this, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
-    fun pair(device: Device): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    fun pair(device: Device): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             RokuRepository.pair(emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
     fun playMedia(
@@ -511,53 +516,53 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
         icon: String,
         loop: Boolean,
         inPlaylist: Boolean? = false
-    ): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    ): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             playMedia(this, inPlaylist, url, mimeType, title, description, icon, loop, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
     /**
      * Idle is reported and polling stops as soon as this is called, before the returned action
      * runs.
      */
-    fun closeMedia(): pb.b_2 {
+    fun closeMedia(): Observable<Any> {
         playStateListener.onSuccess(MediaControl.PlayStateStatus.Idle)
         stopUpdating()
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             closeMedia(this, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
-    fun displayImage(url: String, mimeType: String): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    fun displayImage(url: String, mimeType: String): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             displayImage(url, mimeType, this, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
 // connect & disconnect
 
-    fun connect(device: Device): pb.i_2 {
+    fun connect(device: Device): Single<Any> {
         Log.d("RokuRepository", "connect begin device: $device")
-        var onSubscribe: ((emitter: pb.j_2) -> Unit)? = null
+        var onSubscribe: ((emitter: SingleEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             RokuRepository.connect(this, device, emitter)
         }
-        return yb.b_2(onSubscribe)
+        return Single.create(onSubscribe)
     }
 
-    fun disconnect(device: Device): pb.i_2 {
-        var onSubscribe: ((emitter: pb.j_2) -> Unit)? = null
+    fun disconnect(device: Device): Single<Any> {
+        var onSubscribe: ((emitter: SingleEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             disconnect(this, device, emitter)
         }
-        return yb.b_2(onSubscribe)
+        return Single.create(onSubscribe)
     }
 
 
@@ -566,12 +571,12 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
     fun discover(
         deviceType: DeviceType,
         services: Map<String, String>
-    ): pb.b_2 {
-        var onSubscribe: ((emitter: pb.c_2) -> Unit)? = null
+    ): Observable<Any> {
+        var onSubscribe: ((emitter: ObservableEmitter<Any>) -> Unit)? = null
         onSubscribe = { emitter ->
             discover(this, deviceType, services, emitter)
         }
-        return xb.c_2(onSubscribe)
+        return Observable.create(onSubscribe)
     }
 
 
@@ -648,16 +653,11 @@ class RokuRepository(private val deviceEmitter: pb.c_2, val listDevice: MutableL
     fun sendHttp(action: String, command: String) {
         GlobalScope.launch {
             val url = URL("http://${connectedDevice?.ipAddress}:${connectedDevice?.getPort()}/$action/$command")
-            val logger = Ze.a_2.a
-            logger.K("RokuRepository")
-            url.toString()
-            Ma.a_2.c()
+            Timber.tag("RokuRepository").d("%s", url.toString())
             val connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
             try {
-                connection.responseCode
-                logger.K("RokuRepository")
-                Ma.a_2.c()
+                Timber.tag("RokuRepository").d("%s", connection.responseCode)
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
