@@ -1,6 +1,5 @@
 package co.garrebex.fluttv.service.sony
 
-import Ob.o_2
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -21,7 +20,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import yd.s_2
+import Ob.o_2
+import kotlinx.coroutines.flow.first
+import timber.log.Timber
 
 class SonyManager {
     private var context: Context? = null
@@ -60,10 +61,9 @@ class SonyManager {
         val address = device.address
         if (address.isBlank()) return
         url = "http://$address"
-        Ze.a_2.a.K(TAG)
-        Ma.a_2.c()
+        Timber.tag(TAG).d("-")
         // A stored pre-shared key means the device was registered before
-        val token = s_2.o(MLConnectSDKStorage.instance.getSonyToken())
+        val token = MLConnectSDKStorage.instance.getSonyToken().first()
         if (token.isNotBlank()) {
             authToken = token
             SonyService.instance.configService(url, authToken)
@@ -104,16 +104,14 @@ class SonyManager {
                         connect(it)
                     }
                 } else {
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.c()
+                    Timber.tag(TAG).d("-")
                     deviceSelected?.let {
                         getAppTv()
                         managerListener?.notifyAllowConnect(it)
                     }
                 }
             }.onFailure {
-                Ze.a_2.a.K(TAG)
-                Ma.a_2.c(com.facebook.appevents.n_2.T(it))
+                Timber.tag(TAG).d("%s", it.stackTraceToString())
             }
         }
     }
@@ -122,8 +120,7 @@ class SonyManager {
     // List Channel
     //================================================================================
     fun listChannel(): pb.b_2<List<Channel>> {
-        Ze.a_2.a.K(TAG)
-        Ma.a_2.c()
+        Timber.tag(TAG).d("-")
         // Emits the cached list only if getAppTv has already filled it, then completes. Before
         // that, subscribers get completion with no items.
         return xb.c_2<List<Channel>> { emitter: pb.c_2<List<Channel>> ->
@@ -160,12 +157,10 @@ class SonyManager {
                         managerListener?.notifyChannelFound(channel.toTVApp())
                     }
 
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.z()
+                    Timber.tag(TAG).d("-")
                 }
             }.onFailure {
-                Ze.a_2.a.K(TAG)
-                Ma.a_2.c(it.message)
+                Timber.tag(TAG).d("%s", it.message)
             }
         }
     }
@@ -179,12 +174,10 @@ class SonyManager {
             runCatching {
                 SonyService.instance.launchApp(channelID)
             }.onSuccess {
-                Ze.a_2.a.K(TAG)
-                Ma.a_2.c()
+                Timber.tag(TAG).d("-")
                 onSuccess()
             }.onFailure {
-                Ze.a_2.a.K(TAG)
-                Ma.a_2.c(it.message)
+                Timber.tag(TAG).d("%s", it.message)
                 onFailure()
             }
         }
@@ -274,12 +267,10 @@ class SonyManager {
                         connect(it)
                     }
                 } else {
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.c()
+                    Timber.tag(TAG).d("-")
                 }
             }.onFailure {
-                Ze.a_2.a.K(TAG)
-                Ma.a_2.c(it.message)
+                Timber.tag(TAG).d("%s", it.message)
             }
         }
     }
@@ -312,12 +303,10 @@ class SonyManager {
                         connect(it)
                     }
                 } else if (code == 200) {
-                    Ze.a_2.a.K(TAG)
-                    Ma.a_2.z()
+                    Timber.tag(TAG).d("-")
                 }
             }.onFailure {
-                Ze.a_2.a.K(TAG)
-                Ma.a_2.c(it.message)
+                Timber.tag(TAG).d("%s", it.message)
             }
         }
     }

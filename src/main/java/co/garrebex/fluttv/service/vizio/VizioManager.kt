@@ -23,9 +23,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
 import org.json.JSONObject
-import reporting.Reporter
+import timber.log.Timber
 
 class VizioManager {
     companion object {
@@ -80,8 +79,7 @@ class VizioManager {
             return
         }
         url = "https://$address:$port"
-        Logger.tag(TAG)
-        Reporter.report()
+        Timber.tag(TAG).d("-")
         // Suspends until storage yields its first value. A blank token means the device was never
         // paired or its token was rejected.
         val token = MLConnectSDKStorage.instance.vizioToken.first()
@@ -125,11 +123,9 @@ class VizioManager {
                     PAIRING_REQ_TOKEN = token
                     managerListener?.notifyPairRequire(4)
                 }
-                Logger.tag(TAG)
-                Reporter.report(result.body()?.iTEM?.pAIRINGREQTOKEN)
+                Timber.tag(TAG).d("%s", result.body()?.iTEM?.pAIRINGREQTOKEN)
             }.onFailure { e ->
-                Logger.tag(TAG)
-                Reporter.report(e.message)
+                Timber.tag(TAG).d("%s", e.message)
             }
         }
     }
@@ -153,12 +149,10 @@ class VizioManager {
                     val resultPair = status.getString("RESULT")
                     // Once the pending request is cancelled, pairing starts over
                     if (resultPair == PairingStatus.Success.value) startPairing()
-                    Logger.tag(TAG)
-                    Reporter.report()
+                    Timber.tag(TAG).d("-")
                 }
             }.onFailure { t ->
-                Logger.tag(TAG)
-                Reporter.report(t.message)
+                Timber.tag(TAG).d("%s", t.message)
             }
         }
     }
@@ -196,16 +190,14 @@ class VizioManager {
 
                 // A blank token is neither stored nor reported, and the listener is not told.
                 if (authToken.isNullOrBlank()) return@onSuccess
-                Logger.tag(TAG)
-                Reporter.report()
+                Timber.tag(TAG).d("-")
                 // The token is persisted and the service reconfigured before the listener hears of
                 // the connection, so requests it makes next carry the token.
                 MLConnectSDKStorage.instance.setVizioToken(authToken!!)
                 VizioService.instance.configService(url, authToken)
                 deviceSelected?.let { managerListener?.notifyAllowConnect(it) }
             }.onFailure { t ->
-                Logger.tag(TAG)
-                Reporter.report(t.message)
+                Timber.tag(TAG).d("%s", t.message)
             }
         }
     }
@@ -284,8 +276,7 @@ class VizioManager {
                 VizioService.instance.vizioClient.keyCommand(commandRqt)
             }.onSuccess { result ->
                 if (result.code() != 403) {
-                    Logger.tag(TAG)
-                    Reporter.report()
+                    Timber.tag(TAG).d("-")
                     return@onSuccess
                 }
 
@@ -296,8 +287,7 @@ class VizioManager {
                 deviceSelected?.let { connect(device = it, port = PORT) }
                 managerListener?.reconnect()
             }.onFailure { t ->
-                Logger.tag(TAG)
-                Reporter.report(t.message)
+                Timber.tag(TAG).d("%s", t.message)
             }
         }
     }
@@ -320,8 +310,7 @@ class VizioManager {
             }.onSuccess { result ->
                 if (result.code() != 403) {
                     postCommand(Command.VOLUME_DOWN)
-                    Logger.tag(TAG)
-                    Reporter.report()
+                    Timber.tag(TAG).d("-")
                     deviceSelected?.let { managerListener?.notifyAllowConnect(it) }
                 } else {
                     // 403: the stored token is rejected, so drop it and pair again
@@ -329,8 +318,7 @@ class VizioManager {
                     deviceSelected?.let { connect(device = it, port = PORT) }
                 }
             }.onFailure { t ->
-                Logger.tag(TAG)
-                Reporter.report(t.message)
+                Timber.tag(TAG).d("%s", t.message)
             }
         }
     }
@@ -350,8 +338,7 @@ class VizioManager {
     }
 
     fun listChannel(): Observable<List<Channel>> {
-        Logger.tag(TAG)
-        Reporter.report()
+        Timber.tag(TAG).d("-")
         // Emits the cached list once if loaded, otherwise completes with no items.
         return Observable.create { emitter ->
             listTVApp?.let { emitter.onNext(it) }
@@ -380,11 +367,9 @@ class VizioManager {
                 runCatching {
                     VizioService.instance.vizioClient.appLaunch(rqt)
                 }.onSuccess {
-                    Logger.tag(TAG)
-                    Reporter.report()
+                    Timber.tag(TAG).d("-")
                 }.onFailure { t ->
-                    Logger.tag(TAG)
-                    Reporter.report(t.message)
+                    Timber.tag(TAG).d("%s", t.message)
                 }
                 // true only means a launch was attempted. It is emitted even when appLaunch
                 // failed.
@@ -433,11 +418,9 @@ class VizioManager {
             runCatching {
                 VizioService.instance.vizioClient.appLaunch(rqt)
             }.onSuccess {
-                Logger.tag(TAG)
-                Reporter.report()
+                Timber.tag(TAG).d("-")
             }.onFailure { t ->
-                Logger.tag(TAG)
-                Reporter.report(t.message)
+                Timber.tag(TAG).d("%s", t.message)
             }
         }
     }
