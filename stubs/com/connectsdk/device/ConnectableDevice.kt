@@ -27,6 +27,9 @@ class ConnectableDevice(
     var isConnected = false
         private set
 
+    /** The first of the device's services that can do the capability, or null. */
+    fun <T> getCapability(capability: Class<T>): T? = services.firstOrNull { capability.isInstance(it) }?.let { capability.cast(it) }
+
     fun getServiceByName(name: String): DeviceService? = services.firstOrNull { it.serviceName == name }
 
     fun addListener(listener: ConnectableDeviceListener) {

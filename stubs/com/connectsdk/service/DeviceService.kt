@@ -9,7 +9,6 @@ open class DeviceService(val host: String = "", val port: Int = 0) {
 }
 
 class FireTVService(host: String = "") : DeviceService(host, 8009)
-class RokuService(host: String = "") : DeviceService(host, 8060)
 class DLNAService(host: String = "") : DeviceService(host)
 class NetcastTVService(host: String = "") : DeviceService(host)
 class WebOSTVService(host: String = "") : DeviceService(host)
