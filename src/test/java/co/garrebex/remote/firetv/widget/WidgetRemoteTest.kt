@@ -35,6 +35,7 @@ class WidgetRemoteTest {
         FireTvStandIn.start()
         FireTvStandIn.reset()
         FireTVApiService.MLFireTVRemote = null
+        FireTVApiService.mlFireTVState.value = MLFTVStatus.NOT_CONNECT
         WidgetStateHelper::class.java.getDeclaredField("sharePreferenceService")
             .apply { isAccessible = true }.set(WidgetStateHelper, null)
         WidgetStateHelper.init(app)
