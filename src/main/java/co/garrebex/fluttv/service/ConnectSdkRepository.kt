@@ -17,6 +17,7 @@ import com.connectsdk.service.command.ServiceCommandError
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 
 /**
  * What every brand repository shares: Connect SDK discovery of its own devices into the shared
@@ -33,6 +34,13 @@ abstract class ConnectSdkRepository(
     protected var flutter: Community.Api? = null
     var connectedDevice: ConnectableDevice? = null
     private var discoveryListener: DiscoveryManagerListener? = null
+
+    /** A call whose device protocol is not in this build fails with this. */
+    protected fun <T : Any> unsupported(what: String): Observable<T> =
+        Observable.error(UnsupportedOperationException("$brand $what is not in this build"))
+
+    /** A command whose device protocol is not in this build is only logged. */
+    protected fun ignored(what: String, value: Any?) = Timber.tag(javaClass.simpleName).w("%s ignored: %s", what, value)
 
     open fun initContext(context: Context) {
         this.context = context

@@ -16,10 +16,7 @@ import timber.log.Timber
 class LGRepository(deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>?, listDevice: MutableList<ConnectableDevice>) :
     ConnectSdkRepository(deviceEmitter, listDevice, DeviceType.LG) {
 
-    private fun <T : Any> unsupported(what: String): Observable<T> =
-        Observable.error(UnsupportedOperationException("LG $what is not in this build"))
 
-    private fun ignored(what: String, value: Any?) = Timber.tag("LGRepository").w("%s ignored: %s", what, value)
 
     fun postCommand(command: Command) = ignored("command", command)
 

@@ -16,10 +16,7 @@ import timber.log.Timber
 class SamsungRepository(deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>?, listDevice: MutableList<ConnectableDevice>) :
     ConnectSdkRepository(deviceEmitter, listDevice, DeviceType.SAMSUNG) {
 
-    private fun <T : Any> unsupported(what: String): Observable<T> =
-        Observable.error(UnsupportedOperationException("Samsung $what is not in this build"))
 
-    private fun ignored(what: String, value: Any?) = Timber.tag("SamsungRepository").w("%s ignored: %s", what, value)
 
     fun postCommand(command: Command) = ignored("command", command)
 

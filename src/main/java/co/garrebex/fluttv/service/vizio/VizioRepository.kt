@@ -16,10 +16,7 @@ import timber.log.Timber
 class VizioRepository(deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>?, listDevice: MutableList<ConnectableDevice>) :
     ConnectSdkRepository(deviceEmitter, listDevice, DeviceType.VIZIO) {
 
-    private fun <T : Any> unsupported(what: String): Observable<T> =
-        Observable.error(UnsupportedOperationException("Vizio $what is not in this build"))
 
-    private fun ignored(what: String, value: Any?) = Timber.tag("VizioRepository").w("%s ignored: %s", what, value)
 
     fun postCommand(command: Command) = ignored("command", command)
 
