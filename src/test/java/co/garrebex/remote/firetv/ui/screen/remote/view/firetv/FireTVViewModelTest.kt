@@ -7,33 +7,17 @@ import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionKey
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import co.garrebex.remote.firetv.StandInTvSupport
 import standin.firetv.FireTvStandIn
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class FireTVViewModelTest {
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
-
-    @After
-    fun stopTheTv() {
-        FireTVApiService.disconnect()
-        FireTvStandIn.stop()
-    }
-
+class FireTVViewModelTest : StandInTvSupport() {
     @Test
     fun keysReachTheStandInWithTheirHoldActions() {
         // A loopback address of its own, so that another run on this machine can't hold the TV's ports.
