@@ -46,8 +46,11 @@ class WidgetRemoteTest {
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV), null)
         val end = System.currentTimeMillis() + 10_000
         while ((FireTVApiService.mlFireTVState.value != MLFTVStatus.PAIRING || FireTvStandIn.shownPin == null) && System.currentTimeMillis() < end) Thread.sleep(20)
+        // A reconnect still in flight from the previous test can ask the TV for a new PIN: take the one that stays.
+        var pin = FireTvStandIn.shownPin
+        while (true) { Thread.sleep(300); if (FireTvStandIn.shownPin == pin) break; pin = FireTvStandIn.shownPin }
         val done = CompletableFuture<Boolean>()
-        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> done.complete(ok) }
+        FireTVApiService.verifyCode(pin!!) { ok, _ -> done.complete(ok) }
         assertTrue(done.get(10, TimeUnit.SECONDS))
         val token = FireTVApiService.MLFireTVRemote!!.certificate!!.clientToken
         prefs.saveLastedDevice(LatestDevice(FireTvStandIn.host, token, "Living room"))
