@@ -1,0 +1,66 @@
+package co.garrebex.remote.firetv.ui.screen.remote
+
+import android.content.Context
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import co.garrebex.fluttv.community.Device
+import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.remote.firetv.StandInTvSupport
+import co.garrebex.remote.firetv.connectmanager.FireTVApiService
+import co.garrebex.remote.firetv.data.model.RemoteKey
+import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
+import co.garrebex.remote.firetv.navigation.ScreenName
+import co.garrebex.remote.firetv.navigation.createArguments
+import co.garrebex.remote.firetv.navigation.extensionRouter
+import co.garrebex.remote.firetv.ui.screen.cast.castUseCase
+import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteAction
+import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteViewModel_Factory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.firetv.FireTvStandIn
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class RemoteKeysTest : StandInTvSupport() {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun textTypedOnTheKeyboardReachesTheTv() {
+        // A loopback address of its own, so that another run on this machine can't hold the TV's ports.
+        System.setProperty("firetv.standin.host", "127.0.0.${(2..250).random()}")
+        FireTvStandIn.start()
+        FireTvStandIn.reset()
+        FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
+        waitFor { FireTvStandIn.shownPin != null }
+        val paired = CompletableFuture<Boolean>()
+        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
+        assertTrue(paired.get(10, TimeUnit.SECONDS))
+
+        val prefs = SharePreferenceService_Factory.newInstance(context)
+        val remote = RemoteViewModel_Factory.newInstance(castUseCase(context, mutableListOf()), prefs)
+        remote.postAction(RemoteAction.SendTextAction("a"))
+        waitFor { FireTvStandIn.received.any { it.path == "/v1/FireTV/text" && it.body.contains("\"a\"") } }
+    }
+
+    @Test
+    fun aPremiumOnlyKeySendsAnUnpaidUserToThePaywall() {
+        val paywall = ScreenName.SubscriptionScreen.extensionRouter()
+        val nav = NavHostController(context).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        nav.graph = nav.createGraph(startDestination = "remote") {
+            composable("remote") {}
+            composable(paywall, createArguments<Any>()) {}
+        }
+        var sent = false
+        directionConnect(nav, { sent = true }, RemoteKey.TRACKPAD, isPremium = false)
+        assertEquals(paywall, nav.currentDestination?.route)
+        assertFalse(sent)
+    }
+}
