@@ -29,9 +29,9 @@ interface ConnectionService {
         url: String, mimeType: String, title: String, description: String, icon: String, loop: Boolean,
         inPlaylist: Boolean?, appName: String, progressUrl: String?,
     ): Observable<Pair<Boolean, Any?>>
-    fun openChannel(channelID: String): Observable<Any>
+    fun openChannel(channelID: String): Observable<out Any>
     fun openChannel(device: Device, channelID: String): Observable<Any>
-    fun listChannel(): Observable<List<Any>>
+    fun listChannel(): Observable<out List<Any>>
     fun closeMedia(): Observable<Any>
     fun sendAdbConnect(device: Device): Observable<Any>
     fun sendText(text: String?)

@@ -420,7 +420,7 @@ class TVConnectionService constructor(val deviceEmitter: ObservableEmitter<Pair<
     /**
      * Samsung is not handled here. It uses the overload below, which needs the Device.
      */
-    override fun openChannel(channelID: String): Observable<Any> {
+    override fun openChannel(channelID: String): Observable<out Any> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.openChannel(channelID)
         } else if (_deviceType === DeviceType.CHROMECAST) {
@@ -449,7 +449,7 @@ class TVConnectionService constructor(val deviceEmitter: ObservableEmitter<Pair<
         }
     }
 
-    override fun listChannel(): Observable<List<Any>> {
+    override fun listChannel(): Observable<out List<Any>> {
         return if (_deviceType === DeviceType.ROKU) {
             rokuRepo.listChannel()
         } else if (_deviceType === DeviceType.CHROMECAST) {
@@ -602,7 +602,7 @@ class TVConnectionService constructor(val deviceEmitter: ObservableEmitter<Pair<
      * Returns null instead of Observable.empty() for unsupported types, so callers must handle null. LG reuses
      * playMedia with empty metadata, loop off and inPlaylist set to true.
      */
-    fun displayImage(url: String, mineType: String): Observable<Any>? {
+    fun displayImage(url: String, mineType: String): Observable<out Any>? {
         return when (_deviceType) {
             DeviceType.ROKU -> rokuRepo.displayImage(url, mineType)
             DeviceType.LG -> lgRepo.playMedia(

@@ -1,9 +1,11 @@
 package co.garrebex.fluttv.service.samsung
 
-import Nb.l_2
-import Ob.D_2
-import Sd.A_2
-import Sd.z_2
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.jsonObject
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.TimeUnit
 
@@ -11,69 +13,68 @@ object DeviceUtils {
     /**
      * One client is shared by both probes below, so its settings apply to each of them.
      */
-    private val client = A_2(
-        z_2().apply {
-            b(2000, TimeUnit.MILLISECONDS)
-            d(2000, TimeUnit.MILLISECONDS)
-            x = Td.b_2.b(3000, TimeUnit.MILLISECONDS)
-            A = Td.b_2.b(2000, TimeUnit.MILLISECONDS)
-        }
-    )
+    private val client =
+        OkHttpClient.Builder().apply {
+            connectTimeout(2000, TimeUnit.MILLISECONDS)
+            readTimeout(2000, TimeUnit.MILLISECONDS)
+            writeTimeout(3000, TimeUnit.MILLISECONDS)
+            callTimeout(2000, TimeUnit.MILLISECONDS)
+        }.build()
 
 
     /**
      * Only TimeoutException is turned into false here. Any other exception from the request
      * reaches the caller.
      */
-    suspend fun isPort8001Alive(address: String): Boolean = vd.C_2.M(3000) {
+    suspend fun isPort8001Alive(address: String): Boolean = withTimeout(3000) {
         try {
             val url = "http://$address:8001/api/v2/"
-            val request = Sd.C_2().apply {
-                i(url)
-                a("Content-Type", "application/json")
-                a("Accept", "*/*")
-            }.b()
+            val request = Request.Builder().apply {
+                url(url)
+                addHeader("Content-Type", "application/json")
+                addHeader("Accept", "*/*")
+            }.build()
 
-            client.b(request).e().d == 200
+            client.newCall(request).execute().code == 200
         } catch (e: TimeoutException) {
             false
         }
     }
 
-    val jsonBuilder = cc.a_2.e {
-        c = true
-        b = false
+    val jsonBuilder = Json {
+        ignoreUnknownKeys = true
+        explicitNulls = false
     }
 
 
     /**
      * Returns two empty strings when there is no body or when any exception is thrown.
      */
-    suspend fun getMACAddress(address: String): l_2 = vd.C_2.M(3000) {
+    suspend fun getMACAddress(address: String): Pair<String, String> = withTimeout(3000) {
         try {
             val url = "http://$address:8001/api/v2/"
-            val request = Sd.C_2().apply {
-                i(url)
-                a("Content-Type", "application/json")
-                a("Accept", "*/*")
-            }.b()
+            val request = Request.Builder().apply {
+                url(url)
+                addHeader("Content-Type", "application/json")
+                addHeader("Accept", "*/*")
+            }.build()
 
-            val response = client.b(request).e()
-            val responseBody = response.g?.string()
+            val response = client.newCall(request).execute()
+            val responseBody = response.body?.string()
             if (responseBody != null) {
-                val jsonElement = jsonBuilder.b(Ld.o_2.a, responseBody)
-                val jsonObject = Ld.n_2.h(jsonElement)
+                val jsonElement = jsonBuilder.decodeFromString(JsonElement.serializer(), responseBody)
+                val jsonObject = jsonElement.jsonObject
                 val deviceInfo = jsonObject["device"]
                 // If the body has no "device" entry, deviceInfo is null and toString on null gives
                 // "null". So the result becomes ("null", "null"), not empty strings.
-                val wifiMac = deviceInfo?.let { D_2.n1("wifiMac", Ld.n_2.h(it)) }.toString()
-                val networkType = deviceInfo?.let { D_2.n1("networkType", Ld.n_2.h(it)) }.toString()
-                return@M l_2(wifiMac, networkType)
+                val wifiMac = deviceInfo?.let { it.jsonObject.getValue("wifiMac") }.toString()
+                val networkType = deviceInfo?.let { it.jsonObject.getValue("networkType") }.toString()
+                return@withTimeout Pair(wifiMac, networkType)
             } else {
-                return@M l_2("", "")
+                return@withTimeout Pair("", "")
             }
         } catch (e: Exception) {
-            return@M l_2("", "")
+            return@withTimeout Pair("", "")
         }
     }
 }

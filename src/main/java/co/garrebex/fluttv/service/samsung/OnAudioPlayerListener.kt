@@ -1,7 +1,7 @@
 package co.garrebex.fluttv.service.samsung
 
-import S9.g_2
-import S9.q_2
+import com.samsung.multiscreen.Error
+import com.samsung.multiscreen.Player
 import android.util.Log
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,7 +20,7 @@ class OnAudioPlayerListener internal constructor(private val mediaPlayerListener
      * Control status, volume, list, repeat, shuffle and next/previous events are accepted and
      * ignored.
      */
-    fun onControlStatus(status: Int, flag: Boolean?, flag2: Boolean?, repeatMode: q_2?) {
+    fun onControlStatus(status: Int, flag: Boolean?, flag2: Boolean?, repeatMode: Player.RepeatMode?) {
 
     }
 
@@ -69,7 +69,7 @@ class OnAudioPlayerListener internal constructor(private val mediaPlayerListener
     /**
      * Errors are only logged, so mediaPlayerListener is never told of a failure.
      */
-    fun onError(error: g_2) {
+    fun onError(error: Error) {
         Log.e("OnAudioPlayerListener", "onError : $error");
     }
 
@@ -119,7 +119,7 @@ class OnAudioPlayerListener internal constructor(private val mediaPlayerListener
 
     }
 
-    fun onRepeat(repeatMode: q_2) {
+    fun onRepeat(repeatMode: Player.RepeatMode) {
 
     }
 

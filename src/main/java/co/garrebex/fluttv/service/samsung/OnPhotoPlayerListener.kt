@@ -1,6 +1,6 @@
 package co.garrebex.fluttv.service.samsung
 
-import S9.g_2
+import com.samsung.multiscreen.Error
 import android.util.Log
 import org.json.JSONArray
 import org.json.JSONObject
@@ -34,8 +34,8 @@ class OnPhotoPlayerListener internal constructor(private val mediaPlayerListener
     /**
      * Only logged. The error is not passed on to mediaPlayerListener.
      */
-    fun onError(error: g_2) {
-        Log.e("OnAudioPlayerListener", error.c);
+    fun onError(error: Error) {
+        Log.e("OnAudioPlayerListener", error.message);
     }
 
     fun onAddToList(addedFileInfo: JSONObject) {

@@ -1,7 +1,7 @@
 package co.garrebex.fluttv.service.samsung
 
-import S9.g_2
-import S9.q_2
+import com.samsung.multiscreen.Error
+import com.samsung.multiscreen.Player
 import android.util.Log
 import org.json.JSONArray
 import org.json.JSONObject
@@ -14,7 +14,7 @@ class OnVideoPlayerListener internal constructor(private val mediaPlayerListener
     /**
      * Control status, volume, list, mute, seek and next/previous events are accepted and ignored.
      */
-    fun onControlStatus(status: Int, flag: Boolean, repeatMode: q_2) {
+    fun onControlStatus(status: Int, flag: Boolean, repeatMode: Player.RepeatMode) {
     }
 
     fun onStreamCompleted() {
@@ -49,10 +49,10 @@ class OnVideoPlayerListener internal constructor(private val mediaPlayerListener
     }
 
     /**
-     * Only the c field is logged. The failure never reaches mediaPlayerListener.
+     * Only the message is logged. The failure never reaches mediaPlayerListener.
      */
-    fun onError(error: g_2) {
-        Log.e("OnVideoPlayerListener", error.c)
+    fun onError(error: Error) {
+        Log.e("OnVideoPlayerListener", error.message)
     }
 
     fun onAddToList(addedFileInfo: JSONObject) {
@@ -110,7 +110,7 @@ class OnVideoPlayerListener internal constructor(private val mediaPlayerListener
 
     }
 
-    fun onRepeat(repeatMode: q_2) {
+    fun onRepeat(repeatMode: Player.RepeatMode) {
     }
 
     fun onBufferingProgress(percent: Int) {

@@ -1,17 +1,15 @@
 package co.garrebex.fluttv.service.samsung
 
-import S9.d_2
-import S9.g_2
-import S9.h_2
-import S9.r_2
-import S9.s_2
-import S9.u_2
+import com.samsung.multiscreen.Error
+import com.samsung.multiscreen.ErrorCode
+import com.samsung.multiscreen.Player
+import com.samsung.multiscreen.Result
+import com.samsung.multiscreen.Service
 import android.net.Uri
 import android.util.Log
 import com.samsung.multiscreen.AudioPlayer
 import com.samsung.multiscreen.PhotoPlayer
 import com.samsung.multiscreen.VideoPlayer
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -20,15 +18,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
+import timber.log.Timber
 
 class SamsungMediaPlayer {
-    private var service: u_2? = null
+    private var service: Service? = null
     private var retry = 0
     private val maxRetry = 3
     private val scope = CoroutineScope(Dispatchers.IO)
     private var connectedIPAddress: String? = null
 
-    private var player: r_2? = null
+    private var player: Player? = null
 
     private suspend fun connectService(
         ipAddress: String,
@@ -42,8 +41,8 @@ class SamsungMediaPlayer {
         }
         getSamsungService(
             ipAddress,
-            object : s_2<u_2> {
-                override fun onError(err: g_2?) {
+            object : Result<Service> {
+                override fun onError(err: Error?) {
                     Log.e("SamsungMediaPlayer", "getSamsungService error: ${err}")
                     // retry is shared by all callers and is reset only on success or by
                     // createService, so a fresh start allows the first attempt plus 3 retries,
@@ -58,7 +57,7 @@ class SamsungMediaPlayer {
                     }
                 }
 
-                override fun onSuccess(samsungService: u_2?) {
+                override fun onSuccess(samsungService: Service?) {
                     Log.d("SamsungMediaPlayer", "getSamsungService onSuccess: $samsungService")
                     connectedIPAddress = ipAddress
                     // connectedIPAddress and service are set together, so after a success they
@@ -79,10 +78,10 @@ class SamsungMediaPlayer {
 
     private fun getSamsungService(
         ipAddress: String,
-        result: s_2<u_2>,
+        result: Result<Service>,
     ) {
         // The timeout is passed as whole milliseconds, 2 seconds giving 2000.
-        u_2.a(Uri.parse(formatApiSamsung(ipAddress)), TimeUnit.SECONDS.toMillis(2).toInt(), result)
+        Service.getByURI(Uri.parse(formatApiSamsung(ipAddress)), TimeUnit.SECONDS.toMillis(2).toInt(), result)
     }
 
     private suspend fun waitForServiceConnected(ipAddress: String): Boolean {
@@ -101,47 +100,35 @@ class SamsungMediaPlayer {
     }
 
     fun addVideoListener(listener: OnVideoPlayerListener) {
-        Ze.a_2.a.K("SamsungMediaPlayer")
-        Objects.toString(player)
-        Ma.a_2.c()
+        Timber.tag("SamsungMediaPlayer").d("%s", player)
         // A listener is attached only when the current player is a video player, so this call is
         // ignored before a video has been played.
         if (player != null && player is VideoPlayer) {
-            Ze.a_2.a.K("SamsungMediaPlayer")
-            Ma.a_2.c()
+            Timber.tag("SamsungMediaPlayer").d("-")
             val videoPlayer = player as VideoPlayer
-            videoPlayer.e = listener
-            r_2.d.b(d_2(videoPlayer, 2))
+            videoPlayer.listener = listener
         }
     }
 
     fun addAudioListener(listener: OnAudioPlayerListener) {
-        Ze.a_2.a.K("SamsungMediaPlayer")
-        Objects.toString(player)
-        Ma.a_2.c()
+        Timber.tag("SamsungMediaPlayer").d("%s", player)
         // A listener is attached only when the current player is an audio player. Otherwise the
         // call does nothing.
         if (player != null && player is AudioPlayer) {
-            Ze.a_2.a.K("SamsungMediaPlayer")
-            Ma.a_2.c()
+            Timber.tag("SamsungMediaPlayer").d("-")
             val audioPlayer = player as AudioPlayer
-            audioPlayer.e = listener
-            r_2.d.b(d_2(audioPlayer, 0))
+            audioPlayer.listener = listener
         }
     }
 
     fun addPhotoListener(listener: OnPhotoPlayerListener) {
-        Ze.a_2.a.K("SamsungMediaPlayer")
-        Objects.toString(player)
-        Ma.a_2.c()
+        Timber.tag("SamsungMediaPlayer").d("%s", player)
         // A listener is attached only when the current player is a photo player. Otherwise the
         // call does nothing.
         if (player != null && player is PhotoPlayer) {
-            Ze.a_2.a.K("SamsungMediaPlayer")
-            Ma.a_2.c()
+            Timber.tag("SamsungMediaPlayer").d("-")
             val photoPlayer = player as PhotoPlayer
-            photoPlayer.e = listener
-            r_2.d.b(d_2(photoPlayer, 1))
+            photoPlayer.listener = listener
         }
     }
 
@@ -152,13 +139,10 @@ class SamsungMediaPlayer {
         title: String,
         albumName: String,
         thumbnailUri: Uri,
-        result: s_2<Boolean>,
+        result: Result<Boolean>,
     ) {
-        Ze.a_2.a.K("SamsungMediaPlayer")
-        Ma.a_2.c()
-        Ze.a_2.a.K("SamsungMediaPlayer")
-        Objects.toString(service)
-        Ma.a_2.c()
+        Timber.tag("SamsungMediaPlayer").d("-")
+        Timber.tag("SamsungMediaPlayer").d("%s", service)
         scope.launch {
             // Every play reconnects even when a service is already stored, and a success replaces
             // the stored service.
@@ -170,10 +154,9 @@ class SamsungMediaPlayer {
             }
             if (mimeType.startsWith("video")) {
                 val samsungService = service!!
-                val binder = VideoPlayer(samsungService, Uri.parse(samsungService.a!!), "Video")
-                binder.e = null
-                Ze.a_2.a.K("SamsungMediaPlayer")
-                Ma.a_2.c()
+                val binder = VideoPlayer(samsungService, samsungService.uri, "Video")
+                binder.listener = null
+                Timber.tag("SamsungMediaPlayer").d("-")
                 // The new player replaces any earlier one, so the control methods act only on the
                 // most recent content. Its listener is cleared, so listeners must be added again
                 // after each playContent.
@@ -183,34 +166,32 @@ class SamsungMediaPlayer {
                 run sendVideo@{
                     try {
                         if (contentUrl == null || contentUrl.toString().isEmpty()) {
-                            val errorCode = h_2("PLAYER_ERROR_INVALID_URI")
-                            result.onError(g_2.a(errorCode.a, errorCode.b(), errorCode.b()))
+                            val errorCode = ErrorCode("PLAYER_ERROR_INVALID_URI")
+                            result.onError(Error.create(errorCode.value().toLong(), errorCode.toString(), errorCode.toString()))
                             return@sendVideo
                         }
                         argument.put("uri", contentUrl)
                     } catch (e: Exception) {
-                        val errorCode = h_2("PLAYER_ERROR_UNKNOWN")
-                        result.onError(g_2.a(errorCode.a, errorCode.b(), errorCode.b()))
+                        val errorCode = ErrorCode("PLAYER_ERROR_UNKNOWN")
+                        result.onError(Error.create(errorCode.value().toLong(), errorCode.toString(), errorCode.toString()))
                     }
-                    binder.b(argument, 2, result)
+                    binder.playContent(argument, 2, result)
                 }
 
-                Ze.a_2.a.K("SamsungMediaPlayer")
-                Ma.a_2.c()
+                Timber.tag("SamsungMediaPlayer").d("-")
             } else if (mimeType.startsWith("audio")) {
                 val samsungService = service!!
-                val binder = AudioPlayer(samsungService, Uri.parse(samsungService.a!!), "Audio")
-                binder.e = null
+                val binder = AudioPlayer(samsungService, samsungService.uri, "Audio")
+                binder.listener = null
                 player = binder
-                Ze.a_2.a.K("SamsungMediaPlayer")
-                Ma.a_2.c()
+                Timber.tag("SamsungMediaPlayer").d("-")
                 val argument = JSONObject()
                 // An invalid URI is reported and no request is sent
                 run sendAudio@{
                     try {
                         if (contentUrl == null || contentUrl.toString().isEmpty()) {
-                            val errorCode = h_2("PLAYER_ERROR_INVALID_URI")
-                            result.onError(g_2.a(errorCode.a, errorCode.b(), errorCode.b()))
+                            val errorCode = ErrorCode("PLAYER_ERROR_INVALID_URI")
+                            result.onError(Error.create(errorCode.value().toLong(), errorCode.toString(), errorCode.toString()))
                             return@sendAudio
                         }
                         argument.put("uri", contentUrl)
@@ -220,41 +201,38 @@ class SamsungMediaPlayer {
                         albumName?.let { argument.put("albumName", it) }
                         thumbnailUri?.let { argument.put("albumArt", it) }
                     } catch (e: Exception) {
-                        val errorCode = h_2("PLAYER_ERROR_UNKNOWN")
-                        result.onError(g_2.a(errorCode.a, errorCode.b(), errorCode.b()))
+                        val errorCode = ErrorCode("PLAYER_ERROR_UNKNOWN")
+                        result.onError(Error.create(errorCode.value().toLong(), errorCode.toString(), errorCode.toString()))
                     }
-                    binder.b(argument, 1, result)
+                    binder.playContent(argument, 1, result)
                 }
 
-                Ze.a_2.a.K("SamsungMediaPlayer")
-                Ma.a_2.c()
+                Timber.tag("SamsungMediaPlayer").d("-")
             } else if (mimeType.startsWith("image")) {
                 val samsungService = service!!
-                val binder = PhotoPlayer(samsungService, Uri.parse(samsungService.a!!), "Photo")
-                binder.e = null
-                Ze.a_2.a.K("SamsungMediaPlayer")
-                Ma.a_2.c()
+                val binder = PhotoPlayer(samsungService, samsungService.uri, "Photo")
+                binder.listener = null
+                Timber.tag("SamsungMediaPlayer").d("-")
                 player = binder
                 val argument = JSONObject()
                 // An invalid URI is reported and no request is sent
                 run sendPhoto@{
                     try {
                         if (contentUrl == null || contentUrl.toString().isEmpty()) {
-                            val errorCode = h_2("PLAYER_ERROR_INVALID_URI")
-                            result.onError(g_2.a(errorCode.a, errorCode.b(), errorCode.b()))
+                            val errorCode = ErrorCode("PLAYER_ERROR_INVALID_URI")
+                            result.onError(Error.create(errorCode.value().toLong(), errorCode.toString(), errorCode.toString()))
                             return@sendPhoto
                         }
                         argument.put("uri", contentUrl)
                         title?.let { argument.put("title", it) }
                     } catch (e: Exception) {
-                        val errorCode = h_2("PLAYER_ERROR_UNKNOWN")
-                        result.onError(g_2.a(errorCode.a, errorCode.b(), errorCode.b()))
+                        val errorCode = ErrorCode("PLAYER_ERROR_UNKNOWN")
+                        result.onError(Error.create(errorCode.value().toLong(), errorCode.toString(), errorCode.toString()))
                     }
-                    binder.b(argument, 3, result)
+                    binder.playContent(argument, 3, result)
                 }
 
-                Ze.a_2.a.K("SamsungMediaPlayer")
-                Ma.a_2.c()
+                Timber.tag("SamsungMediaPlayer").d("-")
             }
         }
     }
@@ -284,25 +262,25 @@ class SamsungMediaPlayer {
         // Control commands are sent only once a player has been created. closePlayer and stop send
         // the same "stop" command.
         if (player != null) {
-            r_2.d.j("stop", "playerControl")
+            player?.stop()
         }
     }
 
     fun resume() {
         if (player != null) {
-            r_2.d.j("play", "playerControl")
+            player?.play()
         }
     }
 
     fun pause() {
         if (player != null) {
-            r_2.d.j("pause", "playerControl")
+            player?.pause()
         }
     }
 
     fun stop() {
         if (player != null) {
-            r_2.d.j("stop", "playerControl")
+            player?.stop()
         }
     }
 }

@@ -5,6 +5,7 @@ import co.garrebex.fluttv.service.ConnectSdkRepository
 import co.garrebex.fluttv.service.DeviceType
 import com.connectsdk.device.ConnectableDevice
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.ObservableEmitter
 import timber.log.Timber
 
@@ -31,9 +32,10 @@ class SamsungRepository(deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>?
 
     fun closeMedia(): Observable<Any> = unsupported("media")
 
-    fun disconnect() {
+    fun disconnect(): Single<Any> = Single.fromCallable {
         connectedDevice?.disconnect()
         connectedDevice = null
+        true
     }
 
     fun connectBroadcast(url: String) = ignored("broadcast", url)

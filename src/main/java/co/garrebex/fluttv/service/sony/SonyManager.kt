@@ -20,7 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import Ob.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
@@ -94,13 +95,13 @@ class SonyManager {
                 // request is sent.
                 SonyService.instance.setPowerStatus(true)
             }.onSuccess { response ->
-                if (response.a.d == 403) {
+                if (response.code() == 403) {
                     // Clearing the stored key before reconnecting means connect reads storage
                     // again instead of reusing the rejected key, so a 403 leads back to the
                     // pairing path and not into a retry loop.
                     MLConnectSDKStorage.instance.setSonyToken("")
                     deviceSelected?.let {
-                        this@SonyManager.managerListener?.notifyConnectionFailed(response.a.c)
+                        this@SonyManager.managerListener?.notifyConnectionFailed(response.message())
                         connect(it)
                     }
                 } else {
@@ -119,14 +120,14 @@ class SonyManager {
     //================================================================================
     // List Channel
     //================================================================================
-    fun listChannel(): pb.b_2<List<Channel>> {
+    fun listChannel(): Observable<List<Channel>> {
         Timber.tag(TAG).d("-")
         // Emits the cached list only if getAppTv has already filled it, then completes. Before
         // that, subscribers get completion with no items.
-        return xb.c_2<List<Channel>> { emitter: pb.c_2<List<Channel>> ->
+        return Observable.create<List<Channel>> { emitter: ObservableEmitter<List<Channel>> ->
             val tvApps = listTVApp
-            if (tvApps != null) emitter.e(tvApps)
-            emitter.b()
+            if (tvApps != null) emitter.onNext(tvApps)
+            emitter.onComplete()
         }
     }
 
@@ -135,15 +136,15 @@ class SonyManager {
             runCatching {
                 SonyService.instance.getSonyApp()
             }.onSuccess { response ->
-                val code = response.a.d
+                val code = response.code()
                 if (code == 403) {
                     MLConnectSDKStorage.instance.setSonyToken("")
                     deviceSelected?.let {
                         connect(it)
                     }
                 } else if (code == 200) {
-                    val parsedResponse = response.b
-                    val rawList = parsedResponse?.result?.let { o_2.c1(it) }
+                    val parsedResponse = response.body()
+                    val rawList = parsedResponse?.result?.let { it.flatten() }
                     listSonyApp = rawList?.map { item ->
                         SonyApp(
                             item?.get("title").toString(),
@@ -183,17 +184,17 @@ class SonyManager {
         }
     }
 
-    fun openChannel(channelID: String): pb.b_2<Boolean> {
+    fun openChannel(channelID: String): Observable<Boolean> {
         // Only an exception from launchApp emits false. Any response, whatever its status, emits
         // true.
-        return xb.c_2<Boolean> { emitter: pb.c_2<Boolean> ->
+        return Observable.create<Boolean> { emitter: ObservableEmitter<Boolean> ->
             openChannel(
                 channelID,
                 onSuccess = {
-                    emitter.e(true)
+                    emitter.onNext(true)
                 },
                 onFailure = {
-                    emitter.e(false)
+                    emitter.onNext(false)
                 }
             )
         }
@@ -261,7 +262,7 @@ class SonyManager {
                 // branch.
                 sonyCommand?.let { SonyService.instance.keyCommand(it) }
             }.onSuccess { response ->
-                if (response?.a?.d == 403) {
+                if (response?.code() == 403) {
                     MLConnectSDKStorage.instance.setSonyToken("")
                     deviceSelected?.let {
                         connect(it)
@@ -296,7 +297,7 @@ class SonyManager {
                 // A null text is sent as an empty string.
                 SonyService.instance.sendText(text ?: "")
             }.onSuccess { response ->
-                val code = response.a.d
+                val code = response.code()
                 if (code == 403) {
                     MLConnectSDKStorage.instance.setSonyToken("")
                     deviceSelected?.let {
