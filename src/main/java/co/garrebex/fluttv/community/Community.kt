@@ -18,6 +18,7 @@ class Community {
         fun notifyMediaLoading(result: MediaResult) = log("mediaLoading", result)
         fun seekingInfoUpdate(info: SeekingInfo) = log("seekingInfo", info)
         fun playStateIdleUpdate(info: StateInfo) = log("playStateIdle", info)
+        fun playStateIdleUpdate() = log("playStateIdle", null)
         fun playStateInfoUpdate(info: StateInfo) = log("playStateInfo", info)
     }
 
@@ -44,9 +45,21 @@ class Community {
 
     data class TVApp(val id: String, val name: String, val icon: String, val appType: String? = null)
 
-    data class StateInfo(val isPlaying: Boolean? = null, val isFinish: Boolean? = null)
+    data class StateInfo(
+        var isPlaying: Boolean? = null,
+        var isFinish: Boolean? = null,
+        var live: Boolean? = null,
+        var error: Boolean? = null
+    ) {
+        /** The Roku layer's names: isEnded, playing and finish stand for isFinish and isPlaying. */
+        constructor(isEnded: Boolean) : this(isFinish = isEnded)
+        @set:JvmName("setPlayingAlias") var playing by this::isPlaying
+        @set:JvmName("setFinishAlias") var finish by this::isFinish
+    }
 
-    data class SeekingInfo(val totalMilliSeconds: Long? = null, val position: Long? = null)
+    data class SeekingInfo(val totalMilliSeconds: Long? = null, val position: Long? = null) {
+        constructor(duration: Long, position: Long) : this(totalMilliSeconds = duration, position = position)
+    }
 
     data class VolumeInfo(val volume: Float? = null, val isMute: Boolean? = null)
 

@@ -1,6 +1,5 @@
 package co.garrebex.fluttv.service.roku
 
-import G0.W_2
 import android.content.Context
 import android.util.Log
 import co.garrebex.fluttv.community.Command
@@ -205,7 +204,7 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
             if (launchSession == null) {
                 repository.postCommand(Command.HOME)
                 emitter.onNext(true)
-                emitter.b()
+                emitter.onComplete()
             } else {
                 repository.deviceMediaPlayer?.closeMedia(launchSession, CloseMediaCallback())
                 repository.launchSession?.close(CloseSessionCallback(repository, emitter))
@@ -366,7 +365,7 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
                 Log.d("RokuRepository", "getPlayState: response body: $responseBody")
                 Log.d("RokuRepository", "getPlayState: responseCode: ${connection.responseCode}")
                 val responseData = responseBody.toString()
-                val json = W_2(responseData).b().i as JSONObject?
+                val json = XmlToJson(responseData).toJson()
                 val state = json?.getJSONObject("player")?.getString("state")
                 Log.d("RokuRepository", "getPlayState: state: $state")
                 val error = json?.getJSONObject("player")?.getString("error")

@@ -34,7 +34,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
-import sd.o_2
 import timber.log.Timber
 
 /**
@@ -663,7 +662,7 @@ class RokuSocket {
     }
 
     private fun replaceParam(data: String): String {
-        return o_2.C0(data.replace("\\u003d", "=", false), "\\")
+        return data.replace("\\u003d", "=", false).removeSuffix("\\")
     }
 
 

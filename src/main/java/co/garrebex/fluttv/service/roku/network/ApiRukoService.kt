@@ -1,14 +1,13 @@
 package co.garrebex.fluttv.service.roku.network
 
-import Ie.T
-import Sd.A_2
-import Sd.u_2
-import Sd.z_2
-import Xd.f_2
 import android.util.Log
 import com.google.gson.Gson
-import he.b_2
-import java.util.ArrayList
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,41 +16,41 @@ import java.util.concurrent.TimeUnit
  */
 internal class ApiRukoService : CoreApiService {
 
-    private lateinit var retrofitWithRetry: T
+    private lateinit var retrofitWithRetry: Retrofit
 
     /**
      * Throws UninitializedPropertyAccessException if configService never ran, or failed before
      * assigning retrofitWithRetry.
      */
-    fun getRokuClient(): RokuClient {
-        return retrofitWithRetry.b(RokuClient::class.java)
+    val rokuClient: RokuClient get() {
+        return retrofitWithRetry.create(RokuClient::class.java)
     }
 
 
     override fun configService(baseUrl: String, authen: String?) {
         try {
-            val logInterceptor = b_2().apply {
-                b = 4
+            val logInterceptor = HttpLoggingInterceptor().apply {
+                level = HttpLoggingInterceptor.Level.BODY
             }
-            val okhttpBuilder = A_2(z_2().apply {
+            val okhttpBuilder = OkHttpClient.Builder().apply {
                 // Rebuilds each request with a fresh copy of its URL before proceeding
-                a(u_2 { chain ->
-                    val realChain = chain as f_2
-                    val request = realChain.e
-                    val url = request.c.f().e()
-                    val requestBuilder = request.b()
-                    requestBuilder.e(url)
-                    realChain.b(requestBuilder.b())
+                addInterceptor(Interceptor { chain ->
+                    val realChain = chain as RealInterceptorChain
+                    val request = realChain.request()
+                    val url = request.url.newBuilder().build()
+                    val requestBuilder = request.newBuilder()
+                    requestBuilder.url(url)
+                    realChain.proceed(requestBuilder.build())
                 })
-                b(2000, TimeUnit.MILLISECONDS)
-                d(2000, TimeUnit.MILLISECONDS)
-                a(logInterceptor)
-            })
-            retrofitWithRetry = N8.u_2(4).apply {
-                a(baseUrl)
-                (c as ArrayList<Any?>).add(Je.a_2(Gson(), 0))
-                a = okhttpBuilder
-            }.b()
+                connectTimeout(2000, TimeUnit.MILLISECONDS)
+                readTimeout(2000, TimeUnit.MILLISECONDS)
+                addInterceptor(logInterceptor)
+            }.build()
+            retrofitWithRetry = Retrofit.Builder().apply {
+                baseUrl(baseUrl)
+                addConverterFactory(GsonConverterFactory.create(Gson()))
+                client(okhttpBuilder)
+            }.build()
 
         } catch (e: Exception) {
             // Failures are only logged. A bad baseUrl leaves any earlier client in place, or none
@@ -65,12 +64,6 @@ internal class ApiRukoService : CoreApiService {
          * Created eagerly. setInstance swaps it, but callers that already hold the old object keep
          * using it.
          */
-        private var instance = ApiRukoService()
-
-        fun getInstance(): ApiRukoService = instance
-
-        fun setInstance(value: ApiRukoService) {
-            instance = value
-        }
+        var instance = ApiRukoService()
     }
 }

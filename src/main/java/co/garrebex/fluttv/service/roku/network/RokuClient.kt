@@ -1,46 +1,46 @@
 package co.garrebex.fluttv.service.roku.network
 
-import Ie.Q_2
-import Le.f_2
-import Le.o_2
-import Le.s_2
-import Le.t_2
-import Le.u_2
-import Sd.M_2
-import yd.g_2
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Every path here is relative to the baseUrl given to ApiRukoService.configService.
  */
 internal interface RokuClient {
 
-    @f_2("/query/device-info")
-    suspend fun queryDeviceInfo(): Q_2<M_2>
+    @GET("/query/device-info")
+    suspend fun queryDeviceInfo(): Response<ResponseBody>
 
-    @f_2("/query/apps")
-    suspend fun queryApps(): Q_2<M_2>
+    @GET("/query/apps")
+    suspend fun queryApps(): Response<ResponseBody>
 
-    @f_2("/query/active-app")
-    suspend fun queryActiveApps(): Q_2<M_2>
+    @GET("/query/active-app")
+    suspend fun queryActiveApps(): Response<ResponseBody>
 
-    @f_2("/query/media-player")
-    suspend fun queryMediaPlayer(): Q_2<M_2>
+    @GET("/query/media-player")
+    suspend fun queryMediaPlayer(): Response<ResponseBody>
 
-    @o_2("/launch/{id}")
-    suspend fun launchApp(@s_2("id") id: String): Q_2<M_2>
+    @POST("/launch/{id}")
+    suspend fun launchApp(@Path("id") id: String): Response<ResponseBody>
 
-    @o_2("/input")
+    @POST("/input")
     suspend fun input(
-        @u_2 queries: Map<String, String>
-    ): Q_2<M_2>
+        @QueryMap queries: Map<String, String>
+    ): Response<ResponseBody>
 
     /**
      * The id is sent as contentID on the fixed path /launch/11. It is not substituted into the
      * path the way launchApp does it.
      */
-    @o_2("/launch/11")
+    @POST("/launch/11")
     suspend fun install(
-        @t_2("contentID") id: String
-    ): g_2
+        @Query("contentID") id: String
+    ): Flow<Any>
 
 }
