@@ -134,7 +134,7 @@ class TVConnectionService constructor(val deviceEmitter: ObservableEmitter<Pair<
             _deviceType = deviceType
         }
         return if (deviceType === DeviceType.ROKU) {
-            rokuRepo.discover(deviceType, services)
+            rokuRepo.discover(deviceType, services).map { it as Device }
         } else if (deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.discover(services)
         } else if (deviceType === DeviceType.SAMSUNG) {
@@ -451,7 +451,7 @@ class TVConnectionService constructor(val deviceEmitter: ObservableEmitter<Pair<
 
     override fun listChannel(): Observable<out List<Any>> {
         return if (_deviceType === DeviceType.ROKU) {
-            rokuRepo.listChannel()
+            rokuRepo.listChannel().map { it as List<Any> }
         } else if (_deviceType === DeviceType.CHROMECAST) {
             chromecastRepo.listChannel()
         } else if (_deviceType === DeviceType.LG) {

@@ -1,0 +1,37 @@
+package co.garrebex.remote.firetv.di
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import co.garrebex.fluttv.community.Device
+import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.remote.firetv.StandInTvSupport
+import com.connectsdk.discovery.DiscoveryManager
+import kotlinx.coroutines.flow.StateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.firetv.FireTvStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class AppModuleTest : StandInTvSupport() {
+    @Test
+    fun theProvidedTvLayerDiscoversTheFireTvAtTheConfiguredAddress() {
+        // A loopback address of its own, so that another run on this machine can't hold the TV's ports
+        // (a TV that an earlier test left running listens on the address it was given, so it goes first).
+        FireTvStandIn.stop()
+        System.setProperty("firetv.standin.host", "127.0.0.${(2..250).random()}")
+        FireTvStandIn.start()
+        System.setProperty(DiscoveryManager.HOSTS_SETTING, FireTvStandIn.host)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val sdk = AppModule_ProviderConnectSDKFactory.providerConnectSDK(context)
+        val api = AppModule_ProvideConnectApiFactory.provideConnectApi(sdk, context)
+
+        api.discover()
+        @Suppress("UNCHECKED_CAST")
+        val found = api.getDeviceFound() as StateFlow<List<Device>>
+        waitFor { found.value.isNotEmpty() }
+        api.stopDiscover()
+        assertEquals(listOf(FireTvStandIn.host to DeviceType.FIRETV), found.value.map { it.address to it.deviceType })
+    }
+}
