@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds one client built by configService. getRokuClient must not be called before configService
+ * Holds one client built by configService. rokuClient must not be read before configService
  * has succeeded at least once.
  */
 internal class ApiRukoService : CoreApiService {
@@ -61,7 +61,7 @@ internal class ApiRukoService : CoreApiService {
 
     companion object {
         /**
-         * Created eagerly. setInstance swaps it, but callers that already hold the old object keep
+         * Created eagerly. Assigning instance swaps it, but callers that already hold the old object keep
          * using it.
          */
         var instance = ApiRukoService()
