@@ -50,7 +50,7 @@ import timber.log.Timber
 
 @Composable
 fun ImageFromUrl(
-    url: String,
+    url: String?,
     modifier: Modifier = Modifier,
     @DrawableRes placeHolder: Int = R.color.ColorTransparent,
     contentScale: ContentScale = ContentScale.Crop,

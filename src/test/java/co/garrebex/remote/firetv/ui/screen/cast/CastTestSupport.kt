@@ -39,11 +39,12 @@ fun servePage(path: String, body: String): String {
 
 /**
  * The use case as the factories join it (use case, repository, ConnectSDKService) over a TV layer
- * that only records the media it is asked to play.
+ * that only records the media it is asked to play and the volumes it is asked to set.
  */
-fun castUseCase(context: Context, played: MutableList<Community.PlayMediaRequest>): ConnectSDKUseCase {
+fun castUseCase(context: Context, played: MutableList<Community.PlayMediaRequest>, volumes: MutableList<Community.VolumeRequest> = mutableListOf()): ConnectSDKUseCase {
     val sdk = Proxy.newProxyInstance(ConnectSDK::class.java.classLoader, arrayOf(ConnectSDK::class.java)) { _, method, args ->
         if (method.name == "playMedia" && args[0] is Community.PlayMediaRequest) played.add(args[0] as Community.PlayMediaRequest)
+        if (method.name == "setVolume") volumes.add(args[0] as Community.VolumeRequest)
         if (method.returnType == Community.ApiResult::class.java) Community.ApiResult(true) else null
     } as ConnectSDK
     val service = ConnectSDKService_Factory.newInstance(context, sdk)

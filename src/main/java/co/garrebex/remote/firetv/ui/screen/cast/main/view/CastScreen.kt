@@ -299,7 +299,7 @@ fun checkLimitUsage(
     action: () -> Unit
 ) {
     if (isLimit) {
-        navController.cusNavigateWithArg(ScreenName.SubscriptionScreen , hasSwitchTabEffect = true , arg = SubscriptionArg("CAST_HOME", "CASTING_PLAYER"))
+        navController.cusNavigateWithArg(ScreenName.SubscriptionScreen , arg = SubscriptionArg("CAST_HOME", "CASTING_PLAYER"))
     } else {
         action.invoke()
     }

@@ -34,6 +34,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -316,7 +317,7 @@ private fun ViewTopVideo(
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun backScreen(
+internal fun backScreen(
     scope: CoroutineScope,
     isCast: Boolean,
     videoLocalViewModel: VideoLocalViewModel,

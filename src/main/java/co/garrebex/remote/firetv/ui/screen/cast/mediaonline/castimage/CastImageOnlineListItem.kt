@@ -36,8 +36,8 @@ internal class CastImageOnlineListItem(
             if (limitCast.value) {
                 // Cast limit reached: open the subscription screen
                 navController.cusNavigateWithArg(
-                    route = ScreenName.SubscriptionScreen,
-                    popBackStack = true,
+                    target = ScreenName.SubscriptionScreen,
+                    isSingle = true,
                     arg =
                         SubscriptionArg(
                             "ONLINEIMAGE_CASTING",

@@ -2,6 +2,7 @@ package co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage
 
 import app.analytics.AnalyticRequest
 import androidx.compose.animation.core.Spring
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -84,7 +84,7 @@ fun IPTVScreen(
         }
     }
     // Back leaves the player first, then the channel list, then closes the sheet.
-    val onBack = {
+    val onBack: () -> Unit = {
         when {
             viewState.isCast -> iptvViewModel.postAction(IPTVAction.ActionBack(isCast = false))
             viewState.isIPTV -> iptvViewModel.postAction(IPTVAction.ActionBack(isIPTV = false))
