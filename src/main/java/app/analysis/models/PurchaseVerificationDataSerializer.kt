@@ -2,7 +2,7 @@
 
 package app.analysis.models
 
-import com.garrebex.mlanalysis.models.PurchaseVerificationData
+import app.analysis.models.PurchaseVerificationData
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -93,10 +93,7 @@ object PurchaseVerificationDataSerializer :
   }
 
   override fun serialize(encoder: Encoder, `value`: PurchaseVerificationData) {
-    val enc = encoder.beginStructure(descriptor)
-    // Encoding is delegated to the generated write$Self, which the file-level INVISIBLE_MEMBER
-    // suppression makes callable from here.
-    PurchaseVerificationData.`write$Self`(value, enc, descriptor)
-    enc.endStructure(descriptor)
+    // Encoding is delegated to the plugin-generated serializer of PurchaseVerificationData.
+    PurchaseVerificationData.serializer().serialize(encoder, value)
   }
 }

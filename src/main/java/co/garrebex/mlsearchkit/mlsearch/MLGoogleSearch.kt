@@ -9,7 +9,6 @@ import co.garrebex.mlsearchkit.utils.getSpecificJsonByPath
 import co.garrebex.mlsearchkit.utils.toJsonElement
 import com.quickjs.JSArray
 import com.quickjs.QuickJS
-import com.quickjs.k_2
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.builtins.ArraySerializer
 import kotlinx.serialization.builtins.ListSerializer
@@ -22,6 +21,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.HashMap
 import java.util.regex.Pattern
 
 object MLGoogleSearch {
@@ -99,7 +99,7 @@ object MLGoogleSearch {
                         site = dataJSONObject["site"]?.jsonPrimitive?.content ?: "",
                         title = dataJSONObject["title"]?.jsonPrimitive?.content ?: "",
                         channel = dataJSONObject["channel"]?.jsonPrimitive?.content ?: "",
-                        time = dataJSONObject["duration"]?.jsonPrimitive?.content ?: "",
+                        duration = dataJSONObject["duration"]?.jsonPrimitive?.content ?: "",
                         isLive = dataJSONObject["isLive"]?.jsonPrimitive?.content.toBoolean(),
                     )
                     searchResults += searchResult
@@ -131,7 +131,7 @@ object MLGoogleSearch {
     private fun performDownload(
         url: String,
         userAgent: String,
-        jsonData: Map<String, Any> = mapOf(),
+        jsonData: Map<String, Any?> = mapOf(),
         callback: (String?, String?) -> Unit
     ) {
         try {
@@ -168,18 +168,18 @@ object MLGoogleSearch {
     }
 
     private fun performJavaScript(functionName: String, jsCode: String, arguments: List<Any>): String {
-        val quickJS = QuickJS.b()
-        val context = k_2(quickJS, quickJS.d._createContext(quickJS.c))
-        context.e(jsCode)
+        val quickJS = QuickJS.createRuntime()
+        val context = quickJS.createContext()
+        context.executeVoidScript(jsCode, null)
         // use closes quickJS when the block ends, including when the call throws.
         return quickJS.use {
             val args = JSArray(context)
             for (arg in arguments) {
                 // Every argument is passed as its toString() form, so the ordinal arrives as a
                 // decimal string, e.g. "3".
-                args.b(arg.toString())
+                args.push(arg.toString())
             }
-            val result: String = context.a(functionName, args)
+            val result: String = context.executeStringFunction(functionName, args)
             result
         }
     }
@@ -305,7 +305,7 @@ object MLGoogleSearch {
                                             resolutionThumb = "",
                                             title = getSpecificJsonByPath(jsonElement = videoWithContextRenderer.jsonObject, keys = listOf("headline", "runs", "text"))?.jsonPrimitive?.content ?: "",
                                             channel = "",
-                                            time = getSpecificJsonByPath(jsonElement = videoWithContextRenderer.jsonObject, keys = listOf("lengthText", "runs", "text"))?.jsonPrimitive?.content ?: "",
+                                            duration = getSpecificJsonByPath(jsonElement = videoWithContextRenderer.jsonObject, keys = listOf("lengthText", "runs", "text"))?.jsonPrimitive?.content ?: "",
                                             site = url,
                                             isLive = false
                                         )
@@ -348,5 +348,20 @@ object MLGoogleSearch {
             Log.e(tag, "searchMusicWithContinuation() ${cause.message}", cause)
             completed(listOf(), cause.message, null, false)
         }
+    }
+}
+
+/**
+ * Null for null, arrays or primitives; otherwise a new mutable map of top-level entries.
+ */
+fun parseJsonElementToHashMap(jsonElement: JsonElement?): HashMap<String, JsonElement?>? {
+    return if (jsonElement is JsonObject) {
+        val hashMap = HashMap<String, JsonElement?>()
+        for ((key, value) in jsonElement) {
+            hashMap[key] = value
+        }
+        hashMap
+    } else {
+        null
     }
 }

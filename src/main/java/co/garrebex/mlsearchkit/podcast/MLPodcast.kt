@@ -9,8 +9,8 @@ import co.garrebex.mlsearchkit.podcast.models.Genres
 import co.garrebex.mlsearchkit.podcast.models.Podcast
 import co.garrebex.mlsearchkit.podcast.models.SearchItem
 
-import el.b_2
-import el.g_2
+import com.prof.rssparser.Channel
+import com.prof.rssparser.Parser
 
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -217,25 +217,25 @@ object MLPodcast {
             val response = client.newCall(request).execute().body?.string() ?: return null
 
             // The RSS parser does the parsing on Dispatchers.Default
-            val rssFeed: b_2 = g_2(OkHttpClient(), null, null, null).parse(response)
+            val rssFeed: Channel = Parser.Builder(OkHttpClient(), null, null, null).build().parse(response)
 
             // Missing episode title, description or link fields become empty strings.
-            val episodes = rssFeed.i.map { item ->
+            val episodes = rssFeed.articles.map { item ->
                 Episode(
-                    item.b ?: "",
-                    item.c ?: "",
-                    item.h ?: "",
-                    item.d,
-                    item.k,
-                    item.p?.c
+                    item.guid ?: "",
+                    item.title ?: "",
+                    item.description ?: "",
+                    item.author,
+                    item.audio,
+                    item.itunesArticleData?.duration
                 )
             }
 
             // The requested URL is kept on the Podcast as its feed URL.
             return Podcast(
-                rssFeed.b ?: "",
-                rssFeed.f?.c ?: "",
-                rssFeed.j?.b ?: "",
+                rssFeed.title ?: "",
+                rssFeed.image?.url ?: "",
+                rssFeed.itunesChannelData?.author ?: "",
                 episodes,
                 url
             )

@@ -22,3 +22,10 @@ fun JsonElement.getSpecificJsonByPath(
         else -> null
     }
 }
+
+/**
+ * The same walk as the extension, in the call form MLGoogleSearch uses.
+ */
+@JvmName("getSpecificJsonByPathOf")
+fun getSpecificJsonByPath(jsonElement: JsonElement, keys: List<String>): JsonElement? =
+    jsonElement.getSpecificJsonByPath(keys)

@@ -2,6 +2,8 @@ package co.garrebex.remote.firetv.util.server
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import co.garrebex.remote.firetv.util.Network
 import co.garrebex.remote.firetv.util.file.FileUtil
@@ -9,6 +11,7 @@ import io.ktor.http.ContentDisposition
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.call
 import io.ktor.server.application.install
 import io.ktor.server.engine.embeddedServer
 import io.ktor.server.netty.Netty
@@ -155,19 +158,32 @@ object KtorSever {
     fun getUrlImageFromUri(context: Context, uri: Uri): String {
         val path = "/${FileUtil.pathFromUri(context, uri)}"
         val url = "$Image?$FILE=${URLEncoder.encode(path, "UTF-8")}"
-        return "http://${Network.getIpAddress(context)}:$port/$url"
+        return "http://${Network.getIpAddress()}:$port/$url"
     }
 
     fun getUrlThumbAudioFormUri(context: Context, uri: Uri): String {
         val path = "/${FileUtil.pathFromUri(context, uri)}"
         val url = "$THUMBNAIL?$FILE=${URLEncoder.encode(path, "UTF-8")}"
-        return "http://${Network.getIpAddress(context)}:$port/$url"
+        return "http://${Network.getIpAddress()}:$port/$url"
     }
 
     fun getUrlVideoFromUri(context: Context, uri: Uri): String {
         val path = "/${FileUtil.pathFromUri(context, uri)}"
         val url = "$Video?$FILE=${URLEncoder.encode(path, "UTF-8")}"
-        return "http://${Network.getIpAddress(context)}:$port/$url"
+        return "http://${Network.getIpAddress()}:$port/$url"
     }
+    /**
+     * The embedded picture of the media file at path (an audio file's cover art), or null when it has none.
+     */
+    private fun decodeBitmap(path: String): Bitmap? {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            retriever.embeddedPicture?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        } finally {
+            retriever.release()
+        }
+    }
+
     const val TAG = "KtorSever"
 }

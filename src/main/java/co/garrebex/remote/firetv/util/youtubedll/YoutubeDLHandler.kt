@@ -4,19 +4,18 @@ import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import com.yausername.youtubedl_android.mapper.VideoInfo
 
-import fp.l_2
+import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ro.a0_2
 
 class YoutubeDLHandler(val youtubeDL: YoutubeDL) : YoutubeDLInterface {
 	private val TAG = "YOUTUBE_HANDLE"
 
-	override fun requestInfo(url: String, onComplete: l_2<VideoInfo?, a0_2>) {
+	override fun requestInfo(url: String, onComplete: (VideoInfo?) -> Unit) {
 		// A new scope is created per call and never cancelled, so the lookup outlives the caller.
 		CoroutineScope(Dispatchers.IO).launch {
 			try {
@@ -29,8 +28,8 @@ class YoutubeDLHandler(val youtubeDL: YoutubeDL) : YoutubeDLInterface {
 					// The callback always runs on the main thread, in both outcomes.
 					withContext(Dispatchers.Main) {
 						onComplete(this@run)
-						zu.a_2.a.f(TAG)
-						zu.a_2.a.a("Url: ${this@run.url}")
+						Timber.tag(TAG)
+						Timber.d("Url: ${this@run.url}")
 					}
 				}
 			} catch (e: Throwable) {
@@ -38,8 +37,8 @@ class YoutubeDLHandler(val youtubeDL: YoutubeDL) : YoutubeDLInterface {
 				withContext(Dispatchers.Main) {
 					onComplete(null)
 				}
-				zu.a_2.a.f(TAG)
-				zu.a_2.a.d(e, "requestInfo() %s", e.message)
+				Timber.tag(TAG)
+				Timber.e(e, "requestInfo() %s", e.message)
 			}
 		}
 	}

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
@@ -47,7 +48,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import co.garrebex.remote.firetv.R
-import co.garrebex.remote.firetv.base.BaseBottomSheet
 import co.garrebex.remote.firetv.data.model.media.LocalMedia
 import co.garrebex.remote.firetv.ui.screen.browser.viewmodel.WebBrowserAction
 import co.garrebex.remote.firetv.ui.screen.browser.viewmodel.WebBrowserViewModel
@@ -102,9 +102,9 @@ fun WebBrowserScreen(
         mutableStateOf<WebView?>(null)
     }
 
-    BaseBottomSheet(
+    ModalBottomSheetLayout(
         sheetState = modalBottomSheetState,
-        content = {
+        sheetContent = {}, content = {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
                 topBar = {
@@ -160,9 +160,7 @@ fun WebBrowserScreen(
                 }
             )
         }
-    ) {
-
-    }
+    )
 }
 
 @Composable
@@ -237,7 +235,7 @@ private fun InputBrowser(
             focusedIndicatorColor = ColorTransparent,
             cursorColor = ColorWhite,
         ),
-        textStyle = AppTextStyle.typography.bodySmall.copy(fontSize = 16.sp),
+        textStyle = AppTextStyle.typography.caption.copy(fontSize = 16.sp),
         placeholder = { },
         leadingIcon = { AsyncImage(model = R.drawable.ic_search, contentDescription = "ic_search") },
         trailingIcon = { },
@@ -336,7 +334,7 @@ fun BottomBrowser(
                 if (numberCast > 0) {
                     Text(
                         text = numberCast.toString(),
-                        style = AppTextStyle.typography.bodySmall.copy(color = ColorWhite, fontSize = 12.sp),
+                        style = AppTextStyle.typography.caption.copy(color = ColorWhite, fontSize = 12.sp),
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .background(ColorF0A, CircleShape)

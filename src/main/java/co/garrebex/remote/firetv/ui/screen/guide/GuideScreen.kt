@@ -25,6 +25,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
@@ -50,14 +51,15 @@ import androidx.navigation.NavHostController
 
 import co.garrebex.remote.firetv.R
 import co.garrebex.remote.firetv.data.ads.BannerAds
-import co.garrebex.remote.firetv.data.tracking.TrackingPlatform
-import co.garrebex.remote.firetv.data.tracking.logEvent
+import app.analysis.MLAnalysis
+import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
 import co.garrebex.remote.firetv.ui.res.AppDimens
 import co.garrebex.remote.firetv.ui.theme.ColorTextCritical
 import co.garrebex.remote.firetv.ui.theme.metropolisSemiBold
 import co.garrebex.remote.firetv.util.VideoPlayerEvent
 import co.garrebex.remote.firetv.util.VideoPlayerView
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GuideScreen(
     navController: NavHostController
@@ -107,7 +109,7 @@ fun GuideScreen(
                             .clickable {
                                 // Logs a different event name than the bottom Close button, so the
                                 // two exits can be told apart before both pop the back stack.
-                                logEvent("top_close_guide", null, TrackingPlatform.ALL)
+                                MLAnalysis.trackEvent("top_close_guide", null)
                                 navController.popBackStack()
                             }
                     )
@@ -144,10 +146,10 @@ fun GuideScreen(
                                 .align(Alignment.TopCenter)
                         ) {
                             VideoPlayerView(
-                                videoUri = "file:///android_asset/videos/guide_adb.mp4".toUri(),
-                                autoPlay = false,
-                                playerEvent = videoController.value,
-                                onProgressChange = {
+                                uri = "file:///android_asset/videos/guide_adb.mp4".toUri(),
+                                looping = false,
+                                controller = videoController.value,
+                                onProgress = {
                                     videoProgress.floatValue = it
                                     println("GuideScreen progress ${videoProgress.floatValue}")
                                 }
@@ -243,7 +245,7 @@ fun GuideScreen(
                     Spacer(Modifier.height(50.dp))
                     Button(
                         onClick = {
-                            logEvent("bottom_close_guide", null, TrackingPlatform.ALL)
+                            MLAnalysis.trackEvent("bottom_close_guide", null)
                             navController.popBackStack()
                         },
                         modifier = Modifier

@@ -3,7 +3,7 @@ package co.garrebex.remote.firetv.ui.screen.browser.viewmodel
 import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.util.youtubedll.YoutubeDLHandler
 
-import zu.a_2
+import timber.log.Timber
 
 class WebBrowserViewModel(private val youtubeDLHandle: YoutubeDLHandler) : BaseViewModel<WebBrowserState, WebBrowserEvent, WebBrowserAction>() {
     private val TAG = "WebBrowserViewModel"
@@ -28,7 +28,7 @@ class WebBrowserViewModel(private val youtubeDLHandle: YoutubeDLHandler) : BaseV
 
             is WebBrowserEvent.UpdateUrlCurrent -> setState(
                 viewState.value.copy(
-                    urlCurrent = viewState.value.urlCurrent
+                    urlCurrent = event.urlCurrent
                 )
             )
         }
@@ -38,8 +38,8 @@ class WebBrowserViewModel(private val youtubeDLHandle: YoutubeDLHandler) : BaseV
         when (action) {
             is WebBrowserAction.GetUrlVideo -> {
                 if (action.url != lastUrl) {
-                    a_2.a.f(TAG)
-                    a_2.a.a(action.url)
+                    Timber.tag(TAG)
+                    Timber.d(action.url)
                     // It is set before the request, so a null result for this URL is not retried
                     // until another URL comes in.
                     lastUrl = action.url
@@ -48,8 +48,8 @@ class WebBrowserViewModel(private val youtubeDLHandle: YoutubeDLHandler) : BaseV
                     if (action.url.contains("watch"))
                         youtubeDLHandle.requestInfo(action.url) {
                             it?.let { videoInfo ->
-                                a_2.a.f(TAG)
-                                a_2.a.a(videoInfo.toString())
+                                Timber.tag(TAG)
+                                Timber.d(videoInfo.toString())
                                 postEvent(WebBrowserEvent.UpdateListVideoCast(videoInfo))
                                 postEvent(WebBrowserEvent.UpdateUrlCurrent(action.url))
                             }

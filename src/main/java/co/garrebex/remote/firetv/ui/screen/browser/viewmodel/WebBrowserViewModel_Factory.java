@@ -2,7 +2,7 @@ package co.garrebex.remote.firetv.ui.screen.browser.viewmodel;
 
 import co.garrebex.remote.firetv.util.youtubedll.YoutubeDLHandler;
 
-import jo.Provider;
+import dagger.internal.Provider;
 
 /**
  * Creates a new WebBrowserViewModel on every get(), resolving the handler from its provider each
