@@ -16,7 +16,7 @@ import standin.firetv.FireTvStandIn
 @RunWith(RobolectricTestRunner::class)
 class AppModuleTest : StandInTvSupport() {
     @Test
-    fun theProvidedTvLayerDiscoversTheFireTvAtTheConfiguredAddress() {
+    fun theProvidedTvLayerDiscoversTheFireTvAtTheConfiguredAddressAndConnectsToIt() {
         // A loopback address of its own, so that another run on this machine can't hold the TV's ports
         // (a TV that an earlier test left running listens on the address it was given, so it goes first).
         FireTvStandIn.stop()
@@ -33,5 +33,11 @@ class AppModuleTest : StandInTvSupport() {
         waitFor { found.value.isNotEmpty() }
         api.stopDiscover()
         assertEquals(listOf(FireTvStandIn.host to DeviceType.FIRETV), found.value.map { it.address to it.deviceType })
+
+        api.connectDevice(found.value.single())
+        @Suppress("UNCHECKED_CAST")
+        val connected = api.deviceConnected() as StateFlow<Device?>
+        waitFor { connected.value != null }
+        assertEquals(FireTvStandIn.host, connected.value!!.address)
     }
 }
