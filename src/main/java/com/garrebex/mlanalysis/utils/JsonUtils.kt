@@ -1,27 +1,25 @@
 package com.garrebex.mlanalysis.utils
 
 import com.google.gson.GsonBuilder
-import com.google.gson.d_2
-import com.google.gson.e_2
-import com.google.gson.f
-import com.google.gson.g_2
-import com.google.gson.i
-import com.google.gson.internal.bind.TreeTypeAdapter
-import com.google.gson.l_2
-import com.google.gson.m_2
-import com.google.gson.n_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.google.gson.reflect.TypeToken
 
-import es.s_2
+import kotlinx.serialization.json.Json
 
 import java.lang.reflect.Type
 
-import wj.a_2
-
 object JsonUtils {
     init {
-        s_2.a {
-            c = true
-            b = false
+        Json {
+            ignoreUnknownKeys = true
+            explicitNulls = false
         }
 
         val gson = GsonBuilder().registerTypeAdapter(Any::class.java, AnyTypeAdapter()).create()
@@ -33,35 +31,35 @@ object JsonUtils {
             .create()
         // The anonymous subclass keeps the Map<String, Any> type argument, which erasure would
         // otherwise drop.
-        val type = object : a_2<Map<String, Any>>() {}.type
+        val type = object : TypeToken<Map<String, Any>>() {}.type
         return gson.fromJson(jsonString, type)
     }
 
-    class AnyTypeAdapter : n_2<Any>, f<Any> {
+    class AnyTypeAdapter : JsonSerializer<Any>, JsonDeserializer<Any> {
 
         override fun deserialize(
-            json: g_2?,
+            json: JsonElement?,
             type: Type?,
-            context: e_2?
+            context: JsonDeserializationContext?
         ): Any {
             // Only primitives and arrays are handled; any other element, including objects,
             // throws.
             return when {
-                json is l_2 -> {
-                    json.d().run {
+                json is JsonPrimitive -> {
+                    json.asJsonPrimitive.run {
                         // The branch depends on the runtime type of the primitive's held value.
-                        when (b) {
-                            is Boolean -> f()
-                            is Number -> g()
-                            else -> i()
+                        when {
+                            isBoolean -> asBoolean
+                            isNumber -> asNumber
+                            else -> asString
                         }
                     }
                 }
 
-                json is d_2 -> {
+                json is JsonArray -> {
                     val list = mutableListOf<Any>()
                     // Each element is handled recursively, so nested arrays become nested lists.
-                    json.c().forEach { jsonElement ->
+                    json.forEach { jsonElement ->
                         list.add(deserialize(jsonElement, jsonElement.javaClass, context))
                     }
                     list
@@ -74,10 +72,10 @@ object JsonUtils {
         override fun serialize(
             src: Any?,
             typeOfSrc: Type?,
-            context: m_2?
-        ): g_2 {
+            context: JsonSerializationContext?
+        ): JsonElement {
             // serialize through the Gson instance that owns the context
-            return context?.let { (it as TreeTypeAdapter.a_2).`this$0`.c.toJsonTree(src) } ?: i.b
+            return context?.serialize(src) ?: JsonNull.INSTANCE
         }
     }
 }

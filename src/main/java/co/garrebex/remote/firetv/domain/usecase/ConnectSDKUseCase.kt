@@ -8,6 +8,7 @@ import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.community.SocketCommand
 import co.garrebex.remote.firetv.data.model.IPTV
 import co.garrebex.remote.firetv.domain.repository.ConnectSDKRepository
+import com.yausername.youtubedl_android.mapper.VideoInfo
 
 /**
  * Pass-through layer with no logic of its own. Each method forwards its arguments unchanged to the
@@ -97,6 +98,14 @@ class ConnectSDKUseCase(private val connectSDKRepository: ConnectSDKRepository) 
         contentUri: Uri,
         url: String
     ) = connectSDKRepository.castVideoLocal(name, extMineType, contentUri, url)
+
+    /**
+     * Casts a video found online by its stream URL (as youtube-dl resolved it), the way local
+     * videos are cast. Does nothing for null.
+     */
+    fun castVideoUrl(videoInfo: VideoInfo?) = videoInfo?.let {
+        connectSDKRepository.castVideoLocal(it.title ?: "", "video/${it.ext}", Uri.EMPTY, it.url ?: "")
+    }
 
     fun castAudioLocal(
         name: String,

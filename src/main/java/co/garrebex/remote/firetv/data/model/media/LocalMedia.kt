@@ -5,6 +5,7 @@ import android.net.Uri
 import co.garrebex.remote.firetv.data.model.IPTV
 
 import androidx.compose.ui.graphics.ImageBitmap
+import com.yausername.youtubedl_android.mapper.VideoInfo
 
 /**
  * thumbnailBitmap is a var in a data class, so changing it changes equals and hashCode, even for
@@ -22,5 +23,6 @@ data class LocalMedia(
     val artist: String? = null,
     val mediaType: MediaType,
     var thumbnailBitmap: ImageBitmap? = null,
-    val ipTV: IPTV? = null
+    val ipTV: IPTV? = null,
+    val videoInfo: VideoInfo? = null
 )

@@ -2,7 +2,7 @@ package co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castvideo
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import cl.FireTVApis
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.fluttv.community.Community
 import co.garrebex.remote.firetv.base.BaseViewModel
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
@@ -82,7 +82,7 @@ class CastVideoViewModel(
 
         is CastVideoEvent.UpdateUrlCurrent -> {
             setState(
-                viewState.value.copy(urlCurrent = viewState.value.urlCurrent)
+                viewState.value.copy(urlCurrent = event.urlCurrent)
             )
         }
 
@@ -175,9 +175,9 @@ class CastVideoViewModel(
                                     null,
                                     -1L,
                                     null,
-                                    type = MediaType.VIDEO_ONLINE,
+                                    mediaType = MediaType.VIDEO,
                                     videoInfo = it,
-                                    duration = it.duration
+                                    duration = it.duration.toLong()
                                 )
                                 postEvent(CastVideoEvent.UpdateListMediaCast(media))
                                 postEvent(CastVideoEvent.UpdateUrlCurrent(action.url))
@@ -230,7 +230,7 @@ class CastVideoViewModel(
                 // The media is closed through the connect SDK and also through a direct Fire TV
                 // API call.
                 connectSDKUseCase.closeMedia()
-                FireTVApiService.sendAction(FireTVApis.closeMedia())
+                FireTVApiService.sendAction(MLFTVAction(pathNotIP = "https://%S:8080/v1/FireTV?action=home"))
             }
 
             is NextMedia -> {
@@ -279,7 +279,7 @@ class CastVideoViewModel(
                     body.put("durationInSeconds", duration)
                     body.put("direction", "back")
                     FireTVApiService.sendAction(
-                        FireTVApis("https://%S:8080/v1/media?action=scan", body = body)
+                        MLFTVAction("https://%S:8080/v1/media?action=scan", params = body)
                     )
                 } else {
                     val duration = (end - start).toInt() / 1000
@@ -287,7 +287,7 @@ class CastVideoViewModel(
                     body.put("durationInSeconds", duration)
                     body.put("direction", "forward")
                     FireTVApiService.sendAction(
-                        FireTVApis("https://%S:8080/v1/media?action=scan", body = body)
+                        MLFTVAction("https://%S:8080/v1/media?action=scan", params = body)
                     )
                 }
             }

@@ -4,7 +4,7 @@ import co.garrebex.remote.firetv.di.service.SharePreferenceService;
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase;
 import co.garrebex.remote.firetv.util.youtubedll.YoutubeDLHandler;
 
-import jo.Provider;
+import dagger.internal.Provider;
 
 /**
  * Creates a new CastVideoViewModel on every get(), resolving all three dependencies each time.

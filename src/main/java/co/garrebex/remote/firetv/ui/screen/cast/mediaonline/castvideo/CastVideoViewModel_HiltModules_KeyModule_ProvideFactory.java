@@ -1,8 +1,8 @@
 package co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castvideo;
 
-import a.Preconditions;
+import dagger.internal.Preconditions;
 
-import jo.Provider;
+import dagger.internal.Provider;
 
 public final class CastVideoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
