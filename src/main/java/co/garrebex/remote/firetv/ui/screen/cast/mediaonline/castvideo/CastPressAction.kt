@@ -19,11 +19,10 @@ internal class CastPressAction(
         // posts no action.
         if (limitCast.value) {
             navController.cusNavigateWithArg(
-                screen = ScreenName.SubscriptionScreen,
-                canBack = true,
+                target = ScreenName.SubscriptionScreen,
                 arg = SubscriptionArg(
-                    type = "VIDEO_CASTING",
-                    premium_source = "CASTING_PLAYER"
+                    screenName = "VIDEO_CASTING",
+                    sourceName = "CASTING_PLAYER"
                 )
             )
         } else {
