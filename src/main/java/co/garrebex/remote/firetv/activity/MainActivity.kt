@@ -101,7 +101,7 @@ class MainActivity : Hilt_MainActivity() {
                     if (adOpen) {
                         Box(modifier = Modifier.fillMaxSize().background(color = getColor111(), shape = RectangleShape), contentAlignment= androidx.compose.ui.Alignment.Companion.TopStart) {
                             Image(painter = painterResource(R.drawable.ic_splash_screen_small), contentDescription = "Background", modifier = Modifier.align(Alignment.Companion.Center).size(100.dp))
-                            CustomLinearProgressBar(this)
+                            CustomLinearProgressBar()
                         }
                     }
                 }

@@ -11,7 +11,6 @@ import co.garrebex.remote.firetv.util.AppUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import store.StoreSession
 import timber.log.Timber
 
 class IntroSubsViewModel(private val storekitManager: StorekitManager) :
@@ -81,7 +80,7 @@ class IntroSubsViewModel(private val storekitManager: StorekitManager) :
                         storekitManager.makePurchase(
                             activity = action.activity,
                             productId = storagePackage.productId,
-                            obfuscatedAccountId = StoreSession.storeId ?: ""
+                            obfuscatedAccountId = ""
                         )
                     } catch (err: Exception) {
                         err.printStackTrace()

@@ -111,8 +111,6 @@ class SplashViewModel(
         sharePreferenceService.setCountSessionLimitRemote(0)
         sharePreferenceService.setCountSessionLimitCast(0)
         sharePreferenceService.setCountLimitAdsBottomBar(1)
-        sharePreferenceService.setCountDayLimitRemote(1)
-        sharePreferenceService.setCountSessionLimitCast(1)
 
 
         if (compareDate(sharePreferenceService.getNewDayOfMonth)) {

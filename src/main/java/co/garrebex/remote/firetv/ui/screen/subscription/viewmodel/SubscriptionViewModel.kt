@@ -241,7 +241,7 @@ class SubscriptionViewModel(
                             )
                         )
                         storekitManager.makePurchase(
-                            action.activity, planId, FireTVKeyFunction.offerId.orEmpty()
+                            action.activity, planId, ""
                         )
                     } catch (ex: Exception) {
                         ex.printStackTrace()
