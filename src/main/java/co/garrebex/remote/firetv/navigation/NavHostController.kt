@@ -127,7 +127,7 @@ fun NavHostController() {
                 } else {
                     SubscriptionScreenV2(
                         navController = navController,
-                        arg = arg
+                        subscriptionArg = arg
                     )
                 }
             }
