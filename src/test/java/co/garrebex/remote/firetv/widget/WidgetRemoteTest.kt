@@ -2,6 +2,15 @@ package co.garrebex.remote.firetv.widget
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import android.widget.TextView
+import androidx.glance.ExperimentalGlanceApi
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.runComposition
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
@@ -11,6 +20,7 @@ import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,15 +30,21 @@ import org.robolectric.Shadows.shadowOf
 import standin.firetv.FireTvStandIn
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * The widgets' power button and the notification remote reconnect to the last paired Fire TV and
- * send it keys.
+ * send it keys; a widget hosted as a launcher hosts it sends each button's key, or shows PremiumView to unpaid users.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetRemoteTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = SharePreferenceService(app)
+    private val host = CoroutineScope(Dispatchers.Default)
 
     @Before
     fun setUp() {
@@ -40,6 +56,26 @@ class WidgetRemoteTest {
             .apply { isAccessible = true }.set(WidgetStateHelper, null)
         WidgetStateHelper.init(app)
     }
+
+    @After
+    fun tearDown() = host.cancel()
+
+    private fun await(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    /** The launcher's part: runs the widget's own composition and shows the RemoteViews it last emitted. */
+    @OptIn(ExperimentalGlanceApi::class)
+    private fun hostWidget(widget: GlanceAppWidget): () -> View {
+        val views = AtomicReference<RemoteViews>()
+        host.launch { widget.runComposition(app).collect { views.set(it) } }
+        await { views.get() != null }
+        return { views.get().apply(app, FrameLayout(app)) }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+    private fun (() -> View).tap(i: Int) = this().all().filter { it.hasOnClickListeners() }[i].performClick()
 
     /** Pairs with the stand-in through the app's own service and saves it as the app does. */
     private fun pairAndSave() {
@@ -103,5 +139,33 @@ class WidgetRemoteTest {
         while (!FireTvStandIn.received.map { it.path }.containsAll(keys) && System.currentTimeMillis() < end) Thread.sleep(20)
         val paths = FireTvStandIn.received.map { it.path }
         assertTrue(paths.toString(), paths.containsAll(keys + "/apps/FireTVRemote"))
+    }
+
+    @Test
+    fun premiumWidgetTapsReachTheTvAsTheirButtonsKeys() {
+        pairAndSave()
+        prefs.setIsPremium(true)
+        val widget = hostWidget(AppWidgetOption1())
+        widget.tap(0) // power: reconnects to the saved device
+        await { FireTVApiService.MLFireTVRemote != null }
+        // Keys only: a reconnect's requests (this one's or the pairing's) may still come in.
+        val sent = { FireTvStandIn.received.map { it.path } - setOf("/apps/FireTVRemote", "/v1/FireTV/apps") }
+        val keys = listOf("FireTV?action=sleep", "media?action=mute", "FireTV?action=home", "FireTV?action=dpad_up", "FireTV?action=dpad_down",
+            "FireTV?action=dpad_left", "FireTV?action=select", "FireTV?action=dpad_right", "FireTV/app/settings", "FireTV?action=back",
+            "media?action=volume_down", "media?action=volume_up").map { "/v1/$it" }
+        keys.indices.forEach { widget.tap(it + 1); await { sent().size > it } }
+        assertEquals(keys, sent())
+    }
+
+    @Test
+    fun unpaidWidgetTapShowsPremiumViewAndSendsNothing() {
+        pairAndSave()
+        val widget = hostWidget(AppWidgetOption1())
+        widget.tap(3) // home
+        val premiumShown = { widget().all().any { (it as? TextView)?.text?.toString() == "Only available in Premium" } }
+        await(premiumShown)
+        assertTrue(premiumShown())
+        Thread.sleep(300)
+        assertTrue(FireTvStandIn.received.isEmpty())
     }
 }
