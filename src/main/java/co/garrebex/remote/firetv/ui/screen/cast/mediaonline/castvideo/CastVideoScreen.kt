@@ -55,6 +55,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import app.analysis.MLAnalysis
 import co.garrebex.fluttv.community.Community
 import co.garrebex.remote.firetv.base.BaseBottomSheet
 import co.garrebex.remote.firetv.data.limit.usage.LimitUsageAction
@@ -71,7 +72,6 @@ import co.garrebex.remote.firetv.ui.theme.getColor111
 import co.garrebex.remote.firetv.ui.theme.getColor465
 import co.garrebex.remote.firetv.ui.theme.getColorActionPrimarySelected
 import co.garrebex.remote.firetv.ui.theme.getColorWhite
-import co.garrebex.remote.firetv.util.AppTracking
 import co.garrebex.remote.firetv.util.LoadImageFromUrl
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import kotlinx.coroutines.CoroutineScope
@@ -98,8 +98,8 @@ fun CastVideoScreen(
 
     val showDialogNotSupport = remember { mutableStateOf(false) }
     val showVolumeDialog = remember { mutableStateOf(false) }
-    // The flag from the view model is copied into local state because the dialog takes a
-    // MutableState; dismissing it posts CloseDialog back.
+    // The flag from the view model is copied into local state that shows the dialog; dismissing it
+    // posts CloseDialog back.
     LaunchedEffect(viewState.value.isShowDialogSupport) {
         showDialogNotSupport.value = viewState.value.isShowDialogSupport
     }
@@ -138,17 +138,17 @@ fun CastVideoScreen(
         viewState.value.mediaStateInfo
     // Keyed on the finish flag itself, not the whole state info, so position updates don't rerun
     // this; it runs again only when the flag changes between null, false and true.
-    LaunchedEffect(mediaStateInfo?.isFinish()) {
-        Timber.tag(TAG).d("Finish : ${viewState.value.mediaStateInfo?.isFinish()}, autoPlay: ${viewState.value.isAutoPlay}, isNext: ${viewState.value.enableNext}")
+    LaunchedEffect(mediaStateInfo?.isFinish) {
+        Timber.tag(TAG).d("Finish : ${viewState.value.mediaStateInfo?.isFinish}, autoPlay: ${viewState.value.isAutoPlay}, isNext: ${viewState.value.enableNext}")
         // Auto play the next video once the current one has finished
-        if (viewState.value.mediaStateInfo?.isFinish() == true && viewState.value.isAutoPlay && viewState.value.enableNext) {
+        if (viewState.value.mediaStateInfo?.isFinish == true && viewState.value.isAutoPlay && viewState.value.enableNext) {
             // At the usage limit, auto-play opens the subscription screen instead of advancing, so
             // the next video is never cast without a counted press.
             if (viewLimitRemember.value) {
                 navController.cusNavigateWithArg(
                     ScreenName.SubscriptionScreen,
-                    isCheckLogin = true,
-                    arg = SubscriptionArg(from = "VIDEO_CASTING", subFrom = "CASTING_PLAYER"),
+                    isSingle = true,
+                    arg = SubscriptionArg("VIDEO_CASTING", "CASTING_PLAYER"),
                 )
             } else {
                 // The cast press is counted before the next media is requested, the same order
@@ -172,7 +172,7 @@ fun CastVideoScreen(
     val castModalSheet = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
     // The sheet content is composed only while visible, so the WebView leaves composition when the
     // sheet hides and is rebuilt, loading tempUrl again, when it reopens.
-    BaseBottomSheet(modalBottomSheetState, content = {
+    BaseBottomSheet(modalBottomSheetState, sheetContent = {
         if (modalBottomSheetState.isVisible) {
             // Casting shows a grid of the found videos; otherwise the sheet is the in-app browser.
             if (viewState.value.isCast) {
@@ -220,10 +220,10 @@ fun CastVideoScreen(
                                 ItemVideoInfo(viewState.value.mediaCurrent, media) { localMedia ->
                                     if (viewLimitRemember.value) {
                                         navController.cusNavigateWithArg(ScreenName.SubscriptionScreen,
-                                            isCheckLogin = true,
+                                            isSingle = true,
                                             arg = SubscriptionArg(
-                                                from = "VIDEO_CASTING",
-                                                subFrom = "CASTING_PLAYER"
+                                                screenName = "VIDEO_CASTING",
+                                                sourceName = "CASTING_PLAYER"
                                             )
                                         )
                                     } else {
@@ -342,15 +342,15 @@ fun CastVideoScreen(
     }
     CastVideoBottomSheet(
         castModalSheet,
-        listVideo = viewState.value.listVideo,
-        onOpenMedia = { localMedia, position ->
+        castList = viewState.value.listVideo,
+        onLocalMedia = { localMedia, position ->
             if (viewLimitRemember.value) {
                 // Same limit gate and source tags as the grid and auto-play paths.
                 navController.cusNavigateWithArg(ScreenName.SubscriptionScreen,
-                    isCheckLogin = true,
+                    isSingle = true,
                     arg = SubscriptionArg(
-                        from = "VIDEO_CASTING",
-                        subFrom = "CASTING_PLAYER"
+                        screenName = "VIDEO_CASTING",
+                        sourceName = "CASTING_PLAYER"
                     )
                 )
             } else {
@@ -367,13 +367,12 @@ fun CastVideoScreen(
             }
         }
     )
-    DeviceNotSupportDialog(
-        showDialog = showDialogNotSupport,
-        onDismiss = {
+    if (showDialogNotSupport.value) DeviceNotSupportDialog(
+        onClose = {
             videoOnlineViewModel.postAction(CastVideoAction.CloseDialog)
         })
     if (showVolumeDialog.value) {
-        VolumeControlDialog(showDialog = showVolumeDialog)
+        VolumeControlDialog(onDismiss = { showVolumeDialog.value = false })
     }
 }
 
@@ -396,7 +395,7 @@ private fun ItemVideoInfo(
                 onItemClick(media)
             }) {
         LoadImageFromUrl(
-            url = media.videoInfo?.thumbnail,
+            url = media.videoInfo?.thumbnail ?: "",
             modifier = Modifier.fillMaxSize()
         )
         // The duration label sits over the bottom of the thumbnail.
@@ -428,7 +427,7 @@ fun BoxScope.TrackVideo(
     // come from the effect below.
     val sliderPositionState = remember {
         mutableFloatStateOf(
-            if (stateInfo != null && stateInfo.isFinish() != true && trackPositionMilli != null) trackPositionMilli.toFloat() else 0f
+            if (stateInfo != null && stateInfo.isFinish != true && trackPositionMilli != null) trackPositionMilli.toFloat() else 0f
         )
     }
     val interactionSource = MutableInteractionSource()
@@ -475,20 +474,20 @@ fun BoxScope.TrackVideo(
                 sliderState = it,
             )
         },
-        valueRange = 0f..(if (stateInfo != null && stateInfo.isFinish() != true && durationMilli != null) durationMilli.toFloat() else 0f)
+        valueRange = 0f..(if (stateInfo != null && stateInfo.isFinish != true && durationMilli != null) durationMilli.toFloat() else 0f)
     )
 }
 
 // Leaves the player while casting, otherwise closes the browser sheet.
 @OptIn(ExperimentalMaterialApi::class)
-private fun backScreen(scope: CoroutineScope, isCast: Boolean, model: CastVideoViewModel, onClose: () -> Unit, sheet: ModalBottomSheetState) {
+fun backScreen(scope: CoroutineScope, isCast: Boolean, model: CastVideoViewModel, onClose: () -> Unit, sheet: ModalBottomSheetState) {
     if (isCast) {
-        AppTracking.logScreenView("CASTING_BROWSER", "CASTING_BROWSER")
+        MLAnalysis.logScreenView("CASTING_BROWSER", "CASTING_BROWSER")
         // Leaving the player posts ShowCastMedia with no media and does not call onClose, so the
         // sheet stays open.
         model.postAction(CastVideoAction.ShowCastMedia(false, null, null))
     } else {
-        AppTracking.logScreenView("BROWSER_CASTING", "BROWSER_CASTING")
+        MLAnalysis.logScreenView("BROWSER_CASTING", "BROWSER_CASTING")
         // The caller is notified before the hide animation starts.
         onClose()
         scope.launch(Dispatchers.IO) {

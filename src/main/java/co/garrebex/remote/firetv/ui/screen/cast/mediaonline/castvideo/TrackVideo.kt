@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.garrebex.fluttv.community.Community
@@ -30,7 +32,9 @@ import co.garrebex.remote.firetv.ui.theme.colorC1D
 import co.garrebex.remote.firetv.ui.theme.colorWhite
 import co.garrebex.remote.firetv.util.LoadImageFromUrl
 import co.garrebex.remote.firetv.util.LoadThumbnailVideo
+import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
+import coil.decode.VideoFrameDecoder
 
 /**
  * The BoxScope receiver is needed so the row can align itself to the bottom of the enclosing video
@@ -53,8 +57,8 @@ fun BoxScope.TimeLineTrack(
         // Times fall back to 00:00 when there is no state or playback has finished
         Text(
             text = formatTimeMilliSeconds(
-                if (stateInfo != null && stateInfo.isFinish() != true) positionMilli else null
-            ), style = AppTextStyle.typography.bodySmall.copy(color = colorWhite, fontSize = 12.sp)
+                if (stateInfo != null && stateInfo.isFinish != true) positionMilli else null
+            ), style = AppTextStyle.typography.caption.copy(color = colorWhite, fontSize = 12.sp)
         )
 
         // The weighted spacer pushes the duration label to the right edge.
@@ -62,9 +66,9 @@ fun BoxScope.TimeLineTrack(
 
         Text(
             text = formatTimeMilliSeconds(
-                if (stateInfo != null && stateInfo.isFinish() != true) durationMilli else null
+                if (stateInfo != null && stateInfo.isFinish != true) durationMilli else null
             ),
-            style = AppTextStyle.typography.bodySmall.copy(color = colorWhite, fontSize = 12.sp)
+            style = AppTextStyle.typography.caption.copy(color = colorWhite, fontSize = 12.sp)
         )
     }
 }
@@ -87,6 +91,9 @@ fun UIVideoCast(
     onVolume: () -> Unit,
     onTrackChange: (Community.SeekingInfo?) -> Unit,
 ) {
+    // Built once per composition, able to decode a frame from a video Uri for the thumbnail.
+    val context = LocalContext.current
+    val imageLoader = remember { ImageLoader.Builder(context).components { add(VideoFrameDecoder.Factory()) }.build() }
     Column(
         modifier = Modifier.fillMaxWidth()
     ) {
@@ -111,7 +118,8 @@ fun UIVideoCast(
             } else if (contentUri != null) {
                 LoadThumbnailVideo(
                     contentUri,
-                    Modifier.align(Alignment.TopCenter)
+                    Modifier.align(Alignment.TopCenter),
+                    imageLoader
                 )
             }
             // Later Box children draw on top, so the track is composed after the time labels. Note
