@@ -1,7 +1,5 @@
 package co.garrebex.remote.firetv
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,12 +16,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    @get:Rule val compose = createEmptyComposeRule()
-
     @Test
     fun start() {
         FireTvStandIn.start()
-        val app = AppRun(compose).launch()
+        val app = AppRun().launch()
         app.until("the splash has finished") { it.isNotEmpty() }
         app.settle()
         println("Stand-in Fire TV at ${FireTvStandIn.host}; the screen shows:")
@@ -31,5 +27,6 @@ class StartApp {
         val picture = File("target/start-screen.png")
         app.picture(picture)
         println("Picture: ${picture.absolutePath}")
+        app.close()
     }
 }
