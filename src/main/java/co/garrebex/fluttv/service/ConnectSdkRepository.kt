@@ -1,6 +1,7 @@
 package co.garrebex.fluttv.service
 
 import android.content.Context
+import co.garrebex.fluttv.community.Command
 import co.garrebex.fluttv.community.Community
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.community.equalWith
@@ -139,4 +140,24 @@ abstract class ConnectSdkRepository(
         connectedDevice?.disconnect()
         connectedDevice = null
     }
+}
+
+/** A brand whose control protocol is not in this build: media calls fail and commands are only logged. */
+abstract class ProtocolLessRepository(
+    deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>?,
+    listDevice: MutableList<ConnectableDevice>,
+    brand: DeviceType,
+) : ConnectSdkRepository(deviceEmitter, listDevice, brand) {
+    fun postCommand(command: Command) = ignored("command", command)
+
+    fun seek(position: Long) = ignored("seek", position)
+
+    fun setVolume(volume: Float) = ignored("volume", volume)
+
+    fun playMedia(
+        url: String, mimeType: String, title: String, description: String, icon: String, loop: Boolean,
+        inPlaylist: Boolean?,
+    ): Observable<Pair<Boolean, Any?>> = unsupported("media")
+
+    fun closeMedia(): Observable<Any> = unsupported("media")
 }
