@@ -3,6 +3,10 @@ package co.garrebex.remote.firetv
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,9 +19,16 @@ import androidx.test.core.app.ApplicationProvider
 import co.garrebex.remote.firetv.activity.App
 import co.garrebex.remote.firetv.activity.MainActivity
 import co.garrebex.remote.firetv.data.global.StorekitManager
+import co.garrebex.remote.firetv.di.service.SharePreferenceService
+import com.connectsdk.discovery.DiscoveryManager
 import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import standin.firetv.FireTvStandIn
 import java.io.File
 
 /**
@@ -25,6 +36,13 @@ import java.io.File
  * text its windows show and taps what a user taps (through the semantics actions the screens declare).
  */
 class AppRun {
+    companion object {
+        // A loopback address of its own, so that another run on this machine can't hold the TV's ports; one for the
+        // whole process, since the app's TV layer keeps the devices it found for the life of the process.
+        private val tvHost = "127.0.0.${(2..250).random()}"
+    }
+
+
     lateinit var scenario: ActivityScenario<MainActivity>
     private val roots = mutableListOf<ViewRootForTest>()
 
@@ -33,8 +51,38 @@ class AppRun {
         val context = ApplicationProvider.getApplicationContext<Context>()
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         ViewRootForTest.onViewCreatedCallback = { roots += it }
+        // Frames come at a device's 60 Hz, not every millisecond, so the screens' endless animations stay cheap.
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         scenario = ActivityScenario.launch(MainActivity::class.java)
         return this
+    }
+
+    /** A later open (premium unless told): the splash goes home, on a phone on Wi-Fi with the stand-in TV on it. */
+    fun openHome(premium: Boolean = true): AppRun {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        System.setProperty("firetv.standin.host", tvHost)
+        FireTvStandIn.start()
+        System.setProperty(DiscoveryManager.HOSTS_SETTING, FireTvStandIn.host)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        SharePreferenceService(context).setIsNotFirstOpen()
+        if (premium) runBlocking { storekit().setPremium(true) }
+        launch()
+        until("home is shown") { it.containsAll(listOf("Remote", "Cast", "Channels", "Settings")) }
+        return this
+    }
+
+    /** Connect to TV, pick the stand-in from the list and type the PIN it shows. */
+    fun connectTheTv() {
+        val tv = "Fire TV (${FireTvStandIn.host})"
+        tap("Connect to TV")
+        untilShown(tv)
+        tap(tv)
+        untilShown("Enter PIN")
+        type(FireTvStandIn.shownPin!!)
+        untilShown("Connected")
     }
 
     private fun nodes(merged: Boolean): List<SemanticsNode> = roots.filter { it.view.isAttachedToWindow }.flatMap {
@@ -59,21 +107,56 @@ class AppRun {
 
     fun untilShown(text: String) = until("\"$text\" is shown") { text in it }
 
-    private fun step() = ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun step() {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        // Robolectric's window draws nothing, and Compose measures what was added under an unchanged
+        // parent only when the window draws: a device's frame, done here.
+        roots.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
+    }
 
     /** Lets screen transitions (500 ms each) finish. */
     fun settle() = repeat(15) { step(); Thread.sleep(10) }
 
-    /** Taps what shows [label] as its text or its content description. */
+    /** Taps what shows [label] as its text or its content description: its click action, else a touch at its centre. */
     fun tap(label: String) {
-        val node = nodes(true).firstOrNull { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                ((n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } ?: false) ||
-                    (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false))
-        }
-        assertTrue("nothing to tap shows \"$label\"; the screen shows ${texts()}", node != null)
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val found = roots.filter { it.view.isAttachedToWindow }.flatMap { root -> all(root.semanticsOwner.rootSemanticsNode).map { root to it } }
+            .filter { (_, n) ->
+                (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } ?: false) ||
+                    (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false)
+            }
+        val clickable = found.firstOrNull { it.second.config.getOrNull(SemanticsActions.OnClick) != null }
+        val shown = found.firstOrNull { !it.second.boundsInRoot.isEmpty }
+        assertTrue("nothing to tap shows \"$label\"; the screen shows ${texts()}", clickable != null || shown != null)
+        if (clickable != null) clickable.second.config[SemanticsActions.OnClick].action!!.invoke()
+        else touch(shown!!.first, shown.second.boundsInRoot.center)
         settle()
+    }
+
+    /** Taps a control that shows no label: the one of the same size [gapDp] right of what shows [label]. */
+    fun tapRightOf(label: String, gapDp: Int) {
+        val (root, node) = roots.filter { it.view.isAttachedToWindow }.flatMap { root -> all(root.semanticsOwner.rootSemanticsNode).map { root to it } }
+            .first { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
+        val bounds = node.boundsInRoot
+        touch(root, bounds.center + androidx.compose.ui.geometry.Offset(bounds.width + gapDp * root.density.density, 0f))
+        settle()
+    }
+
+    private fun touch(root: ViewRootForTest, at: androidx.compose.ui.geometry.Offset) {
+        val time = SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        step()
+        root.view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+    }
+
+    /** Scrolls the list on screen until [label] shows. */
+    fun scrollTo(label: String) {
+        for (i in 0 until 20) {
+            if (label in texts()) return
+            nodes(true).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 200f)
+            settle()
+        }
+        untilShown(label)
     }
 
     /** Types into the text field on screen. */
@@ -99,11 +182,14 @@ class AppRun {
         }
     }
 
-    /** Closes the activity and lets its compositions end, so no running recomposer is left to the next test. */
+    /** Closes the activity and lets its compositions end, so no running recomposer or awaited frame is left to the next test. */
     fun close() {
         scenario.close()
         ViewRootForTest.onViewCreatedCallback = null
         val end = System.currentTimeMillis() + 10_000
         while (Recomposer.runningRecomposers.value.isNotEmpty() && System.currentTimeMillis() < end) { step(); Thread.sleep(10) }
+        // The frames Compose's main-thread dispatcher already asked for run now: Robolectric drops the main looper's
+        // queue between tests, and a dropped frame would leave that dispatcher waiting for it in the next test.
+        settle()
     }
 }

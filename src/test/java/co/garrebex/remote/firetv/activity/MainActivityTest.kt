@@ -1,31 +1,30 @@
 package co.garrebex.remote.firetv.activity
 
+import android.appwidget.AppWidgetManager
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.remote.firetv.AppRun
+import co.garrebex.remote.firetv.StandInTvSupport
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.firetv.FireTvStandIn
+import java.util.Locale
 
 /** The app as a user runs it: App, MainActivity and the navigation from the splash on. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+class MainActivityTest : StandInTvSupport() {
     private val context = ApplicationProvider.getApplicationContext<App>()
     private val app = AppRun()
 
     @After
     fun close() = app.close()
-
-    /** A later open by a premium user: the splash goes home. */
-    private fun openHome() {
-        SharePreferenceService(context).setIsNotFirstOpen()
-        runBlocking { app.storekit().setPremium(true) }
-        app.launch()
-        app.until("home is shown") { it.containsAll(listOf("Remote", "Cast", "Channels", "Settings")) }
-    }
 
     @Test
     fun firstOpenGoesFromTheSplashThroughTheIntroAndRatingToTheIntroPaywall() {
@@ -43,10 +42,49 @@ class MainActivityTest {
 
     @Test
     fun aLaterOpenGoesHomeAndEachTabOpens() {
-        openHome()
+        app.openHome()
         for ((tab, shows) in listOf("Cast" to "Image", "Channels" to "Connect your TV to continue", "Settings" to "Rate us", "Remote" to "Connect to TV")) {
             app.tap(tab)
             app.untilShown(shows)
         }
+    }
+
+    @Test
+    fun aKeyWhileNoTvIsConnectedAsksToConnectInstead() {
+        app.openHome()
+        app.tap("MUTE")
+        app.untilShown("Connect your Fire TV Stick")
+        assertFalse(FireTvStandIn.received.any { it.path.startsWith("/v1/media") })
+    }
+
+    @Test
+    fun settingsOpensTheLanguageScreenAndAChoiceIsApplied() {
+        app.openHome()
+        app.tap("Settings")
+        app.scrollTo("Language")
+        app.tap("Language")
+        app.untilShown("Español")
+        app.tap("Español")
+        assertEquals("es", SharePreferenceService(context).language)
+        app.scenario.onActivity { assertEquals("es", it.resources.configuration.locales[0].language) }
+        assertEquals("es", Locale.getDefault().language)
+    }
+
+    @Test
+    fun anUnpaidLaterOpenShowsThePaywallOfRemoteConfigsDefaultVersionAndPremiumClosesIt() {
+        app.openHome(premium = false)
+        // Version 2 (the default): its "No payment now" line, which version 1 doesn't have.
+        app.untilShown("No payment now")
+        runBlocking { app.storekit().setPremium(true) }
+        app.until("the paywall closed onto home") { "No payment now" !in it && "Remote" in it }
+    }
+
+    @Test
+    fun theWidgetGuidelineRouteOpensFromTheRemotesWidgetButton() {
+        shadowOf(AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(true)
+        app.openHome()
+        // The widget button has no label; it sits 12 dp right of the language button.
+        app.tapRightOf("btn_language", 12)
+        app.until("the widget guideline is shown") { texts -> texts.any { it.startsWith("Add a remote to your home screen") } }
     }
 }
