@@ -57,7 +57,7 @@ class AppRun {
         return this
     }
 
-    /** A later open (premium unless told): the splash goes home, on a phone on Wi-Fi with the stand-in TV on it. */
+    /** A later open (premium unless told) on a phone on Wi-Fi with the stand-in TV on it: the splash goes home. */
     fun openHome(premium: Boolean = true): AppRun {
         val context = ApplicationProvider.getApplicationContext<App>()
         System.setProperty("firetv.standin.host", tvHost)
@@ -70,7 +70,9 @@ class AppRun {
         SharePreferenceService(context).setIsNotFirstOpen()
         if (premium) runBlocking { storekit().setPremium(true) }
         launch()
-        until("home is shown") { it.containsAll(listOf("Remote", "Cast", "Channels", "Settings")) }
+        // An unpaid user's home opens the paywall a second later by the wall clock (not the looper's), so a test of
+        // that waits for the paywall itself.
+        if (premium) until("home is shown") { it.containsAll(listOf("Remote", "Cast", "Channels", "Settings")) }
         return this
     }
 

@@ -83,7 +83,9 @@ class MainActivityTest : StandInTvSupport() {
     fun theWidgetGuidelineRouteOpensFromTheRemotesWidgetButton() {
         shadowOf(AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(true)
         app.openHome()
-        // The widget button has no label; it sits 12 dp right of the language button.
+        // The widget button shows once the launcher's pin support was read off the main thread. It has no label;
+        // it sits 12 dp right of the language button.
+        app.settle()
         app.tapRightOf("btn_language", 12)
         app.until("the widget guideline is shown") { texts -> texts.any { it.startsWith("Add a remote to your home screen") } }
     }
