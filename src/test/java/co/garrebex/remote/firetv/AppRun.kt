@@ -51,9 +51,11 @@ class AppRun {
         val context = ApplicationProvider.getApplicationContext<Context>()
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         ViewRootForTest.onViewCreatedCallback = { roots += it }
-        // Frames come at a device's 60 Hz, not every millisecond, so the screens' endless animations stay cheap.
         ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         scenario = ActivityScenario.launch(MainActivity::class.java)
+        // From here frames come at a device's 60 Hz as the looper's clock goes on. Unpaused, Robolectric's Choreographer
+        // moves the clock on for each frame asked for, so a screen with an endless animation keeps the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
         return this
     }
 

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import co.garrebex.remote.firetv.AppRun
 import co.garrebex.remote.firetv.StandInTvSupport
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +78,18 @@ class MainActivityTest : StandInTvSupport() {
         app.untilShown("No payment now")
         runBlocking { app.storekit().setPremium(true) }
         app.until("the paywall closed onto home") { "No payment now" !in it && "Remote" in it }
+    }
+
+    @Test
+    fun theSubscriptionRouteOpensVersion1WhenRemoteConfigSaysSo() {
+        SharePreferenceService(context).setIsNotFirstOpen()
+        app.launch()
+        // Once the splash has set the bundled defaults, the value a Remote Config server would give.
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        app.until("the splash set Remote Config's defaults") { remoteConfig.getString("subscription_items").isNotEmpty() }
+        val set = remoteConfig.setDefaultsAsync(remoteConfig.all.mapValues { it.value.asString() } + ("subscription_version" to "version_1"))
+        app.until("the value is set") { set.isComplete }
+        app.untilShown("Simplify TV and Entertainment, All in One Place")
     }
 
     @Test
