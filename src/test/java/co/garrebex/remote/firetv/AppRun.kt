@@ -186,14 +186,11 @@ class AppRun {
         }
     }
 
-    /** Closes the activity and lets its compositions end, so no running recomposer or awaited frame is left to the next test. */
+    /** Closes the activity and lets its compositions end, so no running recomposer is left to the next test. */
     fun close() {
         scenario.close()
         ViewRootForTest.onViewCreatedCallback = null
         val end = System.currentTimeMillis() + 10_000
         while (Recomposer.runningRecomposers.value.isNotEmpty() && System.currentTimeMillis() < end) { step(); Thread.sleep(10) }
-        // The frames Compose's main-thread dispatcher already asked for run now: Robolectric drops the main looper's
-        // queue between tests, and a dropped frame would leave that dispatcher waiting for it in the next test.
-        settle()
     }
 }
