@@ -89,9 +89,14 @@ class AppRun {
         untilShown("Connected")
     }
 
-    private fun nodes(merged: Boolean): List<SemanticsNode> = roots.filter { it.view.isAttachedToWindow }.flatMap {
+    private fun attachedRoots() = roots.filter { it.view.isAttachedToWindow }
+
+    private fun nodes(merged: Boolean): List<SemanticsNode> = attachedRoots().flatMap {
         all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode)
     }
+
+    /** The merged nodes on screen, each with the root it is drawn in. */
+    private fun mergedNodes() = attachedRoots().flatMap { root -> all(root.semanticsOwner.rootSemanticsNode).map { root to it } }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
@@ -116,7 +121,7 @@ class AppRun {
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
         // Robolectric's window draws nothing, and Compose measures what was added under an unchanged
         // parent only when the window draws: a device's frame, done here.
-        roots.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
+        attachedRoots().forEach { it.measureAndLayoutForTest() }
     }
 
     /** Lets screen transitions (500 ms each) finish. */
@@ -124,7 +129,7 @@ class AppRun {
 
     /** Taps what shows [label] as its text or its content description: its click action, else a touch at its centre. */
     fun tap(label: String) {
-        val found = roots.filter { it.view.isAttachedToWindow }.flatMap { root -> all(root.semanticsOwner.rootSemanticsNode).map { root to it } }
+        val found = mergedNodes()
             .filter { (_, n) ->
                 (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } ?: false) ||
                     (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false)
@@ -139,7 +144,7 @@ class AppRun {
 
     /** Taps a control that shows no label: the one of the same size [gapDp] right of what shows [label]. */
     fun tapRightOf(label: String, gapDp: Int) {
-        val (root, node) = roots.filter { it.view.isAttachedToWindow }.flatMap { root -> all(root.semanticsOwner.rootSemanticsNode).map { root to it } }
+        val (root, node) = mergedNodes()
             .first { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
         val bounds = node.boundsInRoot
         touch(root, bounds.center + androidx.compose.ui.geometry.Offset(bounds.width + gapDp * root.density.density, 0f))
