@@ -104,8 +104,8 @@ class AppRun {
     fun texts(): List<String> = nodes(false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
 
     /** Lets the app run (frames, the main looper and its background work) until [condition] holds. */
-    fun until(what: String, seconds: Int = 20, condition: (List<String>) -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
+    fun until(what: String, condition: (List<String>) -> Boolean) {
+        val end = System.currentTimeMillis() + WAIT_SECONDS * 1000L
         while (System.currentTimeMillis() < end) {
             step()
             if (condition(texts())) return
@@ -195,7 +195,10 @@ class AppRun {
     fun close() {
         scenario.close()
         ViewRootForTest.onViewCreatedCallback = null
-        val end = System.currentTimeMillis() + 10_000
-        while (Recomposer.runningRecomposers.value.isNotEmpty() && System.currentTimeMillis() < end) { step(); Thread.sleep(10) }
+        val end = System.currentTimeMillis() + WAIT_SECONDS * 1000L
+        while (Recomposer.runningRecomposers.value.isNotEmpty()) {
+            assertTrue("the closed activity's compositions have not ended", System.currentTimeMillis() < end)
+            step(); Thread.sleep(10)
+        }
     }
 }

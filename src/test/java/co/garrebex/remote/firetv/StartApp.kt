@@ -8,7 +8,7 @@ import standin.firetv.FireTvStandIn
 import java.io.File
 
 /**
- * The start command (README): `mvn -B test -Dtest=StartApp`. Starts the stand-in Fire TV on this
+ * The start command (README): `mvn -B test-compile surefire:test -Dtest=StartApp`. Starts the stand-in Fire TV on this
  * machine, launches the app through App and MainActivity, lets the splash finish, prints the text the
  * screen shows and saves a picture of it as target/start-screen.png. Not part of the test suite (its
  * name doesn't end in Test).

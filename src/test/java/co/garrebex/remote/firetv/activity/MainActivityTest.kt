@@ -82,13 +82,15 @@ class MainActivityTest : StandInTvSupport() {
 
     @Test
     fun theSubscriptionRouteOpensVersion1WhenRemoteConfigSaysSo() {
-        SharePreferenceService(context).setIsNotFirstOpen()
-        app.launch()
-        // Once the splash has set the bundled defaults, the value a Remote Config server would give.
+        app.openHome()
+        // Home shows once the splash has set the bundled defaults; then comes the value a Remote Config server would give.
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        app.until("the splash set Remote Config's defaults") { remoteConfig.getString("subscription_items").isNotEmpty() }
         val set = remoteConfig.setDefaultsAsync(remoteConfig.all.mapValues { it.value.asString() } + ("subscription_version" to "version_1"))
         app.until("the value is set") { set.isComplete }
+        // The subscription has ended: the remote's premium badge opens the route, which reads the value as it opens.
+        runBlocking { app.storekit().setPremium(false) }
+        app.settle()
+        app.tap("ic_premium")
         app.untilShown("Simplify TV and Entertainment, All in One Place")
     }
 

@@ -6,6 +6,7 @@ import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionType
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVCertificate
+import co.garrebex.remote.firetv.awaitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +42,7 @@ class FireTVApiServiceTest {
     }
 
     private fun waitFor(state: MLFTVStatus) {
-        val end = System.currentTimeMillis() + 10_000
-        while (FireTVApiService.mlFireTVState.value != state && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals(state, FireTVApiService.mlFireTVState.value)
+        awaitUntil("the service is $state") { FireTVApiService.mlFireTVState.value == state }
     }
 
     private fun pair(pin: (String) -> String): Pair<Boolean, String?> {
@@ -121,14 +120,10 @@ class FireTVApiServiceTest {
         waitFor(MLFTVStatus.CONNECTED)
         assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV/voiceCommand?action=start",
             checker = MLFireTVActionType.START_VOICE_COMMAND)).first)
-        val end = System.currentTimeMillis() + 10_000
-        while (FireTvStandIn.voiceBytes.get() < 3200 && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertTrue(FireTvStandIn.voiceBytes.get() >= 3200)
+        awaitUntil("the TV got 100 ms of voice") { FireTvStandIn.voiceBytes.get() >= 3200 }
 
         assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV/voiceCommand?action=stop",
             checker = MLFireTVActionType.STOP_VOICE_COMMAND)).first)
-        val closed = System.currentTimeMillis() + 5_000
-        while (FireTvStandIn.voiceOpen && System.currentTimeMillis() < closed) Thread.sleep(20)
-        assertFalse(FireTvStandIn.voiceOpen)
+        awaitUntil("the voice stream closed") { !FireTvStandIn.voiceOpen }
     }
 }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.firetv.StandInTvSupport
+import co.garrebex.remote.firetv.awaitUntil
 import com.connectsdk.discovery.DiscoveryManager
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
@@ -30,14 +31,14 @@ class AppModuleTest : StandInTvSupport() {
         api.discover()
         @Suppress("UNCHECKED_CAST")
         val found = api.getDeviceFound() as StateFlow<List<Device>>
-        waitFor { found.value.isNotEmpty() }
+        awaitUntil("the stand-in is found") { found.value.isNotEmpty() }
         api.stopDiscover()
         assertEquals(listOf(FireTvStandIn.host to DeviceType.FIRETV), found.value.map { it.address to it.deviceType })
 
         api.connectDevice(found.value.single())
         @Suppress("UNCHECKED_CAST")
         val connected = api.deviceConnected() as StateFlow<Device?>
-        waitFor { connected.value != null }
+        awaitUntil("the stand-in is connected") { connected.value != null }
         assertEquals(FireTvStandIn.host, connected.value!!.address)
     }
 }

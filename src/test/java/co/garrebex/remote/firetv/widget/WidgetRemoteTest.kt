@@ -2,7 +2,6 @@ package co.garrebex.remote.firetv.widget
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
+import co.garrebex.remote.firetv.WAIT_SECONDS
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import org.junit.Assert.assertEquals
@@ -60,17 +61,12 @@ class WidgetRemoteTest {
     @After
     fun tearDown() = host.cancel()
 
-    private fun await(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
-
     /** The launcher's part: runs the widget's own composition and shows the RemoteViews it last emitted. */
     @OptIn(ExperimentalGlanceApi::class)
     private fun hostWidget(widget: GlanceAppWidget): () -> View {
         val views = AtomicReference<RemoteViews>()
         host.launch { widget.runComposition(app).collect { views.set(it) } }
-        await { views.get() != null }
+        awaitUntil("the widget emitted its views") { views.get() != null }
         return { views.get().apply(app, FrameLayout(app)) }
     }
 
@@ -80,14 +76,13 @@ class WidgetRemoteTest {
     /** Pairs with the stand-in through the app's own service and saves it as the app does. */
     private fun pairAndSave() {
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV), null)
-        val end = System.currentTimeMillis() + 10_000
-        while ((FireTVApiService.mlFireTVState.value != MLFTVStatus.PAIRING || FireTvStandIn.shownPin == null) && System.currentTimeMillis() < end) Thread.sleep(20)
+        awaitUntil("the TV shows a PIN") { FireTVApiService.mlFireTVState.value == MLFTVStatus.PAIRING && FireTvStandIn.shownPin != null }
         // A reconnect still in flight from the previous test can ask the TV for a new PIN: take the one that stays.
         var pin = FireTvStandIn.shownPin
         while (true) { Thread.sleep(300); if (FireTvStandIn.shownPin == pin) break; pin = FireTvStandIn.shownPin }
         val done = CompletableFuture<Boolean>()
         FireTVApiService.verifyCode(pin!!) { ok, _ -> done.complete(ok) }
-        assertTrue(done.get(10, TimeUnit.SECONDS))
+        assertTrue(done.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
         val token = FireTVApiService.MLFireTVRemote!!.certificate!!.clientToken
         prefs.saveLastedDevice(LatestDevice(FireTvStandIn.host, token, "Living room"))
         FireTVApiService.MLFireTVRemote = null
@@ -147,13 +142,13 @@ class WidgetRemoteTest {
         prefs.setIsPremium(true)
         val widget = hostWidget(AppWidgetOption1())
         widget.tap(0) // power: reconnects to the saved device
-        await { FireTVApiService.MLFireTVRemote != null }
+        awaitUntil("the app reconnected") { FireTVApiService.MLFireTVRemote != null }
         // Keys only: a reconnect's requests (this one's or the pairing's) may still come in.
         val sent = { FireTvStandIn.received.map { it.path } - setOf("/apps/FireTVRemote", "/v1/FireTV/apps") }
         val keys = listOf("FireTV?action=sleep", "media?action=mute", "FireTV?action=home", "FireTV?action=dpad_up", "FireTV?action=dpad_down",
             "FireTV?action=dpad_left", "FireTV?action=select", "FireTV?action=dpad_right", "FireTV/app/settings", "FireTV?action=back",
             "media?action=volume_down", "media?action=volume_up").map { "/v1/$it" }
-        keys.indices.forEach { widget.tap(it + 1); await { sent().size > it } }
+        keys.indices.forEach { widget.tap(it + 1); awaitUntil("the TV got key ${it + 1}") { sent().size > it } }
         assertEquals(keys, sent())
     }
 
@@ -163,8 +158,7 @@ class WidgetRemoteTest {
         val widget = hostWidget(AppWidgetOption1())
         widget.tap(3) // home
         val premiumShown = { widget().all().any { (it as? TextView)?.text?.toString() == "Only available in Premium" } }
-        await(premiumShown)
-        assertTrue(premiumShown())
+        awaitUntil("the widget shows PremiumView", premiumShown)
         Thread.sleep(300)
         assertTrue(FireTvStandIn.received.isEmpty())
     }

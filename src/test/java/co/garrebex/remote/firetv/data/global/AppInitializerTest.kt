@@ -1,9 +1,9 @@
 package co.garrebex.remote.firetv.data.global
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.mlstorekit.playstore.MLStoreKitImpl
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.base.MLAdKit
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import com.google.firebase.FirebaseApp
@@ -16,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppInitializerTest {
@@ -30,11 +29,7 @@ class AppInitializerTest {
         var failure: Exception? = null
         fun runInit() {
             val job = GlobalScope.launch(Dispatchers.IO) { initializer.init(context, { completed++ }, onFailure = { failure = it }) }
-            val end = System.currentTimeMillis() + 30_000
-            while ((!job.isCompleted || completed == 0) && failure == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            awaitUntil("the start has completed or failed") { (job.isCompleted && completed > 0) || failure != null }
         }
         runInit()
         assertNull(failure)

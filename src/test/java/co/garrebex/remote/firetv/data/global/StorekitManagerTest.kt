@@ -2,7 +2,6 @@ package co.garrebex.remote.firetv.data.global
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.mlstorekit.MLStoreKit
 import co.garrebex.mlstorekit.MLStoreKitPurchaseListener
@@ -12,6 +11,7 @@ import co.garrebex.mlstorekit.model.PassPurchase
 import co.garrebex.mlstorekit.model.PurchaseException
 import co.garrebex.mlstorekit.model.StoreProduct
 import co.garrebex.mlstorekit.playstore.MLStoreKitImpl
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StorekitManagerTest {
@@ -40,14 +39,6 @@ class StorekitManagerTest {
     private val kit = MLStoreKitImpl(context)
     private val manager = StorekitManager(context, prefs, kit)
     private val premium = AppPremiumManager(manager)
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     /** Hands a purchase result to the listener the billing client reports to, as the store would. */
     private fun storeAnswers(code: Int, vararg purchases: Purchase) {
@@ -59,8 +50,7 @@ class StorekitManagerTest {
     @Test
     fun withNoStoreTheAppStaysUnpaidAndRestoreFindsNothing() = runBlocking {
         manager.init()
-        idleUntil { manager.storekitEventFlow.value == StorekitEvent.Failed }
-        assertEquals(StorekitEvent.Failed, manager.storekitEventFlow.value)
+        awaitUntil("the store connection failed") { manager.storekitEventFlow.value == StorekitEvent.Failed }
         assertFalse(manager.restorePurchases())
         assertFalse(premium.storekitStateFlow.value.isPremium)
         assertFalse(prefs.isPremium())
@@ -73,7 +63,7 @@ class StorekitManagerTest {
             BillingResponseCode.OK,
             Purchase("""{"productId":"com.tvcast.firetv.subscription.yearly","purchaseToken":"t1","purchaseState":0}""", "sig")
         )
-        idleUntil { !premium.storekitStateFlow.value.enableSubScreen }
+        awaitUntil("the paywall is off") { !premium.storekitStateFlow.value.enableSubScreen }
         assertTrue(premium.storekitStateFlow.value.isPremium)
         assertTrue(manager.storekitEventFlow.value is StorekitEvent.Purchased)
         // The local flag that the widgets and the notification read.
@@ -101,7 +91,7 @@ class StorekitManagerTest {
     fun packagesAreTheActiveConfigEntriesTheStoreSellsInConfigOrder() = runBlocking {
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         val config = GlobalScope.async(Dispatchers.IO) { RemoteConfigService.init() }
-        idleUntil { config.isCompleted }
+        awaitUntil("RemoteConfigService.init has ended") { config.isCompleted }
         val sold = listOf("firetv.sub.weekly_3_99", "com.tvcast.firetv.subscription.yearly", "com.tvcast.firetv.consumer.non.lifetime")
         val storeManager = StorekitManager(context, prefs, StoreThatSells(sold.map {
             StoreProduct(it, if ("lifetime" in it) StoreProductType.ONETIME else StoreProductType.SUBSCRIPTION, it, "")

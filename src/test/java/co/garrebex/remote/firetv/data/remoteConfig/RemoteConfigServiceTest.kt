@@ -1,9 +1,9 @@
 package co.garrebex.remote.firetv.data.remoteConfig
 
 import androidx.test.core.app.ApplicationProvider
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.data.remoteConfig.model.SubscriptionVersion
 import com.google.firebase.FirebaseApp
-import android.os.Looper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigServiceTest {
@@ -41,11 +40,6 @@ fun initRemoteConfigOffline() {
     if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
     // Firebase hands results on through the main looper, which the app runs and a test idles.
     val init = GlobalScope.async(Dispatchers.IO) { RemoteConfigService.init() }
-    val end = System.currentTimeMillis() + 30_000
-    while (!init.isCompleted && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-    assertTrue(init.isCompleted)
+    awaitUntil("RemoteConfigService.init has ended") { init.isCompleted }
     init.getCompletionExceptionOrNull()?.let { throw it }
 }

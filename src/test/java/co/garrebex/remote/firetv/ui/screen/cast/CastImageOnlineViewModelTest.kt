@@ -3,6 +3,7 @@ package co.garrebex.remote.firetv.ui.screen.cast
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Community
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage.CastImageOnlineAction
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage.CastImageOnlineViewModel_Factory
@@ -26,17 +27,17 @@ class CastImageOnlineViewModelTest {
         val vm = CastImageOnlineViewModel_Factory.newInstance(castUseCase(context, played), SharePreferenceService_Factory.newInstance(context))
 
         vm.postAction(CastImageOnlineAction.SearchImage("cats"))
-        awaitUntil { vm.viewState.value.imagesResult.size == 2 }
+        awaitUntil("the page's two results are listed") { vm.viewState.value.imagesResult.size == 2 }
         assertEquals(listOf("https://img.example.com/f1.jpg", "https://img.example.com/f2.jpg"), vm.viewState.value.imagesResult.map { it.urlImage })
 
         vm.postAction(CastImageOnlineAction.ShowCastMedia(true, vm.viewState.value.imagesResult[0], 0))
-        awaitUntil { played.size == 1 && vm.viewState.value.indexImage == 0 }
+        awaitUntil("the first image is cast") { played.size == 1 && vm.viewState.value.indexImage == 0 }
         assertEquals("https://img.example.com/f1.jpg", played.last().url)
         vm.postAction(CastImageOnlineAction.NextMedia)
-        awaitUntil { vm.viewState.value.indexImage == 1 }
+        awaitUntil("the next image is cast") { vm.viewState.value.indexImage == 1 }
         assertEquals("https://img.example.com/f2.jpg", played.last().url)
         vm.postAction(CastImageOnlineAction.PreviousMedia)
-        awaitUntil { vm.viewState.value.indexImage == 0 }
+        awaitUntil("the previous image is cast") { vm.viewState.value.indexImage == 0 }
         assertEquals("https://img.example.com/f1.jpg", played.last().url)
     }
 }

@@ -1,7 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.cast
 
 import android.content.Context
-import android.os.Looper
 import co.garrebex.fluttv.ConnectSDK
 import co.garrebex.fluttv.community.Community
 import co.garrebex.remote.firetv.connectmanager.ConnectSDKService_Factory
@@ -9,21 +8,8 @@ import co.garrebex.remote.firetv.data.repository.ConnectSDKRepositoryImp_Factory
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase_Factory
 import com.sun.net.httpserver.HttpServer
-import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
-
-/** Runs the main looper until the check holds (view models post their events to it). */
-fun awaitUntil(check: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (check()) return
-        Thread.sleep(10)
-    }
-    fail("condition not met in time")
-}
 
 /** Serves one page on this machine; returns the address of the server. */
 fun servePage(path: String, body: String): String {

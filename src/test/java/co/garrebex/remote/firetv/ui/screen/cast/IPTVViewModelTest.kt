@@ -2,6 +2,7 @@ package co.garrebex.remote.firetv.ui.screen.cast
 
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Community
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVAction
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVViewModel
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVViewModel_Factory
@@ -29,10 +30,10 @@ class IPTVViewModelTest {
         System.setProperty(IPTVViewModel.PLAYLIST_URL_SETTING, servePage("/us.m3u", playlist) + "/us.m3u")
         val played = mutableListOf<Community.PlayMediaRequest>()
         val vm = IPTVViewModel_Factory.newInstance(castUseCase(ApplicationProvider.getApplicationContext(), played))
-        awaitUntil { vm.viewState.value.listIPChannel.isNotEmpty() }
+        awaitUntil("the playlist's channels are listed") { vm.viewState.value.listIPChannel.isNotEmpty() }
 
         vm.postAction(IPTVAction.ChannelIPTVChannel(vm.viewState.value.listIPChannel[0]))
-        awaitUntil { vm.viewState.value.listIPTV != null }
+        awaitUntil("the playlist is open") { vm.viewState.value.listIPTV != null }
         val channels = vm.viewState.value.listIPTV!!.map { it.ipTV!! }
         assertEquals(listOf("News One", "Sport Two"), channels.map { it.title })
         assertEquals(listOf("News", "Undefined"), channels.map { it.groupTitle })
@@ -40,21 +41,21 @@ class IPTVViewModelTest {
         assertEquals("https://127.0.0.1/sport.m3u8", channels[1].url)
 
         vm.postAction(IPTVAction.ShowCastIPTV(true, vm.viewState.value.listIPTV!![0], 0))
-        awaitUntil { vm.viewState.value.indexIPTV == 0 && vm.viewState.value.isCast }
+        awaitUntil("the first channel is cast") { vm.viewState.value.indexIPTV == 0 && vm.viewState.value.isCast }
         assertEquals("http://127.0.0.1/news.m3u8", played.last().url)
         assertTrue(vm.viewState.value.enableNext)
         assertFalse(vm.viewState.value.enablePrevious)
 
         vm.postAction(IPTVAction.NextMedia)
-        awaitUntil { vm.viewState.value.indexIPTV == 1 }
+        awaitUntil("the next channel is cast") { vm.viewState.value.indexIPTV == 1 }
         assertEquals("https://127.0.0.1/sport.m3u8", played.last().url)
         assertFalse(vm.viewState.value.enableNext)
         // Next on the last channel casts it again; Previous goes back to the first.
         vm.postAction(IPTVAction.NextMedia)
-        awaitUntil { played.size == 3 }
+        awaitUntil("three channels were played") { played.size == 3 }
         assertEquals(1, vm.viewState.value.indexIPTV)
         vm.postAction(IPTVAction.PreviousMedia)
-        awaitUntil { vm.viewState.value.indexIPTV == 0 }
+        awaitUntil("the first channel is cast again") { vm.viewState.value.indexIPTV == 0 }
         assertEquals("http://127.0.0.1/news.m3u8", played.last().url)
     }
 }

@@ -3,6 +3,7 @@ package co.garrebex.remote.firetv.ui.screen.cast
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Community
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalAction
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalViewModel_Factory
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.image.ImageLocalAction
@@ -43,17 +44,17 @@ class LocalMediaCastTest {
         val vm = ImageLocalViewModel_Factory.newInstance(castUseCase(context, played))
 
         vm.postAction(ImageLocalAction.FetchGetImages(context))
-        awaitUntil { vm.viewState.value.albumCurrent?.id == 0L && vm.viewState.value.images?.size == 2 }
+        awaitUntil("the album's two photos are listed") { vm.viewState.value.albumCurrent?.id == 0L && vm.viewState.value.images?.size == 2 }
         assertEquals(2, vm.viewState.value.albums.first().countMedia)
 
         vm.postAction(ImageLocalAction.ShowCastImage(true, vm.viewState.value.images!![0], context, 0))
-        awaitUntil { played.size == 1 && vm.viewState.value.isCast && vm.viewState.value.enableNext }
+        awaitUntil("the first photo is cast") { played.size == 1 && vm.viewState.value.isCast && vm.viewState.value.enableNext }
         assertServed(photos[0])
         vm.postAction(ImageLocalAction.NextMedia(context))
-        awaitUntil { vm.viewState.value.indexImage == 1 && played.size == 2 }
+        awaitUntil("the next photo is cast") { vm.viewState.value.indexImage == 1 && played.size == 2 }
         assertServed(photos[1])
         vm.postAction(ImageLocalAction.PreviousMedia(context))
-        awaitUntil { vm.viewState.value.indexImage == 0 && played.size == 3 }
+        awaitUntil("the previous photo is cast") { vm.viewState.value.indexImage == 0 && played.size == 3 }
         assertServed(photos[0])
     }
 
@@ -65,16 +66,16 @@ class LocalMediaCastTest {
         NanoHttpServer.startServer(context)
         val videos = VideoLocalViewModel_Factory.newInstance(castUseCase(context, played))
         videos.postAction(VideoLocalAction.FetchGetVideos(context))
-        awaitUntil { videos.viewState.value.videos?.size == 1 }
+        awaitUntil("the video is listed") { videos.viewState.value.videos?.size == 1 }
         videos.postAction(VideoLocalAction.ShowCastVideo(true, videos.viewState.value.videos!![0], 0, context))
-        awaitUntil { played.size == 1 }
+        awaitUntil("the video is cast") { played.size == 1 }
         assertServed(video)
 
         val audios = AudioLocalViewModel_Factory.newInstance(castUseCase(context, played))
         audios.postAction(AudioLocalAction.FetchGetAudio(context))
-        awaitUntil { audios.viewState.value.audios?.size == 1 }
+        awaitUntil("the song is listed") { audios.viewState.value.audios?.size == 1 }
         audios.postAction(AudioLocalAction.ShowCastAudio(true, audios.viewState.value.audios!![0], context, 0))
-        awaitUntil { played.size == 2 && audios.viewState.value.isCast }
+        awaitUntil("the song is cast") { played.size == 2 && audios.viewState.value.isCast }
         assertServed(song)
     }
 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.firetv.StandInTvSupport
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
@@ -39,7 +40,7 @@ class RemoteKeysTest : StandInTvSupport() {
         FireTvStandIn.start()
         FireTvStandIn.reset()
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
-        waitFor { FireTvStandIn.shownPin != null }
+        awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
         val paired = CompletableFuture<Boolean>()
         FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
         assertTrue(paired.get(10, TimeUnit.SECONDS))
@@ -47,7 +48,7 @@ class RemoteKeysTest : StandInTvSupport() {
         val prefs = SharePreferenceService_Factory.newInstance(context)
         val remote = RemoteViewModel_Factory.newInstance(castUseCase(context, mutableListOf()), prefs)
         remote.postAction(RemoteAction.SendTextAction("a"))
-        waitFor { FireTvStandIn.received.any { it.path == "/v1/FireTV/text" && it.body.contains("\"a\"") } }
+        awaitUntil("the TV got the text") { FireTvStandIn.received.any { it.path == "/v1/FireTV/text" && it.body.contains("\"a\"") } }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
 import org.junit.Assert.assertEquals
@@ -27,18 +28,18 @@ class ChannelViewModelTest : StandInTvSupport() {
         val prefs = SharePreferenceService_Factory.newInstance(ApplicationProvider.getApplicationContext<Context>())
         val viewModel = ChannelViewModel_Factory.newInstance(prefs)
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
-        waitFor { FireTvStandIn.shownPin != null }
+        awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
         val paired = CompletableFuture<Boolean>()
         FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
         assertTrue(paired.get(10, TimeUnit.SECONDS))
 
-        waitFor { viewModel.viewState.value.listChannels.size == FireTvStandIn.apps.size }
+        awaitUntil("the TV's apps are listed") { viewModel.viewState.value.listChannels.size == FireTvStandIn.apps.size }
         val netflix = viewModel.viewState.value.listChannels.first { it.appId == "com.netflix.ninja" }
         viewModel.postAction(ChannelAction.OpenChannelAction(netflix))
-        waitFor { FireTvStandIn.foregroundApp == "com.netflix.ninja" }
+        awaitUntil("the TV opened Netflix") { FireTvStandIn.foregroundApp == "com.netflix.ninja" }
 
         viewModel.postAction(ChannelAction.Favorite(netflix.appId, netflix.name))
-        waitFor { viewModel.viewState.value.listFavorite == listOf(netflix.appId) }
+        awaitUntil("Netflix is a favourite") { viewModel.viewState.value.listFavorite == listOf(netflix.appId) }
         assertEquals(listOf(netflix.appId), prefs.getFavoriteChannels())
     }
 }

@@ -1,8 +1,8 @@
 package co.garrebex.remote.firetv.ui.screen.splash.viewmodel
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.mlstorekit.playstore.MLStoreKitImpl
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.data.global.StorekitManager
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import org.junit.Assert.assertEquals
@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
@@ -23,11 +22,7 @@ class SplashViewModelTest {
         val storekit = StorekitManager(context, prefs, MLStoreKitImpl(context))
         val viewModel = SplashViewModel_Factory.newInstance(storekit, prefs)
         viewModel.init(context)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!viewModel.viewState.value.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitUntil("the splash has completed") { viewModel.viewState.value.isCompleted }
         return viewModel.viewState.value
     }
 

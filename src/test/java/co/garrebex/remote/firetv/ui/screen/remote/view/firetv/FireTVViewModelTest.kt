@@ -4,6 +4,7 @@ import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionKey
+import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import org.junit.Assert.assertEquals
@@ -26,19 +27,19 @@ class FireTVViewModelTest : StandInTvSupport() {
         FireTvStandIn.reset()
         val viewModel = FireTVViewModel_Factory.newInstance()
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
-        waitFor { FireTvStandIn.shownPin != null }
+        awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
         val paired = CompletableFuture<Boolean>()
         FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
         assertTrue(paired.get(10, TimeUnit.SECONDS))
-        waitFor { viewModel.viewState.value.isConnected }
+        awaitUntil("the view model is connected") { viewModel.viewState.value.isConnected }
         assertEquals(MLFTVStatus.CONNECTED, FireTVApiService.mlFireTVState.value)
         FireTvStandIn.received.clear()
 
         viewModel.postAction(FireTVAction.ActionCommand(RemoteKey.HOME))
         viewModel.postAction(FireTVAction.ActionCommand(RemoteKey.UP, MLFireTVActionKey.DOWN))
         viewModel.postAction(FireTVAction.ActionCommand(RemoteKey.NETFLIX))
-        waitFor { FireTvStandIn.received.any { it.path == "/v1/FireTV?action=home" && it.body.isEmpty() } }
-        waitFor { FireTvStandIn.received.any { it.path == "/v1/FireTV?action=dpad_up" && it.body.contains("keyDown") } }
-        waitFor { FireTvStandIn.foregroundApp == "com.netflix.ninja" }
+        awaitUntil("the TV got HOME") { FireTvStandIn.received.any { it.path == "/v1/FireTV?action=home" && it.body.isEmpty() } }
+        awaitUntil("the TV got UP") { FireTvStandIn.received.any { it.path == "/v1/FireTV?action=dpad_up" && it.body.contains("keyDown") } }
+        awaitUntil("the TV opened Netflix") { FireTvStandIn.foregroundApp == "com.netflix.ninja" }
     }
 }
