@@ -59,8 +59,8 @@ class AppRun {
         return this
     }
 
-    /** A later open (premium unless told) on a phone on Wi-Fi with the stand-in TV on it: the splash goes home. */
-    fun openHome(premium: Boolean = true): AppRun {
+    /** A later open (premium unless told) on a phone on Wi-Fi with the stand-in TV on it: the splash goes home (a first open: to the intro). */
+    fun openHome(premium: Boolean = true, firstOpen: Boolean = false): AppRun {
         val context = ApplicationProvider.getApplicationContext<App>()
         System.setProperty("firetv.standin.host", tvHost)
         FireTvStandIn.start()
@@ -69,12 +69,12 @@ class AppRun {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        SharePreferenceService(context).setIsNotFirstOpen()
+        if (!firstOpen) SharePreferenceService(context).setIsNotFirstOpen()
         if (premium) runBlocking { storekit().setPremium(true) }
         launch()
         // An unpaid user's home opens the paywall a second later by the wall clock (not the looper's), so a test of
         // that waits for the paywall itself.
-        if (premium) until("home is shown") { it.containsAll(listOf("Remote", "Cast", "Channels", "Settings")) }
+        if (premium && !firstOpen) until("home is shown") { it.containsAll(listOf("Remote", "Cast", "Channels", "Settings")) }
         return this
     }
 
@@ -148,6 +148,17 @@ class AppRun {
             .first { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
         val bounds = node.boundsInRoot
         touch(root, bounds.center + androidx.compose.ui.geometry.Offset(bounds.width + gapDp * root.density.density, 0f))
+        settle()
+    }
+
+    /** Taps the close button of the screen on top, which shows no label: the unlabelled control nearest the top right. */
+    fun tapClose() {
+        val close = mergedNodes().filter { (_, n) ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text) == null &&
+                n.config.getOrNull(SemanticsProperties.ContentDescription) == null
+        }.maxByOrNull { (_, n) -> n.boundsInRoot.right - n.boundsInRoot.top }
+        assertTrue("no unlabelled control to close with; the screen shows ${texts()}", close != null)
+        close!!.second.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 

@@ -29,13 +29,18 @@ import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionKey
 import co.garrebex.remote.firetv.data.global.AppPremiumManager
 import co.garrebex.remote.firetv.data.limit.ad.LimitAdAction
 import co.garrebex.remote.firetv.data.limit.ad.LimitAdViewModel
+import co.garrebex.remote.firetv.data.limit.usage.LimitUsageAction
+import co.garrebex.remote.firetv.data.limit.usage.LimitUsageViewModel
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import co.garrebex.remote.firetv.data.remoteConfig.RemoteConfigService
+import co.garrebex.remote.firetv.navigation.ScreenName
+import co.garrebex.remote.firetv.navigation.cusNavigateWithArg
 import co.garrebex.remote.firetv.ui.screen.remote.directionConnect
 import co.garrebex.remote.firetv.ui.screen.remote.view.ButtonRoku
 import co.garrebex.remote.firetv.ui.screen.remote.view.ButtonRokuVol
 import co.garrebex.remote.firetv.ui.screen.remote.view.ViewDirection
 import co.garrebex.remote.firetv.ui.screen.remote.view.ViewTrackpad
+import co.garrebex.remote.firetv.ui.screen.subscription.data.SubscriptionArg
 import kotlinx.coroutines.launch
 
 private val keySize = 64.dp
@@ -53,10 +58,12 @@ fun FireTVScreen(
     onDiscover: () -> Unit,
     viewModel: FireTVViewModel = hiltViewModel(),
     limitAdViewModel: LimitAdViewModel = hiltViewModel(),
+    limitUsageViewModel: LimitUsageViewModel = hiltViewModel(),
     manager: AppPremiumManager = hiltViewModel(),
 ) {
     val uiFireTVState = viewModel.viewState.collectAsState()
     val storekitState by manager.storekitStateFlow.collectAsState()
+    val limitUsageState by limitUsageViewModel.viewState.collectAsState()
     val isPremiumState = rememberUpdatedState(storekitState.isPremium)
     val directionCurrent = remember { mutableStateOf<RemoteKey?>(RemoteKey.DIRECTION) }
     val pageStage = rememberPagerState(pageCount = { 2 })
@@ -67,7 +74,8 @@ fun FireTVScreen(
     val itemContent = FireTVItemContent(pageStage)
 
     // The d-pad, the touch pad and the bottom keys share the page handler's rule: count the press,
-    // then send the key only while connected, else open discovery.
+    // then send the key only while connected, else open discovery. At the usage limit a key opens
+    // the subscription screen instead; below it the key counts toward the limit.
     val onKey: (RemoteKey, MLFireTVActionKey?) -> Unit = { key, actionKey ->
         if (RemoteConfigService.adControl.interstitial?.remoteScreen == true) {
             limitAdViewModel.postAction(LimitAdAction.RemotePressed)
@@ -75,7 +83,14 @@ fun FireTVScreen(
         if (uiFireTVState.value.isConnected) {
             directionConnect(
                 navController = navController,
-                onConnected = { viewModel.postAction(FireTVAction.ActionCommand(key, actionKey)) },
+                onConnected = {
+                    if (limitUsageState.isLimitRemote) {
+                        navController.cusNavigateWithArg(ScreenName.SubscriptionScreen, true, arg = SubscriptionArg("REMOTE"))
+                    } else {
+                        limitUsageViewModel.postAction(LimitUsageAction.RemotePress)
+                        viewModel.postAction(FireTVAction.ActionCommand(key, actionKey))
+                    }
+                },
                 remoteKey = key,
                 isPremium = isPremiumState.value
             )
