@@ -81,6 +81,17 @@ class MainActivityTest : StandInTvSupport() {
     }
 
     @Test
+    fun theLimitDialogShowsTheTextsOfTheBundledDefaults() {
+        app.openHome(premium = false)
+        app.untilShown("No payment now")
+        app.tapClose()
+        // The bundled defaults: an interstitial at every fifth tab change after the first, the limit dialog in place
+        // of every third.
+        repeat(8) { app.tap("Settings"); app.tap("Remote") }
+        app.until("the limit dialog shows its texts") { it.containsAll(listOf("Want no more ads?", "Watch Video Ads", "to get more free use")) }
+    }
+
+    @Test
     fun theSubscriptionRouteOpensVersion1WhenRemoteConfigSaysSo() {
         SharePreferenceService(context).setIsNotFirstOpen()
         app.launch()
