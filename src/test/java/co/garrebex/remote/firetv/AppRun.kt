@@ -162,6 +162,22 @@ class AppRun {
         settle()
     }
 
+    /** Swipes [dxDp] sideways (left when negative) from the centre of what shows [label] as its content description. */
+    fun swipe(label: String, dxDp: Int) {
+        val found = mergedNodes().firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
+        assertTrue("nothing to swipe shows \"$label\"; the screen shows ${texts()}", found != null)
+        val (root, node) = found!!
+        val from = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.x, from.y, 0))
+        for (i in 1..10) {
+            step()
+            val x = from.x + dxDp * root.density.density * i / 10
+            root.view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), if (i < 10) MotionEvent.ACTION_MOVE else MotionEvent.ACTION_UP, x, from.y, 0))
+        }
+        settle()
+    }
+
     private fun touch(root: ViewRootForTest, at: androidx.compose.ui.geometry.Offset) {
         val time = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))

@@ -3,6 +3,7 @@ package co.garrebex.remote.firetv.activity
 import co.garrebex.remote.firetv.AppRun
 import co.garrebex.remote.firetv.StandInTvSupport
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +21,14 @@ class MainActivityRemoteTest : StandInTvSupport() {
     fun close() = app.close()
 
     @Test
-    fun discoveryFindsTheTvPairingWithItsPinConnectsAndAKeyReachesIt() {
+    fun discoveryFindsTheTvPairingWithItsPinConnectsAndAKeyReachesItWhileASwipeFromAKeyPressesNone() {
         app.openHome().connectTheTv()
+        // Each swipe starts on a key and turns the page: to the media keys from KEYBOARD, back from PLAY.
+        app.swipe("KEYBOARD", -200)
+        app.swipe("PLAY", 200)
         app.tap("MUTE")
         app.until("the TV got MUTE") { FireTvStandIn.received.any { it.path == "/v1/media?action=mute" } }
+        assertFalse(FireTvStandIn.received.any { it.path == "/v1/media?action=play" })
+        assertFalse("Keyboard" in app.texts())
     }
 }

@@ -60,12 +60,13 @@ fun ButtonRoku(
                 detectTapGestures(onPress = {
                     isPressed.value = true
                     val longPress = onLongPress?.let { scope.launch { buttonRokuLargeLongPress(it, key, isPressed) } }
-                    tryAwaitRelease()
+                    val released = tryAwaitRelease()
                     longPress?.cancel()
-                    // Still pressed means the long press did not fire, so the release is a click.
+                    // Still pressed means the long press did not fire, so a release is a click; a
+                    // cancelled press (a swipe that moves the pager) is none.
                     if (isPressed.value) {
                         isPressed.value = false
-                        onClick(key)
+                        if (released) onClick(key)
                     }
                 })
             },
