@@ -1,6 +1,15 @@
 package co.garrebex.remote.firetv.activity
 
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
+import android.Manifest.permission.RECORD_AUDIO
 import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import app.analysis.MLAnalysis
+import app.analytics2.FacebookAnalyticsTracker
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.remote.firetv.AppRun
 import co.garrebex.remote.firetv.StandInTvSupport
@@ -89,6 +98,20 @@ class MainActivityTest : StandInTvSupport() {
         // of every third.
         repeat(8) { app.tap("Settings"); app.tap("Remote") }
         app.until("the limit dialog shows its texts") { it.containsAll(listOf("Want no more ads?", "Watch Video Ads", "to get more free use")) }
+    }
+
+    @Test
+    fun contactUsWritesTheVersionFacebookGetsItsIdAndThePermissionsAskedForAreDeclared() {
+        app.openHome()
+        app.tap("Settings")
+        app.scrollTo("Contact us")
+        app.tap("Contact us")
+        val mail = generateSequence { shadowOf(context).nextStartedActivity }.first { it.action == Intent.ACTION_SENDTO }
+        assertEquals("[Android] Fire Remote 1.0 - Premium Support", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        app.until("analytics started Facebook's tracker") { MLAnalysis.callbacks.any { it is FacebookAnalyticsTracker } }
+        val declared = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        val asked = listOf(RECORD_AUDIO, POST_NOTIFICATIONS, READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO)
+        assertTrue("declared: $declared", declared.containsAll(asked))
     }
 
     @Test
