@@ -2,7 +2,7 @@ package co.garrebex.remote.firetv.config
 
 /**
  * Build settings: ad unit ids are AdMob's public test units, keys are empty (the services stay
- * off), URLs are plain.
+ * off), the terms and policy pages are those SettingScreen opens.
  */
 object AppEnvConfig {
     const val appName = "firetv-remote"
@@ -16,6 +16,6 @@ object AppEnvConfig {
     const val nativeAdIdAdmob = "ca-app-pub-3940256099942544/2247696110"
 
     const val playStoreUrl = "https://play.google.com/store/apps/details?id=$applicationName"
-    const val termUrl = "about:blank"
-    const val policyUrl = "about:blank"
+    const val termUrl = "http://remoteapp.example/policies/#tos"
+    const val policyUrl = "http://remoteapp.example/policies/"
 }

@@ -81,10 +81,13 @@ class MainActivityTest : StandInTvSupport() {
     }
 
     @Test
-    fun anUnpaidLaterOpenShowsThePaywallOfRemoteConfigsDefaultVersionAndPremiumClosesIt() {
+    fun anUnpaidLaterOpenShowsThePaywallOfRemoteConfigsDefaultVersionItsTermsOpenAndPremiumClosesIt() {
         app.openHome(premium = false)
         // Version 2 (the default): its "No payment now" line, which version 1 doesn't have.
         app.untilShown("No payment now")
+        app.tap("Terms of Use")
+        val opened = generateSequence { shadowOf(context).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("http://remoteapp.example/policies/#tos", opened.dataString)
         runBlocking { app.storekit().setPremium(true) }
         app.until("the paywall closed onto home") { "No payment now" !in it && "Remote" in it }
     }
