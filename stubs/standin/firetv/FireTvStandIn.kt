@@ -1,6 +1,8 @@
 // STAND-IN: a Fire TV for this machine. No Fire TV can be had here, so this small server answers the
 // REST calls the app makes (DIAL launch on :8009, the remote API on :8080 over self-signed TLS, the
 // voice WebSocket on :9090 over the same TLS), shows the PIN it expects and keeps every request it received so that a run can read it back.
+// Its receiver app (DIAL name RECEIVER) plays what is cast: it fetches the media from the cast's url as a TV
+// would, keeps the size and digest of what arrived, and reports its play position to the cast's progressUrl.
 // Host: system property "firetv.standin.host" (default 127.0.0.1); the ports are the ones the app uses.
 package standin.firetv
 
@@ -13,6 +15,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URL
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.concurrent.atomic.AtomicLong
@@ -28,6 +31,21 @@ object FireTvStandIn {
 
     class App(val appId: String, val name: String)
 
+    /**
+     * A start of the receiver app: the media JSON it was started with, once fetched the size and SHA-256 (hex) of what
+     * its url served, how it plays, and the last state the phone took at progressUrl.
+     */
+    class Cast(val media: JSONObject) {
+        @Volatile var size: Long? = null
+        @Volatile var sha256: String? = null
+        @Volatile var playing = true
+        @Volatile var position = 0L
+        @Volatile var reported = ""
+    }
+
+    /** The DIAL name of the receiver app that plays cast media (the app's FireTVRepository.RECEIVER_APP). */
+    const val RECEIVER = "com.tvcast.firetv"
+
     val host: String get() = System.getProperty("firetv.standin.host", "127.0.0.1")
     val received = CopyOnWriteArrayList<Received>()
     /** The apps installed on this TV. */
@@ -38,6 +56,13 @@ object FireTvStandIn {
     /** Bytes of microphone audio received over the voice socket, and whether that socket is open. */
     val voiceBytes = AtomicLong()
     @Volatile var voiceOpen = false
+    /** Whether the receiver app is installed; a run sets false to take it away. */
+    @Volatile var receiverInstalled = true
+    /** Every start of the receiver app, in order; the one running plays until it is stopped or another starts. */
+    val casts = CopyOnWriteArrayList<Cast>()
+    @Volatile var running: Cast? = null
+    /** How long a video or a song plays: the stand-in decodes no media. */
+    @Volatile var mediaMillis = 60_000L
     private val tokens = mutableSetOf<String>()
     private var dial: Server? = null
     private var api: Server? = null
@@ -59,12 +84,13 @@ object FireTvStandIn {
     @Synchronized
     fun stop() {
         dial?.stop(); api?.stop(); voice?.close()
-        dial = null; api = null; voice = null
+        dial = null; api = null; voice = null; running = null
     }
 
     /** Forgets requests, pairings and the shown PIN. */
     fun reset() {
         received.clear(); tokens.clear(); shownPin = null; foregroundApp = null; voiceBytes.set(0)
+        casts.clear(); running = null
     }
 
     private const val PASSWORD = "standin"
@@ -102,15 +128,28 @@ object FireTvStandIn {
                 .let { if (it.isEmpty()) "" else "?$it" }
             val token = session.headers["x-client-token"]
             received.add(Received(portNumber, session.method.name, session.uri + query, body, token))
-            return if (portNumber == 8009) dial(session) else api(session, body, token)
+            return if (portNumber == 8009) dial(session, body) else api(session, body, token)
         }
 
-        // DIAL: GET tells the remote app's state, POST starts it.
-        private fun dial(session: IHTTPSession): Response = when {
+        // DIAL: GET tells the remote app's state, POST starts it; the receiver app also stops on DELETE .../run.
+        private fun dial(session: IHTTPSession, body: String): Response = when {
+            session.uri.startsWith("/apps/$RECEIVER") && receiverInstalled -> receiver(session, body)
             session.uri != "/apps/FireTVRemote" -> notFound()
             session.method == Method.POST -> newFixedLengthResponse(Response.Status.CREATED, MIME_PLAINTEXT, "")
             else -> newFixedLengthResponse(Response.Status.OK, "text/xml",
                 "<service xmlns=\"urn:dial-multiscreen-org:schemas:dial\"><name>FireTVRemote</name><state>stopped</state></service>")
+        }
+
+        private fun receiver(session: IHTTPSession, body: String): Response = when (session.method) {
+            Method.POST -> Cast(JSONObject(body)).let { cast ->
+                casts.add(cast)
+                running = cast
+                thread(isDaemon = true, name = "FireTvStandIn receiver") { play(cast) }
+                newFixedLengthResponse(Response.Status.CREATED, MIME_PLAINTEXT, "")
+            }
+            Method.DELETE -> { running = null; newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, "") }
+            else -> newFixedLengthResponse(Response.Status.OK, "text/xml",
+                "<service xmlns=\"urn:dial-multiscreen-org:schemas:dial\"><name>$RECEIVER</name><state>${if (running != null) "running" else "stopped"}</state></service>")
         }
 
         private fun api(session: IHTTPSession, body: String, token: String?): Response {
@@ -153,7 +192,10 @@ object FireTvStandIn {
                     }
                 }
                 uri == "/v1/FireTV" || uri == "/v1/media" || uri == "/v1/FireTV/voiceCommand" ->
-                    if (session.parms["action"].isNullOrEmpty()) status(Response.Status.BAD_REQUEST, "no action") else ok("")
+                    if (session.parms["action"].isNullOrEmpty()) status(Response.Status.BAD_REQUEST, "no action") else {
+                        if (uri == "/v1/media") media(session.parms["action"]!!, json)
+                        ok("")
+                    }
                 uri == "/v1/FireTV/text" || uri == "/v1/FireTV/keyboard" ->
                     if (json.has("text")) ok("") else status(Response.Status.BAD_REQUEST, "no text")
                 else -> notFound()
@@ -164,6 +206,54 @@ object FireTvStandIn {
         private fun notFound() = status(Response.Status.NOT_FOUND, "unknown path")
         private fun status(status: Response.Status, message: String) =
             newFixedLengthResponse(status, "application/json", JSONObject().put("error", message).toString())
+    }
+
+    // Media keys act on what the receiver app plays: play toggles play and pause, scan moves the position.
+    private fun media(action: String, json: JSONObject) {
+        val cast = running ?: return
+        when (action) {
+            "play" -> cast.playing = !cast.playing
+            "scan" -> cast.position = (cast.position + json.optLong("durationInSeconds") * 1000 *
+                (if (json.optString("direction") == "back") -1 else 1)).coerceIn(0, mediaMillis)
+        }
+    }
+
+    // The receiver app: fetches the media as a TV would, then, for what plays (not photos), reports position,
+    // duration (ms) and state to progressUrl twice a second until it ends, is stopped or another cast starts.
+    private fun play(cast: Cast) {
+        try {
+            val digest = MessageDigest.getInstance("SHA-256")
+            var size = 0L
+            URL(cast.media.getString("url")).openStream().use { input ->
+                val buffer = ByteArray(8192)
+                while (true) {
+                    val n = input.read(buffer)
+                    if (n < 0) break
+                    digest.update(buffer, 0, n); size += n
+                }
+            }
+            cast.sha256 = digest.digest().joinToString("") { "%02x".format(it) }
+            cast.size = size
+        } catch (e: IOException) {
+            println("Fire TV stand-in could not fetch ${cast.media.optString("url")}: $e")
+        }
+        val progressUrl = cast.media.optString("progressUrl")
+        if (progressUrl.isEmpty() || cast.media.optString("mimeType").startsWith("image/")) return
+        var last = System.currentTimeMillis()
+        while (running === cast) {
+            Thread.sleep(500)
+            val now = System.currentTimeMillis()
+            if (cast.playing) cast.position = minOf(mediaMillis, cast.position + now - last)
+            last = now
+            val state = if (cast.position >= mediaMillis) "FINISHED" else if (cast.playing) "PLAYING" else "PAUSED"
+            try {
+                URL("$progressUrl?position=${cast.position}&duration=$mediaMillis&state=$state").readBytes()
+                cast.reported = state
+            } catch (e: IOException) {
+                // the phone stopped listening: the next report tries again
+            }
+            if (state == "FINISHED") return
+        }
     }
 
     private fun acceptVoice(server: ServerSocket) {
