@@ -4,6 +4,8 @@ import co.garrebex.fluttv.community.Command
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.ConnectSdkRepository
 import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import com.connectsdk.device.ConnectableDevice
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -14,8 +16,8 @@ import org.json.JSONObject
 
 /**
  * Fire TV over DIAL (:8009): apps are launched by name, and media goes to the receiver app, which is
- * launched with the media as its launch payload. Keys and text go through FireTVApiService, which
- * holds the pairing; here they do nothing.
+ * launched with the media as its launch payload. Keys, media keys and text go to the Fire TV's remote
+ * API through FireTVApiService, which holds the pairing.
  */
 class FireTVRepository(deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>?, listDevice: MutableList<ConnectableDevice>) :
     ConnectSdkRepository(deviceEmitter, listDevice, DeviceType.FIRETV) {
@@ -84,11 +86,36 @@ class FireTVRepository(deviceEmitter: ObservableEmitter<Pair<Any, Throwable?>>?,
         emitter.onComplete()
     }
 
-    fun postCommand(command: Command) {}
+    fun postCommand(command: Command) {
+        val action = when (command) {
+            Command.UP -> "FireTV?action=dpad_up"
+            Command.DOWN -> "FireTV?action=dpad_down"
+            Command.LEFT -> "FireTV?action=dpad_left"
+            Command.RIGHT -> "FireTV?action=dpad_right"
+            Command.OK, Command.ENTER -> "FireTV?action=select"
+            Command.BACK -> "FireTV?action=back"
+            Command.HOME -> "FireTV?action=home"
+            Command.KEY_MENU -> "FireTV?action=menu"
+            Command.POWER -> "FireTV?action=sleep"
+            // The Fire TV's one play action toggles play and pause.
+            Command.PLAY_PAUSE, Command.PLAY, Command.PAUSE -> "media?action=play"
+            Command.VOLUME_UP -> "media?action=volume_up"
+            Command.VOLUME_DOWN -> "media?action=volume_down"
+            Command.MUTE -> "media?action=mute"
+            Command.SEEK_FORWARD, Command.SEEK_BACKWARD -> "media?action=scan"
+            else -> return ignored("command with no Fire TV API call", command)
+        }
+        val scan = if (command == Command.SEEK_FORWARD || command == Command.SEEK_BACKWARD) JSONObject()
+            .put("durationInSeconds", 30).put("direction", if (command == Command.SEEK_FORWARD) "forward" else "back") else null
+        FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/$action", params = scan))
+    }
 
-    fun sendText(text: String?) {}
+    fun sendText(text: String?) {
+        FireTVApiService.sendAction(MLFTVAction("https://%S:8080/v1/FireTV/text", params = JSONObject().put("text", text ?: "")))
+    }
 
-    fun seek(position: Long) {}
+    /** The Fire TV API only scans by an amount from where it plays, so an absolute seek has no call. */
+    fun seek(position: Long) = ignored("seek", position)
 
     companion object {
         /** The receiver app that plays cast media on the TV. */
