@@ -260,7 +260,11 @@ private fun SheetOpenEffects(
     allowBannerAd: (MediaType?) -> Unit
 ) {
     LaunchedEffect(open.value) {
+        // A sheet that opens again still has the anchors of its last layout (it left the screen when it closed) and
+        // starts to open before it is laid out again; its content is empty while hidden, so that layout turns the open
+        // back. Once laid out, it opens.
         if (open.value) sheetState.show() else sheetState.hide()
+        if (open.value && !sheetState.isVisible) sheetState.show()
     }
     LaunchedEffect(sheetState.isVisible) {
         if (!sheetState.isVisible) {
