@@ -151,6 +151,21 @@ class AppRun {
         settle()
     }
 
+    /** Taps a control that shows no label: the point [gapDp] below the middle of the lower edge of what shows [label]. */
+    fun tapBelow(label: String, gapDp: Int) {
+        val (root, node) = mergedNodes()
+            .first { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
+        val bounds = node.boundsInRoot
+        touch(root, androidx.compose.ui.geometry.Offset(bounds.center.x, bounds.bottom + gapDp * root.density.density))
+        settle()
+    }
+
+    /** Presses back, as the back key does. */
+    fun back() {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        settle()
+    }
+
     private fun touch(root: ViewRootForTest, at: androidx.compose.ui.geometry.Offset) {
         val time = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
@@ -171,6 +186,12 @@ class AppRun {
     /** Types into the text field on screen. */
     fun type(text: String) {
         nodes(false).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    /** Sends the IME action (search, done) of the text field on screen. */
+    fun submit() {
+        nodes(false).first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }.config[SemanticsActions.OnImeAction].action!!.invoke()
         settle()
     }
 

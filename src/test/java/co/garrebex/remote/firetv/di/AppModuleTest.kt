@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.firetv.StandInTvSupport
+import co.garrebex.remote.firetv.ui.screen.cast.discoveredTvHost
 import com.connectsdk.discovery.DiscoveryManager
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
@@ -17,10 +18,10 @@ import standin.firetv.FireTvStandIn
 class AppModuleTest : StandInTvSupport() {
     @Test
     fun theProvidedTvLayerDiscoversTheFireTvAtTheConfiguredAddressAndConnectsToIt() {
-        // A loopback address of its own, so that another run on this machine can't hold the TV's ports
-        // (a TV that an earlier test left running listens on the address it was given, so it goes first).
+        // The address the tests that discover the TV share (a TV that an earlier test left running listens on the
+        // address it was given, so it goes first).
         FireTvStandIn.stop()
-        System.setProperty("firetv.standin.host", "127.0.0.${(2..250).random()}")
+        System.setProperty("firetv.standin.host", discoveredTvHost)
         FireTvStandIn.start()
         System.setProperty(DiscoveryManager.HOSTS_SETTING, FireTvStandIn.host)
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -2,7 +2,7 @@ package co.garrebex.remote.firetv.ui.screen.cast
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import co.garrebex.fluttv.community.Community
+import co.garrebex.remote.firetv.StandInTvSupport
 import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage.CastImageOnlineAction
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.castimage.CastImageOnlineViewModel_Factory
@@ -12,31 +12,35 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class CastImageOnlineViewModelTest {
+class CastImageOnlineViewModelTest : StandInTvSupport() {
     // Two result blocks in the form the image search page script reads: thumbnail, then full image.
-    private val page = """<html><script>var d=[1,[2,"https://img.example.com/t1.jpg",120,80,""" +
-        """"https://img.example.com/f1.jpg",1200,800,{"2001":["a","b"]}],[3,[4,"https://img.example.com/t2.jpg",""" +
-        """90,60,"https://img.example.com/f2.jpg",900,600,{"2001":["c","d"]}]];</script></html>"""
+    private fun page(host: String) = """<html><script>var d=[1,[2,"$host/t1.jpg",120,80,""" +
+        """"$host/f1.jpg",1200,800,{"2001":["a","b"]}],[3,[4,"$host/t2.jpg",""" +
+        """90,60,"$host/f2.jpg",900,600,{"2001":["c","d"]}]];</script></html>"""
 
     @Test
     fun searchPageFromTheSettingGivesResultsThatAreCastInTurn() {
-        System.setProperty("mlsearch.image.baseUrl", servePage("/search", page))
+        val files = HashMap<String, ByteArray>()
+        val host = ServedFiles(files).address
+        files["/search"] = page(host).toByteArray()
+        files["/f1.jpg"] = ByteArray(30) { 1 }
+        files["/f2.jpg"] = ByteArray(20) { 2 }
+        System.setProperty("mlsearch.image.baseUrl", host)
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val played = mutableListOf<Community.PlayMediaRequest>()
-        val vm = CastImageOnlineViewModel_Factory.newInstance(castUseCase(context, played), SharePreferenceService_Factory.newInstance(context))
+        val vm = CastImageOnlineViewModel_Factory.newInstance(castUseCase(context), SharePreferenceService_Factory.newInstance(context))
 
         vm.postAction(CastImageOnlineAction.SearchImage("cats"))
         awaitUntil { vm.viewState.value.imagesResult.size == 2 }
-        assertEquals(listOf("https://img.example.com/f1.jpg", "https://img.example.com/f2.jpg"), vm.viewState.value.imagesResult.map { it.urlImage })
+        assertEquals(listOf("$host/f1.jpg", "$host/f2.jpg"), vm.viewState.value.imagesResult.map { it.urlImage })
 
         vm.postAction(CastImageOnlineAction.ShowCastMedia(true, vm.viewState.value.imagesResult[0], 0))
-        awaitUntil { played.size == 1 && vm.viewState.value.indexImage == 0 }
-        assertEquals("https://img.example.com/f1.jpg", played.last().url)
-        vm.postAction(CastImageOnlineAction.NextMedia)
-        awaitUntil { vm.viewState.value.indexImage == 1 }
-        assertEquals("https://img.example.com/f2.jpg", played.last().url)
-        vm.postAction(CastImageOnlineAction.PreviousMedia)
+        assertEquals("$host/f1.jpg", awaitCast(1).media.getString("url"))
         awaitUntil { vm.viewState.value.indexImage == 0 }
-        assertEquals("https://img.example.com/f1.jpg", played.last().url)
+        vm.postAction(CastImageOnlineAction.NextMedia)
+        assertEquals("$host/f2.jpg", awaitCast(2).media.getString("url"))
+        awaitUntil { vm.viewState.value.indexImage == 1 }
+        vm.postAction(CastImageOnlineAction.PreviousMedia)
+        assertEquals("$host/f1.jpg", awaitCast(3).media.getString("url"))
+        awaitUntil { vm.viewState.value.indexImage == 0 }
     }
 }

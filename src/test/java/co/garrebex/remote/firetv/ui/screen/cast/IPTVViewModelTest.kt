@@ -1,7 +1,7 @@
 package co.garrebex.remote.firetv.ui.screen.cast
 
 import androidx.test.core.app.ApplicationProvider
-import co.garrebex.fluttv.community.Community
+import co.garrebex.remote.firetv.StandInTvSupport
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVAction
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVViewModel
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVViewModel_Factory
@@ -13,22 +13,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class IPTVViewModelTest {
-    private val playlist = """
+class IPTVViewModelTest : StandInTvSupport() {
+    private fun playlist(host: String) = """
         #EXTM3U
-        #EXTINF:-1 tvg-id="news.us" tvg-logo="http://127.0.0.1/news.png" group-title="News",News One
-        http://127.0.0.1/news.m3u8
+        #EXTINF:-1 tvg-id="news.us" tvg-logo="$host/news.png" group-title="News",News One
+        $host/news.m3u8
         #EXTINF:-1 tvg-id="lost",No address
         #EXTINF:-1 tvg-id="sport.us",Sport Two
-        https://127.0.0.1/sport.m3u8
-        https://127.0.0.1/dropped.m3u8
+        $host/sport.m3u8
+        $host/dropped.m3u8
     """.trimIndent()
 
     @Test
     fun playlistFromTheSettingIsParsedAndItsChannelsCastInTurn() {
-        System.setProperty(IPTVViewModel.PLAYLIST_URL_SETTING, servePage("/us.m3u", playlist) + "/us.m3u")
-        val played = mutableListOf<Community.PlayMediaRequest>()
-        val vm = IPTVViewModel_Factory.newInstance(castUseCase(ApplicationProvider.getApplicationContext(), played))
+        val files = HashMap<String, ByteArray>()
+        val host = ServedFiles(files).address
+        files["/us.m3u"] = playlist(host).toByteArray()
+        files["/news.m3u8"] = "#EXTM3U news".toByteArray()
+        files["/sport.m3u8"] = "#EXTM3U sport".toByteArray()
+        System.setProperty(IPTVViewModel.PLAYLIST_URL_SETTING, "$host/us.m3u")
+        val vm = IPTVViewModel_Factory.newInstance(castUseCase(ApplicationProvider.getApplicationContext()))
         awaitUntil { vm.viewState.value.listIPChannel.isNotEmpty() }
 
         vm.postAction(IPTVAction.ChannelIPTVChannel(vm.viewState.value.listIPChannel[0]))
@@ -36,25 +40,25 @@ class IPTVViewModelTest {
         val channels = vm.viewState.value.listIPTV!!.map { it.ipTV!! }
         assertEquals(listOf("News One", "Sport Two"), channels.map { it.title })
         assertEquals(listOf("News", "Undefined"), channels.map { it.groupTitle })
-        assertEquals("http://127.0.0.1/news.png", channels[0].tvgLogo)
-        assertEquals("https://127.0.0.1/sport.m3u8", channels[1].url)
+        assertEquals("$host/news.png", channels[0].tvgLogo)
+        assertEquals("$host/sport.m3u8", channels[1].url)
 
         vm.postAction(IPTVAction.ShowCastIPTV(true, vm.viewState.value.listIPTV!![0], 0))
+        assertEquals("$host/news.m3u8", awaitCast(1).media.getString("url"))
         awaitUntil { vm.viewState.value.indexIPTV == 0 && vm.viewState.value.isCast }
-        assertEquals("http://127.0.0.1/news.m3u8", played.last().url)
         assertTrue(vm.viewState.value.enableNext)
         assertFalse(vm.viewState.value.enablePrevious)
 
         vm.postAction(IPTVAction.NextMedia)
+        assertEquals("$host/sport.m3u8", awaitCast(2).media.getString("url"))
         awaitUntil { vm.viewState.value.indexIPTV == 1 }
-        assertEquals("https://127.0.0.1/sport.m3u8", played.last().url)
         assertFalse(vm.viewState.value.enableNext)
         // Next on the last channel casts it again; Previous goes back to the first.
         vm.postAction(IPTVAction.NextMedia)
-        awaitUntil { played.size == 3 }
+        assertEquals("$host/sport.m3u8", awaitCast(3).media.getString("url"))
         assertEquals(1, vm.viewState.value.indexIPTV)
         vm.postAction(IPTVAction.PreviousMedia)
+        assertEquals("$host/news.m3u8", awaitCast(4).media.getString("url"))
         awaitUntil { vm.viewState.value.indexIPTV == 0 }
-        assertEquals("http://127.0.0.1/news.m3u8", played.last().url)
     }
 }

@@ -38,6 +38,7 @@ class RemoteKeysTest : StandInTvSupport() {
         System.setProperty("firetv.standin.host", "127.0.0.${(2..250).random()}")
         FireTvStandIn.start()
         FireTvStandIn.reset()
+        val useCase = castUseCase(context)
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
         waitFor { FireTvStandIn.shownPin != null }
         val paired = CompletableFuture<Boolean>()
@@ -45,7 +46,7 @@ class RemoteKeysTest : StandInTvSupport() {
         assertTrue(paired.get(10, TimeUnit.SECONDS))
 
         val prefs = SharePreferenceService_Factory.newInstance(context)
-        val remote = RemoteViewModel_Factory.newInstance(castUseCase(context, mutableListOf()), prefs)
+        val remote = RemoteViewModel_Factory.newInstance(useCase, prefs)
         remote.postAction(RemoteAction.SendTextAction("a"))
         waitFor { FireTvStandIn.received.any { it.path == "/v1/FireTV/text" && it.body.contains("\"a\"") } }
     }
