@@ -6,6 +6,7 @@ import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionType
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVCertificate
+import co.garrebex.remote.firetv.WAIT_SECONDS
 import co.garrebex.remote.firetv.awaitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -51,13 +52,13 @@ class FireTVApiServiceTest {
         val shown = FireTvStandIn.shownPin!!
         val result = CompletableFuture<Pair<Boolean, String?>>()
         FireTVApiService.verifyCode(pin(shown)) { ok, data -> result.complete(ok to data) }
-        return result.get(10, TimeUnit.SECONDS)
+        return result.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS)
     }
 
     private fun send(action: MLFTVAction): Pair<Boolean, String?> {
         val result = CompletableFuture<Pair<Boolean, String?>>()
         FireTVApiService.sendAction(action) { ok, data -> result.complete(ok to data) }
-        return result.get(10, TimeUnit.SECONDS)
+        return result.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS)
     }
 
     @Test
@@ -70,7 +71,7 @@ class FireTVApiServiceTest {
         FireTvStandIn.received.clear()
         val connected = CompletableFuture<Boolean>()
         FireTVApiService.on(tv, MLFireTVCertificate(certificate.apiKey, certificate.clientToken)) { connected.complete(it) }
-        assertTrue(connected.get(10, TimeUnit.SECONDS))
+        assertTrue(connected.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
         waitFor(MLFTVStatus.CONNECTED)
         assertTrue(FireTvStandIn.received.none { it.path.contains("/pin/") })
     }

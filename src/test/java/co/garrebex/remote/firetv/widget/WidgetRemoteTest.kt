@@ -95,10 +95,8 @@ class WidgetRemoteTest {
         prefs.setIsPremium(true)
         val result = CompletableFuture<Boolean>()
         WidgetStateHelper.on(app, { result.complete(false) }) { result.complete(it) }
-        assertTrue(result.get(10, TimeUnit.SECONDS))
-        val end = System.currentTimeMillis() + 10_000
-        while (FireTVApiService.mlFireTVState.value != MLFTVStatus.CONNECTED && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals(MLFTVStatus.CONNECTED, FireTVApiService.mlFireTVState.value)
+        assertTrue(result.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
+        awaitUntil("the app reconnected") { FireTVApiService.mlFireTVState.value == MLFTVStatus.CONNECTED }
         assertEquals(listOf("/apps/FireTVRemote", "/v1/FireTV/apps"), FireTvStandIn.received.map { it.path })
     }
 
@@ -130,10 +128,9 @@ class WidgetRemoteTest {
         val receiver = Robolectric.buildService(WidgetNotification::class.java).get().Receiver()
         listOf("action_up", "action_ok", "action_mute").forEach { receiver.onReceive(app, Intent(it)) }
         val keys = setOf("/v1/FireTV?action=dpad_up", "/v1/FireTV?action=select", "/v1/media?action=mute")
-        val end = System.currentTimeMillis() + 10_000
-        while (!FireTvStandIn.received.map { it.path }.containsAll(keys) && System.currentTimeMillis() < end) Thread.sleep(20)
+        awaitUntil("the TV got up, OK and mute") { FireTvStandIn.received.map { it.path }.containsAll(keys) }
         val paths = FireTvStandIn.received.map { it.path }
-        assertTrue(paths.toString(), paths.containsAll(keys + "/apps/FireTVRemote"))
+        assertTrue(paths.toString(), paths.contains("/apps/FireTVRemote"))
     }
 
     @Test

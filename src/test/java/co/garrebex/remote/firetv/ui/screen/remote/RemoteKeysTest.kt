@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.firetv.StandInTvSupport
+import co.garrebex.remote.firetv.WAIT_SECONDS
 import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.RemoteKey
@@ -39,14 +40,15 @@ class RemoteKeysTest : StandInTvSupport() {
         System.setProperty("firetv.standin.host", "127.0.0.${(2..250).random()}")
         FireTvStandIn.start()
         FireTvStandIn.reset()
+        val useCase = castUseCase(context)
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
         awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
         val paired = CompletableFuture<Boolean>()
         FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
-        assertTrue(paired.get(10, TimeUnit.SECONDS))
+        assertTrue(paired.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
 
         val prefs = SharePreferenceService_Factory.newInstance(context)
-        val remote = RemoteViewModel_Factory.newInstance(castUseCase(context, mutableListOf()), prefs)
+        val remote = RemoteViewModel_Factory.newInstance(useCase, prefs)
         remote.postAction(RemoteAction.SendTextAction("a"))
         awaitUntil("the TV got the text") { FireTvStandIn.received.any { it.path == "/v1/FireTV/text" && it.body.contains("\"a\"") } }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
+import co.garrebex.remote.firetv.WAIT_SECONDS
 import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
@@ -31,7 +32,7 @@ class ChannelViewModelTest : StandInTvSupport() {
         awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
         val paired = CompletableFuture<Boolean>()
         FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
-        assertTrue(paired.get(10, TimeUnit.SECONDS))
+        assertTrue(paired.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
 
         awaitUntil("the TV's apps are listed") { viewModel.viewState.value.listChannels.size == FireTvStandIn.apps.size }
         val netflix = viewModel.viewState.value.listChannels.first { it.appId == "com.netflix.ninja" }

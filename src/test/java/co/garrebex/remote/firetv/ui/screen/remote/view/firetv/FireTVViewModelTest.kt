@@ -4,6 +4,7 @@ import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionKey
+import co.garrebex.remote.firetv.WAIT_SECONDS
 import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.RemoteKey
@@ -30,7 +31,7 @@ class FireTVViewModelTest : StandInTvSupport() {
         awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
         val paired = CompletableFuture<Boolean>()
         FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
-        assertTrue(paired.get(10, TimeUnit.SECONDS))
+        assertTrue(paired.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
         awaitUntil("the view model is connected") { viewModel.viewState.value.isConnected }
         assertEquals(MLFTVStatus.CONNECTED, FireTVApiService.mlFireTVState.value)
         FireTvStandIn.received.clear()
