@@ -97,7 +97,8 @@ class WidgetRemoteTest {
         WidgetStateHelper.on(app, { result.complete(false) }) { result.complete(it) }
         assertTrue(result.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
         awaitUntil("the app reconnected") { FireTVApiService.mlFireTVState.value == MLFTVStatus.CONNECTED }
-        assertEquals(listOf("/apps/FireTVRemote", "/v1/FireTV/apps"), FireTvStandIn.received.map { it.path })
+        // No new PIN: the TV's state, then its apps list (asked again once the main looper runs).
+        assertEquals(listOf("/apps/FireTVRemote", "/v1/FireTV/apps"), FireTvStandIn.received.map { it.path }.distinct())
     }
 
     @Test
