@@ -36,10 +36,7 @@ class RemoteKeysTest : StandInTvSupport() {
 
     @Test
     fun textTypedOnTheKeyboardReachesTheTv() {
-        // A loopback address of its own, so that another run on this machine can't hold the TV's ports.
-        System.setProperty("firetv.standin.host", "127.0.0.${(2..250).random()}")
-        FireTvStandIn.start()
-        FireTvStandIn.reset()
+        // The stand-in, found and connected through the app's TV layer (castUseCase starts it).
         val useCase = castUseCase(context)
         FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
         awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
