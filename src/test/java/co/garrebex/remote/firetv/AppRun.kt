@@ -144,8 +144,7 @@ class AppRun {
 
     /** Taps a control that shows no label: the one of the same size [gapDp] right of what shows [label]. */
     fun tapRightOf(label: String, gapDp: Int) {
-        val (root, node) = mergedNodes()
-            .first { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
+        val (root, node) = described(label)
         val bounds = node.boundsInRoot
         touch(root, bounds.center + androidx.compose.ui.geometry.Offset(bounds.width + gapDp * root.density.density, 0f))
         settle()
@@ -164,9 +163,7 @@ class AppRun {
 
     /** Swipes [dxDp] sideways (left when negative) from the centre of what shows [label] as its content description. */
     fun swipe(label: String, dxDp: Int) {
-        val found = mergedNodes().firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
-        assertTrue("nothing to swipe shows \"$label\"; the screen shows ${texts()}", found != null)
-        val (root, node) = found!!
+        val (root, node) = described(label)
         val from = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.x, from.y, 0))
@@ -180,8 +177,7 @@ class AppRun {
 
     /** Taps a control that shows no label: the point [gapDp] below the middle of the lower edge of what shows [label]. */
     fun tapBelow(label: String, gapDp: Int) {
-        val (root, node) = mergedNodes()
-            .first { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
+        val (root, node) = described(label)
         val bounds = node.boundsInRoot
         touch(root, androidx.compose.ui.geometry.Offset(bounds.center.x, bounds.bottom + gapDp * root.density.density))
         settle()
@@ -191,6 +187,13 @@ class AppRun {
     fun back() {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         settle()
+    }
+
+    /** What shows [label] as its content description, with the root it is drawn in. */
+    private fun described(label: String): Pair<ViewRootForTest, SemanticsNode> {
+        val found = mergedNodes().firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false }
+        assertTrue("nothing shows \"$label\"; the screen shows ${texts()}", found != null)
+        return found!!
     }
 
     private fun touch(root: ViewRootForTest, at: androidx.compose.ui.geometry.Offset) {

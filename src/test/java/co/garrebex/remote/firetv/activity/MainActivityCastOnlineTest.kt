@@ -3,6 +3,7 @@ package co.garrebex.remote.firetv.activity
 import co.garrebex.remote.firetv.AppRun
 import co.garrebex.remote.firetv.StandInTvSupport
 import co.garrebex.remote.firetv.ui.screen.cast.ServedFiles
+import co.garrebex.remote.firetv.ui.screen.cast.castFetched
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVViewModel
 import co.garrebex.remote.firetv.ui.screen.cast.sha256
 import org.junit.After
@@ -26,9 +27,7 @@ class MainActivityCastOnlineTest : StandInTvSupport() {
 
     /** The TV's receiver app was started [count] times, and the last start's media URL, [url], served [bytes]. */
     private fun assertCast(count: Int, url: String, bytes: ByteArray) {
-        app.until("the TV's receiver app started $count times and fetched $url") {
-            FireTvStandIn.casts.size == count && FireTvStandIn.casts.last().size != null
-        }
+        app.until("the TV's receiver app started $count times and fetched $url") { castFetched(count) }
         assertEquals(url, FireTvStandIn.casts.last().media.getString("url"))
         assertEquals(sha256(bytes), FireTvStandIn.casts.last().sha256)
     }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import co.garrebex.remote.firetv.AppRun
 import co.garrebex.remote.firetv.StandInTvSupport
 import co.garrebex.remote.firetv.ui.screen.cast.FakeMediaStore
+import co.garrebex.remote.firetv.ui.screen.cast.castFetched
 import co.garrebex.remote.firetv.ui.screen.cast.sha256
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +35,7 @@ class MainActivityCastTest : StandInTvSupport() {
 
     /** The TV's receiver app was started [count] times, and the last start's media URL served [file]. */
     private fun assertCast(count: Int, file: File) {
-        app.until("the TV's receiver app started $count times and fetched ${file.name}") {
-            FireTvStandIn.casts.size == count && FireTvStandIn.casts.last().size != null
-        }
+        app.until("the TV's receiver app started $count times and fetched ${file.name}") { castFetched(count) }
         assertEquals(sha256(file.readBytes()), FireTvStandIn.casts.last().sha256)
     }
 

@@ -36,10 +36,13 @@ fun servePage(path: String, body: String): String = ServedFiles(mapOf(path to bo
 
 fun sha256(bytes: ByteArray): String = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
+/** Whether the stand-in TV's receiver app was started [count] times and has fetched the last cast's media. */
+fun castFetched(count: Int) = FireTvStandIn.casts.size == count && FireTvStandIn.casts.last().size != null
+
 /** Waits until the stand-in TV's receiver app was started [count] times and fetched the last cast's media; returns that cast. */
 fun awaitCast(count: Int): FireTvStandIn.Cast {
     awaitUntil("the TV's receiver app started $count times and fetched the media (starts: ${FireTvStandIn.casts.map { it.media }})") {
-        FireTvStandIn.casts.size == count && FireTvStandIn.casts.last().size != null
+        castFetched(count)
     }
     return FireTvStandIn.casts.last()
 }
