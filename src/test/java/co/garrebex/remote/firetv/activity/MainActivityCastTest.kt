@@ -7,6 +7,7 @@ import co.garrebex.remote.firetv.StandInTvSupport
 import co.garrebex.remote.firetv.ui.screen.cast.FakeMediaStore
 import co.garrebex.remote.firetv.ui.screen.cast.castFetched
 import co.garrebex.remote.firetv.ui.screen.cast.sha256
+import co.garrebex.remote.firetv.util.compose.CLICK_SINGLE_WINDOW_MS
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -80,6 +81,8 @@ class MainActivityCastTest : StandInTvSupport() {
         app.until("the TV plays the video and told the phone") { FireTvStandIn.running?.reported == "PLAYING" }
         app.tap("ic_play")
         app.until("the TV got pause and told the phone") { plays() == 1 && FireTvStandIn.running?.reported == "PAUSED" }
+        // clickableSingle drops a second click within CLICK_SINGLE_WINDOW_MS; its delay runs on the wall clock.
+        Thread.sleep(CLICK_SINGLE_WINDOW_MS)
         app.settle()
         app.tap("ic_play")
         app.until("the TV got play") { plays() == 2 && FireTvStandIn.running?.playing == true }
