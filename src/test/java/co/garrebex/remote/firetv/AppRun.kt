@@ -127,14 +127,14 @@ class AppRun {
     /** Lets screen transitions (500 ms each) finish. */
     fun settle() = repeat(15) { step(); Thread.sleep(10) }
 
-    /** Taps what shows [label] as its text or its content description: its click action, else a touch at its centre. */
+    /** Taps what shows [label] as its text or its content description: its click action, else (none, or disabled) a touch at its centre. */
     fun tap(label: String) {
         val found = mergedNodes()
             .filter { (_, n) ->
                 (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } ?: false) ||
                     (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) ?: false)
             }
-        val clickable = found.firstOrNull { it.second.config.getOrNull(SemanticsActions.OnClick) != null }
+        val clickable = found.firstOrNull { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in n.config }
         val shown = found.firstOrNull { !it.second.boundsInRoot.isEmpty }
         assertTrue("nothing to tap shows \"$label\"; the screen shows ${texts()}", clickable != null || shown != null)
         if (clickable != null) clickable.second.config[SemanticsActions.OnClick].action!!.invoke()

@@ -43,11 +43,12 @@ class MainActivityCastTest : StandInTvSupport() {
     private fun plays() = FireTvStandIn.received.count { it.path == "/v1/media?action=play" }
 
     @Test
-    fun aPhotoAVideoAndASongReachTheTvTheVideoPausesAndPlaysAndAClosedSheetOpensAgain() {
+    fun aPhotoAVideoAndASongReachTheTvTheVideoPausesAndPlaysTheBarStepsBetweenVideosAndAClosedSheetOpensAgain() {
         val photo = file("a.jpg", 1200)
-        val video = file("clip.mp4", 5000)
+        val video = file("lake.mp4", 5000)
+        val city = file("city.mp4", 4000)
         val song = file("song.mp3", 3000)
-        FakeMediaStore.install("images" to photo, "video" to video, "audio" to song)
+        FakeMediaStore.install("images" to photo, "video" to video, "video" to city, "audio" to song)
         app.openHome().connectTheTv()
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
@@ -87,10 +88,25 @@ class MainActivityCastTest : StandInTvSupport() {
         app.tap("ic_play")
         app.until("the TV got play") { plays() == 2 && FireTvStandIn.running?.playing == true }
 
+        // With the sheet closed, the bar's next casts the second video and shows it with next disabled: a tap there
+        // sends the TV nothing. The bar's previous casts the first again.
+        app.untilShown("lake.mp4")
+        app.tap("ic_next")
+        assertCast(3, city)
+        app.untilShown("city.mp4")
+        val asked = FireTvStandIn.received.size
+        app.tap("ic_next")
+        app.settle()
+        assertEquals(asked, FireTvStandIn.received.size)
+        assertEquals(3, FireTvStandIn.casts.size)
+        app.tap("ic_previous")
+        assertCast(4, video)
+        app.untilShown("lake.mp4")
+
         app.scrollTo("Music")
         app.tap("Music")
         app.untilShown("song.mp3")
         app.tap("song.mp3")
-        assertCast(3, song)
+        assertCast(5, song)
     }
 }

@@ -45,10 +45,12 @@ import co.garrebex.remote.firetv.data.cast.FunctionData
 import co.garrebex.remote.firetv.data.global.AppPremiumManager
 import co.garrebex.remote.firetv.data.limit.ad.LimitAdViewModel
 import co.garrebex.remote.firetv.data.limit.usage.LimitUsageViewModel
+import co.garrebex.remote.firetv.data.model.media.LocalMedia
 import co.garrebex.remote.firetv.data.model.media.MediaType
 import co.garrebex.remote.firetv.navigation.ScreenName
 import co.garrebex.remote.firetv.navigation.cusNavigateWithArg
 import co.garrebex.remote.firetv.ui.screen.cast.main.dialogpermisson.PermissionDialog
+import co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel.CastAction
 import co.garrebex.remote.firetv.ui.screen.cast.main.viewmodel.CastViewModel
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalAction
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.audio.AudioLocalScreen
@@ -67,6 +69,7 @@ import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVScreen
 import co.garrebex.remote.firetv.ui.screen.cast.mediaonline.iptv.IPTVViewModel
 import co.garrebex.remote.firetv.ui.screen.subscription.data.SubscriptionArg
 import co.garrebex.remote.firetv.ui.theme.ColorBackgroundScreen
+import kotlinx.coroutines.flow.StateFlow
 
 private const val TAG = "CastScreen"
 
@@ -158,6 +161,11 @@ fun CastScreen(
     SheetOpenEffects(openImage, modalImageLocalBottom, MediaType.IMAGE, allowBannerAd)
     SheetOpenEffects(openIPTV, modalIPTVBottom, MediaType.IPTV, allowBannerAd)
     SheetOpenEffects(openImageOnline, modalImageOnlineBottom, MediaType.IMAGE_ONLINE, allowBannerAd)
+    BarMediaEffect(openAudio, audioLocalViewModel.viewState, viewModel) { Triple(it.audioCurrent, it.enableNext, it.enablePrevious) }
+    BarMediaEffect(openVideo, videoLocalViewModel.viewState, viewModel) { Triple(it.videoCurrent, it.enableNext, it.enablePrevious) }
+    BarMediaEffect(openImage, imageLocalViewModel.viewState, viewModel) { Triple(it.imageCurrent, it.enableNext, it.enablePrevious) }
+    BarMediaEffect(openIPTV, iptvViewModel.viewState, viewModel) { Triple(it.iptv, it.enableNext, it.enablePrevious) }
+    BarMediaEffect(openImageOnline, castImageOnlineViewModel.viewState, viewModel) { Triple(it.imageCurrent, it.enableNext, it.enablePrevious) }
 
     val limitUsageState by limitUsageViewModel.viewState.collectAsStateWithLifecycle()
     // rememberUpdatedState keeps the casting bar's click lambda reading the current limit, not the
@@ -271,6 +279,23 @@ private fun SheetOpenEffects(
             open.value = false
         }
         allowBannerAd(if (sheetState.isVisible) mediaType else null)
+    }
+}
+
+/**
+ * A closed sheet passes nothing up, and the casting bar's next and previous change its view model's current media exactly
+ * then: this passes each new media, with its next/previous flags, to the bar as the open sheet's own callback does.
+ */
+@Composable
+private fun <S> BarMediaEffect(
+    open: MutableState<Boolean>,
+    viewState: StateFlow<S>,
+    castViewModel: CastViewModel,
+    current: (S) -> Triple<LocalMedia?, Boolean, Boolean>
+) {
+    val (media, isNext, isPrevious) = current(viewState.collectAsState().value)
+    LaunchedEffect(media) {
+        if (!open.value && media != null) castViewModel.postAction(CastAction.ShowCastAction(media, isNext, isPrevious))
     }
 }
 
