@@ -59,7 +59,7 @@ class AdjustAnalyticsTracker(
                 MLAnalysis.json.decodeFromString(PurchaseVerificationData.serializer(), it)
             }
             val subscription = AdjustPlayStoreSubscription(
-                price.toLong(),
+                Math.round(price * 1_000_000),
             request.currency,
                 purchaseVerificationData.productId,
                 purchaseVerificationData.orderId,
