@@ -225,7 +225,7 @@ class FireTvRemote : B9.c_2, C3.a_2, te.g_2, y_2, J3.d_2,
     override fun c(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
         val context = listPreference.a
-        val value = null
+        val value = listPreference.entry
         return if (TextUtils.isEmpty(value)) context.getString(2131952179) else value
     }
     
