@@ -12,6 +12,8 @@ import co.garrebex.fluttv.service.TVConnectionService
 import co.garrebex.fluttv.service.roku.data.MediaRoku
 import co.garrebex.fluttv.storage.MLConnectSDKStorage
 
+import androidx.lifecycle.Observer
+
 import com.connectsdk.service.CastService
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -36,6 +38,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
      */
     private lateinit var connectionService: TVConnectionService
     private var managerListener: Community.ManagerListener? = null
+    private var wifiLiveData: ConnectionLiveData? = null
+    private var wifiObserver: Observer<Boolean?>? = null
 
     // The connection service is created with the emitter that reports devices and their errors
     private val deviceObservable = Observable.create<Pair<Any, Throwable?>> {
@@ -84,8 +88,9 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
+                SocketServer.stop()
             }, {
-                // The socket server is stopped only on completion; an error leaves it running.
+                // The socket server is stopped on completion and on error.
                 SocketServer.stop()
             })
     }
@@ -264,6 +269,9 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
         SocketServer.stop()
         connectionService.onDestroy()
         deviceObservable.dispose()
+        wifiObserver?.let { wifiLiveData?.removeObserver(it) }
+        wifiObserver = null
+        wifiLiveData = null
         // The Wi-Fi observer reads this field on every change, so clearing it makes later Wi-Fi
         // callbacks do nothing.
         managerListener = null
@@ -336,17 +344,18 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     }
 
     override fun playMedia(request: Community.PlayMediaRequest) {
+        listOf(request.url!!, request.mimeType!!, request.title!!, request.description!!, request.icon!!, request.loop!!)
         val progressUrl = SocketServer.start(object : SocketServer.ProgressListener {
             override fun onProgressUpdate(progress: Long, duration: Long, state: String) {
                 Timber.tag("ConnectSdkImp").d("-")
                 flutterApi.notifyMediaSeeking(Community.SeekingInfo(duration, progress))
                 managerListener?.notifyMediaSeeking(Community.SeekingInfo(duration, progress))
                 // Finished means progress >= duration, e.g. 120 of 120 is true and 119 of 120 is
-                // false; a duration of 0 marks every update finished.
+                // false; a duration of 0 (live) never counts as finished.
                 managerListener?.notifyMediaPlayState(
                     Community.StateInfo(
                         state == "PLAYING",
-                        progress >= duration
+                        duration > 0 && progress >= duration
                     )
                 )
             }
@@ -364,8 +373,8 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
         }
         Timber.tag("ConnectSdkImp").d("-")
 
-        // The !! fields must be non-null; a null throws before playback is requested, yet after
-        // SocketServer.start, which leaves the server running.
+        // The !! fields must be non-null; they are read before SocketServer.start, so a null
+        // throws before the server runs.
         connectionService.playMedia(
             request.url!!,
             request.mimeType!!,
@@ -434,11 +443,14 @@ class ConnectSdkImp(private val context: Context, private val appCastServiceID: 
     override fun setManagerListener(listener: Community.ManagerListener) {
         managerListener = listener
         connectionService.setManagerListener(listener)
-        // Each call adds another forever observer that is never removed; a null emission throws at
-        // isWifiOn!!.
-        ConnectionLiveData(context).observeForever { isWifiOn ->
+        // Each call replaces the previous forever observer, which onDestroy removes; a null
+        // emission throws at isWifiOn!!.
+        wifiObserver?.let { wifiLiveData?.removeObserver(it) }
+        val observer = Observer<Boolean?> { isWifiOn ->
             managerListener?.notifyWifiConnecting(isWifiOn!!)
         }
+        wifiLiveData = ConnectionLiveData(context).also { it.observeForever(observer) }
+        wifiObserver = observer
     }
 
     override fun setVolume(request: Community.VolumeRequest) {
