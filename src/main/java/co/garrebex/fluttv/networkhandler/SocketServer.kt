@@ -59,6 +59,7 @@ object SocketServer {
     /** The phone's address on the LAN, where the TV can reach it. */
     private fun localAddress(): String = NetworkInterface.getNetworkInterfaces().toList()
         .filter { it.isUp && !it.isLoopback }
+        .sortedByDescending { it.name.contains("wlan") }
         .flatMap { it.inetAddresses.toList() }
         .firstOrNull { it is Inet4Address }?.hostAddress ?: "127.0.0.1"
 }
