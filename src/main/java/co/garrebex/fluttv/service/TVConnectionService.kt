@@ -164,7 +164,7 @@ class TVConnectionService constructor(val deviceEmitter: ObservableEmitter<Pair<
         lgRepo.stopDiscover()
         vizioRepo.stopDiscover()
         fireTVRepo.stopDiscover()
-        fireTVRepo.stopDiscover()
+        sonyRepo.stopDiscover()
         allRepository?.stopDiscover()
     }
 
