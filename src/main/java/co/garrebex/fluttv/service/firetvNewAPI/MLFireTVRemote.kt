@@ -132,6 +132,18 @@ private fun startVoiceCommand(remote: MLFireTVRemote) {
                 }
             })
         }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (remote.socket === webSocket) {
+                MLMicrophoneRecord.instance.stopListening()
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            if (remote.socket === webSocket) {
+                MLMicrophoneRecord.instance.stopListening()
+            }
+        }
     }
     remote.socket = createSocket(remote, webSocketListener)
 }
