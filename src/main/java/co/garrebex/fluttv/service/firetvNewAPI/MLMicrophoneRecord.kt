@@ -64,8 +64,8 @@ class MLMicrophoneRecord {
             bufferSize
         )
 
-        // One array is reused for every read, so each onRead call gets the same array, overwritten
-        // by the next read.
+        // One array is reused for every read, so each onRead call gets a copy of just the bytes
+        // filled by that read.
         val buffer = ByteArray(bufferSize)
 
         this.audioRecord!!.startRecording()
@@ -77,7 +77,7 @@ class MLMicrophoneRecord {
                 val bytesRead = this.audioRecord!!.read(buffer, 0, buffer.size)
                 // Hand each filled buffer to the handler
                 if (bytesRead > 0) {
-                    bufferHandler?.onRead(buffer)
+                    bufferHandler?.onRead(buffer.copyOf(bytesRead))
                 }
             }
         })
