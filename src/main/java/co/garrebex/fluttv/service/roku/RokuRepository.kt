@@ -79,6 +79,7 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
     private var totalMilliSeconds = -1L
     private var isMute = true
     private var isPlaying = true
+    @Volatile
     private var isLive = false
 
     /**
@@ -371,7 +372,7 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
                 val error = json?.getJSONObject("player")?.getString("error")
                 Log.d("RokuRepository", "getPlayState: error: $error")
                 if (error == "true") {
-                    val errorMessage = json?.getJSONObject("player")?.getJSONObject("error")?.getString("verbose")
+                    val errorMessage = json?.getJSONObject("player")?.optJSONObject("error")?.optString("verbose")
                     Log.d("RokuRepository", "getPlayState: error verbose: $errorMessage")
                     playStateListener.onError(
                         ServiceCommandError(
@@ -419,7 +420,7 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
                             // because the next poll may come after playback has ended. For
                             // example, a duration of 60000 with a position of 59200 leaves 800,
                             // which is at most 1000, so the state is Finished.
-                            if (tempTotalMilliSeconds - tempPosition <= REFRESH_INTERVAL_MS) {
+                            if (tempTotalMilliSeconds > 0 && tempTotalMilliSeconds - tempPosition <= REFRESH_INTERVAL_MS) {
                                 playStateListener.onSuccess(
                                     MediaControl.PlayStateStatus.Finished
                                 )
@@ -440,8 +441,8 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
 
                     else -> playStateListener.onSuccess(MediaControl.PlayStateStatus.Unknown)
                 }
-            } catch (_: Exception) {
-
+            } catch (e: Exception) {
+                playStateListener.onError(ServiceCommandError(e.message))
             }
         }
     }
@@ -581,6 +582,7 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
 
     fun onDestroy() {
         DiscoveryManager.getInstance().stop()
+        stopUpdating()
 
     }
 
@@ -651,7 +653,8 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
 
     fun sendHttp(action: String, command: String) {
         GlobalScope.launch {
-            val url = URL("http://${connectedDevice?.ipAddress}:${connectedDevice?.getPort()}/$action/$command")
+            val device = connectedDevice ?: return@launch
+            val url = URL("http://${device.ipAddress}:${device.getPort()}/$action/$command")
             Timber.tag("RokuRepository").d("%s", url.toString())
             val connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
@@ -733,6 +736,7 @@ class RokuRepository(private val deviceEmitter: ObservableEmitter<Pair<Any, Thro
         // Buffering counts as playing. Idle and Finished always trigger playStateIdleUpdate, even
         // when repeated. The full state info is only pushed when the state changes from
         // mPlayState.
+        @Synchronized
         override fun onSuccess(playState: MediaControl.PlayStateStatus?) {
             Log.d("RokuRepository", "playMedia PlayStateListener success: $playState")
             playState?.let {
