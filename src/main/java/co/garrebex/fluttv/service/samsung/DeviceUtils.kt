@@ -4,6 +4,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.concurrent.TimeoutException
@@ -35,7 +36,7 @@ object DeviceUtils {
                 addHeader("Accept", "*/*")
             }.build()
 
-            client.newCall(request).execute().code == 200
+            client.newCall(request).execute().use { it.code == 200 }
         } catch (e: TimeoutException) {
             false
         }
@@ -67,8 +68,8 @@ object DeviceUtils {
                 val deviceInfo = jsonObject["device"]
                 // If the body has no "device" entry, deviceInfo is null and toString on null gives
                 // "null". So the result becomes ("null", "null"), not empty strings.
-                val wifiMac = deviceInfo?.let { it.jsonObject.getValue("wifiMac") }.toString()
-                val networkType = deviceInfo?.let { it.jsonObject.getValue("networkType") }.toString()
+                val wifiMac = deviceInfo?.let { it.jsonObject.getValue("wifiMac").jsonPrimitive.content }.toString()
+                val networkType = deviceInfo?.let { it.jsonObject.getValue("networkType").jsonPrimitive.content }.toString()
                 return@withTimeout Pair(wifiMac, networkType)
             } else {
                 return@withTimeout Pair("", "")
