@@ -44,8 +44,8 @@ class SamsungMediaPlayer {
             object : Result<Service> {
                 override fun onError(err: Error?) {
                     Log.e("SamsungMediaPlayer", "getSamsungService error: ${err}")
-                    // retry is shared by all callers and is reset only on success or by
-                    // createService, so a fresh start allows the first attempt plus 3 retries,
+                    // retry is shared by all callers and is reset on success, on final failure or
+                    // by createService, so a fresh start allows the first attempt plus 3 retries,
                     // each with a 2-second timeout and a 1-second pause before it.
                     if (retry < maxRetry) {
                         retry++
@@ -53,6 +53,7 @@ class SamsungMediaPlayer {
                             connectService(ipAddress, true, onSuccess, onFailed)
                         }
                     } else {
+                        retry = 0
                         onFailed()
                     }
                 }
@@ -233,6 +234,8 @@ class SamsungMediaPlayer {
                 }
 
                 Timber.tag("SamsungMediaPlayer").d("-")
+            } else {
+                result.onSuccess(false)
             }
         }
     }
