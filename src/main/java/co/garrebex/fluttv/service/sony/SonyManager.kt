@@ -113,6 +113,7 @@ class SonyManager {
                 }
             }.onFailure {
                 Timber.tag(TAG).d("%s", it.stackTraceToString())
+                managerListener?.notifyConnectionFailed(it.message ?: it.toString())
             }
         }
     }
@@ -192,9 +193,11 @@ class SonyManager {
                 channelID,
                 onSuccess = {
                     emitter.onNext(true)
+                    emitter.onComplete()
                 },
                 onFailure = {
                     emitter.onNext(false)
+                    emitter.onComplete()
                 }
             )
         }
