@@ -351,7 +351,7 @@ class VizioManager {
             CoroutineScope(Dispatchers.IO).launch {
                 val value =
                     listAvailabilityApp
-                        ?.first { it.id == channelID }
+                        ?.firstOrNull { it.id == channelID }
                         ?.chipsets
                         ?.x
                         ?.firstOrNull()
@@ -359,6 +359,7 @@ class VizioManager {
                 // A missing or blank payload yields false and no request is sent.
                 if (value.isNullOrBlank()) {
                     emitter.onNext(false)
+                    emitter.onComplete()
                     return@launch
                 }
                 // The payload is itself a JSON string, decoded here into the launch body.
@@ -374,6 +375,7 @@ class VizioManager {
                 // true only means a launch was attempted. It is emitted even when appLaunch
                 // failed.
                 emitter.onNext(true)
+                emitter.onComplete()
             }
         }
     }
@@ -406,7 +408,7 @@ class VizioManager {
 
             val value =
                 listAvailabilityApp
-                    ?.first { it.id == channelID }
+                    ?.firstOrNull { it.id == channelID }
                     ?.chipsets
                     ?.x
                     ?.firstOrNull()
