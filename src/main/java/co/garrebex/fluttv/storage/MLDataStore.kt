@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -45,6 +46,8 @@ class MLDataStore(private val context: Context) {
         }
     } catch (exception: IOException) {
         Timber.tag("MLConnectSDKStorage").e(exception)
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (error: Exception) {
         Timber.tag("MLConnectSDKStorage").e(error)
     }
