@@ -114,7 +114,7 @@ object MLGoogleSearch {
                     type = type,
                     requestURL = continuationJSONObject["requestURL"]?.jsonPrimitive?.content ?: "",
                     joinParams = continuationJSONObject["joinParams"]?.jsonPrimitive?.content ?: "",
-                    jsonParams = parseJsonElementToHashMap(continuationJSONObject["joinParams"]),
+                    jsonParams = parseJsonElementToHashMap(continuationJSONObject["jsonParams"]),
                     token = continuationJSONObject["token"]?.jsonPrimitive?.content ?: "",
                 )
             }
@@ -169,10 +169,10 @@ object MLGoogleSearch {
 
     private fun performJavaScript(functionName: String, jsCode: String, arguments: List<Any>): String {
         val quickJS = QuickJS.createRuntime()
-        val context = quickJS.createContext()
-        context.executeVoidScript(jsCode, null)
         // use closes quickJS when the block ends, including when the call throws.
         return quickJS.use {
+            val context = quickJS.createContext()
+            context.executeVoidScript(jsCode, null)
             val args = JSArray(context)
             for (arg in arguments) {
                 // Every argument is passed as its toString() form, so the ordinal arrives as a
@@ -198,12 +198,11 @@ object MLGoogleSearch {
                 completed(listOf(), "Don't support", null, false)
                 return
             }
-            // A null page (blank key or failed download) ends here without calling completed, and
-            // the error message is dropped.
-            loadHTML(key, type, userAgent) { html, _ ->
+            // A null page (blank key or failed download) calls completed with the error message.
+            loadHTML(key, type, userAgent) { html, message ->
                 html?.let {
                     parse(it, type, completed)
-                }
+                } ?: completed(listOf(), message, null, false)
             }
         } else if (key == null && continuation != null) {
             if (continuation.type == MLGoogleSearchType.YOUTUBE_TRENDING || continuation.type == MLGoogleSearchType.SOUND_CLOUD) { // Continuation is not supported for YOUTUBE_TRENDING & SOUND_CLOUD
@@ -221,18 +220,18 @@ object MLGoogleSearch {
                     completed(listOf(), message, null, false)
                     return@performDownload
                 }
-                // For YOUTUBE and YOUTUBE_TRENDING, the caller's own request object is handed back
-                // and changed in place. Its token is written into jsonParams under "continuation",
+                // For YOUTUBE and YOUTUBE_TRENDING, a copy of the caller's request carrying the new
+                // token is handed back. The new token is written into jsonParams under "continuation",
                 // so the next POST body includes it. Other types return the freshly parsed
                 // continuation.
-                parse(html, type) { json, error, nextContinuation, hasContinuation ->
+                parse(html, continuation.type ?: type) { json, error, nextContinuation, hasContinuation ->
                     nextContinuation?.joinParams = continuation.joinParams
                     var resultContinuation = nextContinuation
                     if (nextContinuation?.token != null) {
-                        when (type) {
+                        when (continuation.type ?: type) {
                             MLGoogleSearchType.YOUTUBE, MLGoogleSearchType.YOUTUBE_TRENDING -> {
-                                resultContinuation = continuation
-                                continuation.token?.let {
+                                resultContinuation = continuation.copy(token = nextContinuation.token)
+                                nextContinuation.token?.let {
                                     continuation.jsonParams?.put("continuation", it.toJsonElement())
                                 }
                             }
@@ -268,6 +267,7 @@ object MLGoogleSearch {
                 if (!response.isSuccessful) {
                     Log.e(tag, "searchMusicWithContinuation() ${response.message}")
                     completed(listOf(), response.message, null, false)
+                    response.close()
                     return
                 }
                 response.body?.string()?.let { body ->

@@ -72,13 +72,12 @@ object MLGoogleSearch {
                 return
             }
             // The URL is the base plus the already joined query string. Non-empty jsonParams turn
-            // the download into a POST. Parsing uses the type argument, not continuation.type, so
-            // callers must pass the matching type.
+            // the download into a POST. Parsing uses continuation.type, else the type argument.
             performDownload(
                 url = continuation.requestURL + continuation.joinParams,
                 userAgent = userAgent ?: MLCustomUserAgent.NORMAL.userAgent,
                 postParams = continuation.jsonParams ?: emptyMap(),
-                completed = { html, error -> parseContinuation(completed, type, continuation, html, error) },
+                completed = { html, error -> parseContinuation(completed, continuation.type ?: type, continuation, html, error) },
             )
         }
     }
