@@ -255,7 +255,7 @@ enum class MLGoogleSearchType {
                             return {"hlsManifestUrl": hlsManifestUrl};
                         }else{
                             let regexp      = /\{\"itag\"((.|\n|\r)*?url(.|\n|\r)*?\})/g;
-                            let arr         = formatHtml.match(regexp);
+                            let arr         = formatHtml.match(regexp) || [];
                             const  links    = [];
                             for (const item of arr) {
                                 links.push({    "itag"              : parseItag(item),
@@ -422,7 +422,7 @@ enum class MLGoogleSearchType {
                                                     "jsonParams": "{}"
                                                 }
                         }
-                        if (clientId) {
+                        if (clientId && rs["continuation"]) {
                             rs["continuation"]["joinParams"] = "&client_id=" + clientId + "&stage=";
                         }
                         return JSON.stringify(rs);
