@@ -140,6 +140,7 @@ object MLYoutubeMusic {
             // A non-2xx status gives an empty list instead of throwing.
             if (!response.isSuccessful) {
                 Log.e(tag, "searchMusic() ${response.message}")
+                response.close()
                 return SearchResult(listOf())
             }
 
@@ -295,6 +296,7 @@ object MLYoutubeMusic {
 
             if (!response.isSuccessful) {
                 Log.e(tag, "searchMusicWithContinuation() ${response.message}")
+                response.close()
                 return SearchResult(listOf())
             }
 
@@ -441,6 +443,7 @@ object MLYoutubeMusic {
                 )
             } else {
                 Log.e(tag, "getMusicInfo() ${response.message}")
+                response.close()
             }
         } catch (e: Throwable) {
             Log.e(tag, "getMusicInfo() ${e.message}", e)
@@ -721,6 +724,7 @@ object MLYoutubeMusic {
 
             if (!response.isSuccessful) {
                 Log.e(tag, "searchMusic() ${response.message}")
+                response.close()
                 return SearchResult(listOf())
             }
 
