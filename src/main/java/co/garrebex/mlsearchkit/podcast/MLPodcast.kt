@@ -12,6 +12,10 @@ import co.garrebex.mlsearchkit.podcast.models.SearchItem
 import com.prof.rssparser.Channel
 import com.prof.rssparser.Parser
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -116,12 +120,12 @@ object MLPodcast {
 
         val groceryItems = mutableListOf<SearchItem>()
 
-        // execute() is synchronous and blocks whichever thread runs this coroutine. Any failure is
+        // execute() is synchronous, so it runs on the IO dispatcher. Any failure is
         // logged, and the items added before it are still returned.
         try {
             val request = Request.Builder().url(url).build()
 
-            client.newCall(request).execute().body?.string()?.let {
+            withContext(Dispatchers.IO) { client.newCall(request).execute().body?.string() }?.let {
                 val results = json.decodeFromString<JsonObject>(it)
 
                 // Without a "results" key, the list stays empty.
@@ -152,6 +156,7 @@ object MLPodcast {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.e(tag, "search()", e)
         }
 
@@ -192,11 +197,14 @@ object MLPodcast {
             val request = Request.Builder().url(url).build()
 
             // A null body falls through to the empty list below.
-            client.newCall(request).execute().body?.string()?.let {
+            withContext(Dispatchers.IO) {
+                client.newCall(request).execute().body?.string()?.let { parseChartResults(json.decodeFromString<JsonObject>(it)) }
+            }?.let {
                 // This return exits charts() itself, not just the lambda.
-                return parseChartResults(json.decodeFromString<JsonObject>(it))
+                return it
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.e(tag, "charts()", e)
         }
 
@@ -214,7 +222,7 @@ object MLPodcast {
             val request = Request.Builder().url(url).build()
 
             // A null body returns null without logging.
-            val response = client.newCall(request).execute().body?.string() ?: return null
+            val response = withContext(Dispatchers.IO) { client.newCall(request).execute().body?.string() } ?: return null
 
             // The RSS parser does the parsing on Dispatchers.Default
             val rssFeed: Channel = Parser.Builder(OkHttpClient(), null, null, null).build().parse(response)
@@ -240,6 +248,7 @@ object MLPodcast {
                 url
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.e(tag, "loadFeed()", e)
         }
 
