@@ -10,6 +10,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -35,7 +36,7 @@ object MLSoundCloud {
         if(element is JsonObject) {
             return element[firstPath]?.let { getSpecificJsonByPath(it, paths.subList(1, paths.size)) }
         } else if(element is JsonArray) {
-            return element.firstOrNull { it.jsonObject.containsKey(firstPath) }?.jsonObject?.get(firstPath)
+            return element.firstOrNull { (it as? JsonObject)?.containsKey(firstPath) == true }?.jsonObject?.get(firstPath)
                 ?.let { getSpecificJsonByPath(it, paths.subList(1, paths.size)) }
         }
         return null
@@ -55,8 +56,8 @@ object MLSoundCloud {
                 // The Range header asks for only the first 50000 bytes of each script.
                 val header = mapOf("Range" to listOf("bytes=0-50000"))
                 val regex = Regex(",client_id:\"(.*?)\"")
-                // Only the first script with a non-empty src is fetched. If the regex misses, the
-                // !! throws and the method returns null.
+                // Scripts with a non-empty src are fetched in turn until the regex matches. If none
+                // matches, the method returns null.
                 for (src in srcList) {
                     val urlString = src.attr("src")
                     if (urlString.isNotEmpty()) {
@@ -65,8 +66,8 @@ object MLSoundCloud {
                             newRequest.addHeader(name, value.toString())
                         }
                         val endRequest = newRequest.build()
-                        val responseText = client.newCall(endRequest).execute().body?.string()
-                        return regex.find(responseText!!)!!.groupValues[1]
+                        val responseText = client.newCall(endRequest).execute().body?.string() ?: continue
+                        regex.find(responseText)?.let { match -> return match.groupValues[1] }
                     }
                 }
             }
@@ -146,7 +147,7 @@ object MLSoundCloud {
                                 h.jsonObject["duration"]!!.jsonPrimitive.content.toInt(),
                                 h.jsonObject["permalink_url"]!!.jsonPrimitive.content,
                                 getSpecificJsonByPath(h, listOf("user", "username"))!!.jsonPrimitive.content,
-                                h.jsonObject["artwork_url"]!!.jsonPrimitive.content
+                                h.jsonObject["artwork_url"]!!.jsonPrimitive.contentOrNull ?: ""
                             )
                         )
                     } catch (e: Throwable) {
