@@ -18,7 +18,7 @@ fun JsonElement.getSpecificJsonByPath(
 
     return when (this) {
         is JsonObject -> this[paths.first()]?.getSpecificJsonByPath(paths.subList(1, paths.size))
-        is JsonArray -> this.firstOrNull { it.jsonObject.contains(paths.first()) }?.jsonObject?.get(paths.first())?.getSpecificJsonByPath(paths.subList(1, paths.size))
+        is JsonArray -> this.firstOrNull { (it as? JsonObject)?.contains(paths.first()) == true }?.jsonObject?.get(paths.first())?.getSpecificJsonByPath(paths.subList(1, paths.size))
         else -> null
     }
 }
