@@ -124,4 +124,9 @@ class MainActivity : Hilt_MainActivity() {
         setLanguage()
         shakeDetector.start()
     }
+
+    override fun onPause() {
+        shakeDetector.stop()
+        super.onPause()
+    }
 }
