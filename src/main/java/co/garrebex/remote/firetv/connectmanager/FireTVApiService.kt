@@ -81,10 +81,11 @@ object FireTVApiService {
             MLFTVAction(pathNotIP = "http://%S:8009/apps/FireTVRemote"), object : IMLFireTVResult {
                 override fun finished(data: String?, success: Boolean) {
                     if (success) {
-                        // onConnect is only reached through getApps; if this first request fails,
-                        // it is never called.
+                        // onConnect is reached through getApps here; if this first request fails,
+                        // it is called with false below.
                         getApps(mlCer) { onConnect.invoke(it) }
                     } else {
+                        onConnect.invoke(false)
                         updateServiceState(MLFTVStatus.NOT_CONNECT)
                     }
                 }
