@@ -116,8 +116,8 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
                 launch {
                     val activity = findActivity(context)
                     val hashedDevices = listOf("67D80A5103D6BE04E767D6F3D236B4B7")
-                    // On the error path only an event is tracked; onComplete is not called and
-                    // wasInitialized stays false.
+                    // On the error path an event is tracked and onFailure is called; onComplete is
+                    // not called and wasInitialized stays false.
                     UserMessageManager.requestConsentForm(activity, hashedDevices, 0, {
                         Timber.tag(TAG).d("consent: done")
                         Timber.tag(TAG).d("ad kit: start")
@@ -129,6 +129,7 @@ class AppInitializer (private val storekitManager: StorekitManager, private val 
                         }
                     }, { errorData ->
                         MLAnalysis.trackEvent("consent_ad_error", errorData.toMap())
+                        onFailure(Exception("consent form request failed"))
                     })
                 }
             }
