@@ -187,7 +187,7 @@ fun NavController.popBackStackData(
         .let { backStack ->
             val handle: SavedStateHandle? = backStack.firstOrNull { it.destination !is NavGraph }
                 ?.savedStateHandle
-            handle?.set(Gson().toJson(data), key)
+            handle?.set(key, Gson().toJson(data))
         }
     // The pop comes after storing so the previous entry already holds the data when it becomes
     // current.
