@@ -13,8 +13,8 @@ internal fun CastGridItemContent(
     listCast: List<FunctionData>,
     index: Int
 ) {
-    // index must be within listCast's bounds. The item is remembered without keys, so the first
-    // item read stays shown even if listCast or index later change.
-    val castItem = remember { listCast[index] }
+    // index must be within listCast's bounds. The item is remembered keyed on listCast and index,
+    // so the shown item follows later changes to either.
+    val castItem = remember(listCast, index) { listCast[index] }
     ItemCastFunction(castItem, onClickFunction)
 }
