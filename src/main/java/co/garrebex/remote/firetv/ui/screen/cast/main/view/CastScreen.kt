@@ -112,30 +112,30 @@ fun CastScreen(
         mutableStateOf(false)
     }
 
-    // A sheet only accepts state changes once its open flag has been cleared
+    // A sheet accepts every state change, so a swipe or scrim tap can dismiss it
     val modalAudioBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openAudio.value },
+        confirmValueChange = { true },
         skipHalfExpanded = true
     )
     val modalVideoLocalBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openVideo.value },
+        confirmValueChange = { true },
         skipHalfExpanded = true
     )
     val modalImageLocalBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openImage.value },
+        confirmValueChange = { true },
         skipHalfExpanded = true
     )
     val modalImageOnlineBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openImageOnline.value },
+        confirmValueChange = { true },
         skipHalfExpanded = true
     )
     val modalIPTVBottom = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { !openIPTV.value },
+        confirmValueChange = { true },
         skipHalfExpanded = true
     )
 
