@@ -379,11 +379,10 @@ class AudioLocalViewModel(
                         params = body,
                     )
                 }
-                // Each repeat sends the full computed seek length again, then a select. Example:
+                // The full computed seek length is sent once, then a select. Example:
                 // from 5000 ms to 47000 ms the diff is 42000 ms, so seconds is 42 and the forward
-                // scan of 42 s is sent 4 times. A jump shorter than 10 s gives 0 repeats and sends
-                // nothing.
-                sendActionRepeatedly(request, seconds / 10)
+                // scan of 42 s is sent once. A jump shorter than 1 s gives 0 s, so nothing is sent.
+                sendActionRepeatedly(request, if (seconds > 0) 1 else 0)
             }
             AudioLocalAction.CloseDialog -> {
                 postEvent(AudioLocalEvent.UpdateShowDialogSupport(false))
