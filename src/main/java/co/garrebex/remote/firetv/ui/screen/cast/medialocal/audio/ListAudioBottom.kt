@@ -58,10 +58,9 @@ fun ListAudioBottom(
                     .background(color = Color505)
             ) {
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    // The title follows isShowAlbum alone, so it can read as album while the music
-                    // fallback is showing.
+                    // The title follows the same condition as the album grid below.
                     ToolBarCast(
-                        path = context.getString(if (isShowAlbum) R.string.album else R.string.music)
+                        path = context.getString(if (isShowAlbum && !listAlbum.isNullOrEmpty()) R.string.album else R.string.music)
                     ) {
                         // hide() suspends for the animation, so it runs in a coroutine from the
                         // composition scope.
@@ -95,9 +94,9 @@ fun ListAudioBottom(
                 }
             }
         }) {
-        // Back presses are consumed here and hide the sheet instead of going to the previous
-        // handler.
-        BackHandler {
+        // While the sheet is visible, back presses are consumed here and hide the sheet instead of
+        // going to the previous handler.
+        BackHandler(enabled = modalBottomSheetState.isVisible) {
             scope.launch(Dispatchers.IO) { modalBottomSheetState.hide() }
         }
     }
@@ -135,7 +134,7 @@ fun ItemAlbum(
         // The plural label is used only when the count is above 1, so a count of 3 gets lb_songs
         // while 0 or 1 gets lb_song.
         Text(
-            text = "${album.countMedia} ${
+            text = "${album.countMedia ?: 0} ${
                 if (album.countMedia != null && album.countMedia!! > 1) {
                     stringResource(R.string.lb_songs)
                 } else {
