@@ -15,6 +15,7 @@ import co.garrebex.remote.firetv.util.file.FileUtil
 import co.garrebex.remote.firetv.util.server.NanoHttpServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -29,6 +30,11 @@ class ImageLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase)  : BaseViewM
 
     override fun initState(): ImageLocalState {
         return ImageLocalState()
+    }
+
+    override fun onCleared() {
+        mediaLoopScope.cancel()
+        super.onCleared()
     }
 
     override fun onEventTriggered(event: ImageLocalEvent) {
@@ -213,13 +219,17 @@ class ImageLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase)  : BaseViewM
 
     private fun playMedia(context: Context?) {
         // Each tick advances while Next is enabled. At the last image it resets the state to the
-        // first image at index 0. That image is not cast until the following tick's NextMedia.
+        // first image at index 0 and casts it when a context is available, unless it is already
+        // the current image.
         viewModelScope.launch {
             if(viewState.value.isCast) {
                 if(viewState.value.enableNext) {
                     postAction(ImageLocalAction.NextMedia(context))
                 } else {
-                    viewState.value.images?.firstOrNull()?.let { postEvent(ImageLocalEvent.UpdateImageCurrent(it, 0)) }
+                    viewState.value.images?.firstOrNull()?.let {
+                        if (viewState.value.indexImage != 0) context?.let { ctx -> createServerPathImage(it, ctx) }
+                        postEvent(ImageLocalEvent.UpdateImageCurrent(it, 0))
+                    }
                 }
             }
         }
