@@ -199,9 +199,9 @@ fun UIImageAlbum(
                 .fillMaxSize()
                 .background(Color505),
         ) {
-            // Each item is keyed by its position, and the album is remembered per index.
+            // Each item is keyed by its position, and the album is read from the current list.
             items(viewState.albums.size, key = { it.toString() }) { index ->
-                val album = remember(index) { viewState.albums[index] }
+                val album = viewState.albums[index]
                 ItemAlbum(
                     item = album,
                     castType = CastType.IMAGE,
