@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -114,7 +115,7 @@ fun UIVideoLocal(
                         )
                     }
                     // Adds 100 dp of empty space after the last row.
-                    item {
+                    item(span = { GridItemSpan(maxLineSpan) }) {
                         ViewSpace(100.dp)
                     }
                 }
@@ -135,7 +136,7 @@ fun UIVideoAlbum(
                 .background(color505)
         ) {
             items(viewState.albums.size, key = { it.toString() }) { index ->
-                val album = remember(index) { viewState.albums[index] }
+                val album = remember(viewState.albums, index) { viewState.albums[index] }
                 ItemAlbum(album, CastType.VIDEO, viewState.albumCurrent) {
                     videoLocalViewModel.postAction(VideoLocalAction.SelectAlbum(it))
                 }
