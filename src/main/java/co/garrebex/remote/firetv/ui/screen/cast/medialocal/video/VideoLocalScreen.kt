@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
@@ -127,7 +128,7 @@ fun UiVideoBottomCast(
                     )
                 }
                 // Adds 73 dp of scroll room after the last row of four cells.
-                item {
+                item(span = { GridItemSpan(maxLineSpan) }) {
                     Spacer(modifier = Modifier.height(73.dp))
                 }
             }
@@ -169,7 +170,7 @@ fun VideoLocalScreen(
     LaunchedEffect(uiVideoLocalState.isShowDialogSupport) {
         showDialogNotSupport = uiVideoLocalState.isShowDialogSupport
     }
-    var firstOpen = remember { false }
+    var firstOpen by remember { mutableStateOf(false) }
     // Runs on every change of the current video, passing the view model's next/previous flags up
     // with it.
     LaunchedEffect(uiVideoLocalState.videoCurrent) {
