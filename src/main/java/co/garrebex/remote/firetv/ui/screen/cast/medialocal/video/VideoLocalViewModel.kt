@@ -295,8 +295,8 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
                     rqt.position?.let { seekTime ->
                         val timeDifferenceMilliSeconds = (seekTime - currentTime)
                         // Seek distance is whole seconds, truncated. A jump from 30000 ms to 95000
-                        // ms gives delta 65, and the request below is repeated 65 / 10 = 6 times.
-                        // A jump shorter than 10 seconds gives 0 repetitions, so nothing is sent.
+                        // ms gives delta 65, and the request below is sent once.
+                        // A jump shorter than 1 second gives delta 0, so nothing is sent.
                         val delta = (abs(seekTime - currentTime) / 1000).toInt()
                         // A zero difference falls into the "back" branch, with durationInSeconds
                         // 0.
@@ -319,8 +319,8 @@ class VideoLocalViewModel(val connectSDKUseCase: ConnectSDKUseCase) :
                                 params = jsonBody
                             )
                         }
-                        // Every repetition carries the same durationInSeconds, the full delta.
-                        sendActionRepeatedly(request, delta / 10)
+                        // A single scan carries the full delta as durationInSeconds.
+                        sendActionRepeatedly(request, if (delta > 0) 1 else 0)
                     }
                 }
             }
