@@ -152,14 +152,16 @@ class CastImageOnlineViewModel(
                                 }.toMutableList()
                                 Timber.tag(TAG).d(images.toString())
                                 postEvent(CastImageOnlineEvent.UpdateImagesResult(images))
-                                postEvent(CastImageOnlineEvent.UpdateLoading(false))
                             }
                             // Runs on every callback, including failed or empty searches.
+                            postEvent(CastImageOnlineEvent.UpdateLoading(false))
                             hideLoading()
                         }
                     } catch (e: Exception) {
                         // Exceptions here are logged and not rethrown.
                         Timber.tag(TAG).e(e)
+                        postEvent(CastImageOnlineEvent.UpdateLoading(false))
+                        hideLoading()
                     }
                 }
             }
