@@ -45,13 +45,13 @@ internal class CastVideoGridBuilder(
                     )
                 } else {
                     // Counts the press, then asks to cast this media, passing its grid index and
-                    // flag = true.
+                    // isCast = true.
                     limitUsageViewModel.postAction(LimitUsageAction.CastPress)
                     videoOnlineViewModel.postAction(
                         CastVideoAction.ShowCastMedia(
-                            flag = true,
-                            localVideo = media,
-                            index = index
+                            isCast = true,
+                            localMedia = media,
+                            indexMedia = index
                         )
                     )
                 }
