@@ -75,7 +75,6 @@ import co.garrebex.remote.firetv.ui.theme.getColorWhite
 import co.garrebex.remote.firetv.util.LoadImageFromUrl
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -330,7 +329,8 @@ fun CastVideoScreen(
                                 // factory runs it is null and those calls do nothing.
                                 webView.value = this
                             }
-                        }
+                        },
+                        onRelease = { it.destroy() }
                     )
                 }
             }
@@ -356,7 +356,7 @@ fun CastVideoScreen(
             } else {
                 model.postAction(LimitUsageAction.CastPress)
                 // The list sheet is hidden before the selected media is cast.
-                scope.launch(Dispatchers.IO) { castModalSheet.hide() }
+                scope.launch { castModalSheet.hide() }
                 videoOnlineViewModel.postAction(
                     CastVideoAction.ShowCastMedia(
                         true,
@@ -430,7 +430,7 @@ fun BoxScope.TrackVideo(
             if (stateInfo != null && stateInfo.isFinish != true && trackPositionMilli != null) trackPositionMilli.toFloat() else 0f
         )
     }
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
     val colorPrimarySelected = getColorActionPrimarySelected()
 
     val sliderColor = SliderDefaults.colors(
@@ -490,7 +490,7 @@ fun backScreen(scope: CoroutineScope, isCast: Boolean, model: CastVideoViewModel
         MLAnalysis.logScreenView("BROWSER_CASTING", "BROWSER_CASTING")
         // The caller is notified before the hide animation starts.
         onClose()
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             sheet.hide()
         }
     }
