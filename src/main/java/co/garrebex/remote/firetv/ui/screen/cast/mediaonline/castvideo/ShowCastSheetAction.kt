@@ -16,7 +16,7 @@ class ShowCastSheetAction(
         // Returns at once; the sheet opens later inside scope, so cancelling scope before then
         // stops it from opening.
         scope.launch(
-            Dispatchers.IO,
+            Dispatchers.Main,
             block = ShowCastSheetCoroutine(
                 castModalSheet
             )
