@@ -10,6 +10,7 @@ import co.garrebex.remote.firetv.data.model.media.LocalMedia
 import co.garrebex.remote.firetv.data.model.media.MediaType
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVAction
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -47,17 +48,23 @@ class IPTVViewModel(private val connectSDKUseCase: ConnectSDKUseCase) :
         viewModelScope.launch(Dispatchers.IO) {
             val url = URL(ipChannel.url)
             val connection = url.openConnection() as HttpURLConnection
-            connection.requestMethod = "GET"
-            connection.connect()
+            try {
+                connection.requestMethod = "GET"
+                connection.connect()
 
-            // Any non-200 response posts nothing, so the previous list of IPTVs stays in state.
-            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                val inputStream = connection.inputStream
-                val content = inputStream.bufferedReader().readText()
-                val ipTVs = parseIpChannelString(content)
+                // Any non-200 response posts nothing, so the previous list of IPTVs stays in state.
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                    val inputStream = connection.inputStream
+                    val content = inputStream.bufferedReader().use { it.readText() }
+                    val ipTVs = parseIpChannelString(content)
 
-                postEvent(IPTVEvent.UpdateIPTVs(ipTVs))
-                Timber.tag(TAG).d("Playlist %s: %d channels", ipChannel.url, ipTVs.size)
+                    postEvent(IPTVEvent.UpdateIPTVs(ipTVs))
+                    Timber.tag(TAG).d("Playlist %s: %d channels", ipChannel.url, ipTVs.size)
+                }
+            } catch (e: IOException) {
+                Timber.tag(TAG).e(e, "Playlist %s could not be loaded", ipChannel.url)
+            } finally {
+                connection.disconnect()
             }
         }
     }
