@@ -14,6 +14,8 @@ import co.garrebex.remote.firetv.data.model.TVApps
 import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import timber.log.Timber
 
@@ -22,6 +24,8 @@ class ChannelViewModel(
 ) : BaseViewModel<ChannelState, ChannelEvent, ChannelAction>() {
 
     private var listChanelFirebase: List<Community.TVApp> = ArrayList()
+
+    private val favoriteMutex = Mutex()
 
     init {
         // The device listener starts first so that a connection triggers the first channel fetch.
@@ -84,8 +88,10 @@ class ChannelViewModel(
 
     private fun getFavoriteChannels() {
         viewModelScope.launch(Dispatchers.IO) {
-            val favoriteChannels = sharePreferenceService.getFavoriteChannels()
-            setState(viewState.value.copy(listFavorite = favoriteChannels))
+            favoriteMutex.withLock {
+                val favoriteChannels = sharePreferenceService.getFavoriteChannels()
+                setState(viewState.value.copy(listFavorite = favoriteChannels))
+            }
         }
     }
 
@@ -145,8 +151,8 @@ class ChannelViewModel(
                 )
             }
             is ChannelAction.Favorite -> {
-                viewModelScope.launch(Dispatchers.IO) {
-                    val favoriteChannels = viewState.value.listFavorite.toMutableList()
+                viewModelScope.launch(Dispatchers.IO) { favoriteMutex.withLock {
+                    val favoriteChannels = sharePreferenceService.getFavoriteChannels().toMutableList()
                     // Adding an id that is already a favorite does nothing: nothing is saved and
                     // nothing is tracked.
                     if (favoriteChannels.contains(action.id)) {
@@ -165,11 +171,11 @@ class ChannelViewModel(
                             "tv_model" to latestDeviceModel
                         )
                     )
-                }
+                } }
             }
             is ChannelAction.UnFavorite -> {
-                viewModelScope.launch(Dispatchers.IO) {
-                    val favoriteChannels = viewState.value.listFavorite.toMutableList()
+                viewModelScope.launch(Dispatchers.IO) { favoriteMutex.withLock {
+                    val favoriteChannels = sharePreferenceService.getFavoriteChannels().toMutableList()
                     // Removing an id that is not a favorite does nothing and saves nothing.
                     if (!favoriteChannels.contains(action.id)) {
                         return@launch
@@ -178,7 +184,7 @@ class ChannelViewModel(
                     favoriteChannels.remove(action.id)
                     sharePreferenceService.saveFavoriteChannels(favoriteChannels)
                     getFavoriteChannels()
-                }
+                } }
             }
         }
     }
