@@ -335,9 +335,9 @@ internal class DiscoverBottomSheet10(
                 override fun invoke(p0: Any?, p1: Any?): Any? {
                     val index = (p0 as Number).toInt()
                     val item = p1 as Device
-                    // Combines the id hash with the position, e.g. hash 100 at index 2 gives key
-                    // 102, so one device at a new index gets a new key.
-                    return item.id.hashCode() + index
+                    // Uses the device id as the key, so a device keeps its key when it moves to a
+                    // new index.
+                    return item.id.toString()
                 }
             }
             val size = devices.size
