@@ -18,7 +18,6 @@ import co.garrebex.remote.firetv.di.service.SharePreferenceService
 import co.garrebex.remote.firetv.domain.usecase.ConnectSDKUseCase
 import co.garrebex.remote.firetv.util.toJsonElement
 import co.garrebex.remote.firetv.widget.LatestDevice
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,10 +34,9 @@ class DiscoverViewModel(
     private var selectedDeviceDiscover: Device? = null
 
     init {
-        // This collector runs in its own scope on the IO dispatcher, not in viewModelScope, so it
-        // keeps collecting pairing states after the view model is cleared until the shared flow
-        // completes.
-        CoroutineScope(Dispatchers.IO).launch {
+        // This collector runs in viewModelScope on the IO dispatcher, so it stops collecting
+        // pairing states when the view model is cleared.
+        viewModelScope.launch(Dispatchers.IO) {
             FireTVApiService.mlFireTVSharedFlow.collect { state: MLFTVStatus ->
                 Timber.tag(TAG).d(state.name)
                 val currentState = viewState.value
@@ -87,7 +85,12 @@ class DiscoverViewModel(
                 }
                 // Runs for every emission, including those that are not CONNECTED, which leaves
                 // deviceCurrent null.
-                setState(newState)
+                setState(
+                    viewState.value.copy(
+                        deviceCurrent = newState.deviceCurrent,
+                        mlFireTVState = newState.mlFireTVState
+                    )
+                )
             }
         }
         // Discovery and the flow collectors start once, when the view model is created.
