@@ -19,7 +19,6 @@ import co.garrebex.remote.firetv.ui.theme.AppTextStyle
 import co.garrebex.remote.firetv.ui.theme.ColorC67
 import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -65,7 +64,7 @@ fun DisconnectBottomSheet(
                     .background(color = ColorWhite)
                     .clickableSingle {
                         // Cancel only hides the sheet and never calls onClick.
-                        coroutineScope.launch(Dispatchers.IO) { disconnectModalSheet.hide() }
+                        coroutineScope.launch { disconnectModalSheet.hide() }
                     }
                     .padding(20.dp)
             )
