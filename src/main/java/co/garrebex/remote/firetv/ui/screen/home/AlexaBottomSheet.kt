@@ -31,6 +31,7 @@ import co.garrebex.remote.firetv.base.BaseEvent
 import co.garrebex.remote.firetv.base.EventBus
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.launch
@@ -47,9 +48,13 @@ fun AlexaBottomSheet(
     val scope = rememberCoroutineScope()
 
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.soundwave))
-    // With default settings the soundwave plays once. Its progress starts when this composable is
-    // composed, not each time the sheet is shown.
-    val progress by animateLottieCompositionAsState(composition)
+    // The soundwave loops while the sheet is visible and restarts each time the sheet is shown.
+    val progress by animateLottieCompositionAsState(
+        composition,
+        isPlaying = sheetState.isVisible,
+        restartOnPlay = true,
+        iterations = LottieConstants.IterateForever,
+    )
     val configuration = LocalConfiguration.current
     // Sizes below scale with the screen. On a 400×800 dp screen the animation is 280 dp square
     // with 115.2 dp above it, and the close button sits 216 dp below it.
