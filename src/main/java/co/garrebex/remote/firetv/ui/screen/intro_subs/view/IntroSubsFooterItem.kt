@@ -67,8 +67,8 @@ class IntroSubsFooterItem(
             var tosSize by remember { mutableFloatStateOf(0f) }
             var policySize by remember { mutableFloatStateOf(0f) }
 
-            // Locale-dependent starting size, recreated whenever one of the measured sizes changes
-            var fontSize by remember(restoreSize, tosSize, policySize) {
+            // Locale-dependent starting size, kept across recompositions so the scaled size sticks
+            var fontSize by remember {
                 mutableFloatStateOf(
                     when (AppUtil.getLocale(context)) {
                         "en" -> 14f
