@@ -215,7 +215,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                             vibrator.vibrate(
                                 VibrationEffect.createOneShot(
                                     20,
-                                    VibrationEffect.EFFECT_HEAVY_CLICK
+                                    VibrationEffect.DEFAULT_AMPLITUDE
                                 )
                             )
                         }
@@ -257,7 +257,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                         vibrator.vibrate(
                                             VibrationEffect.createOneShot(
                                                 20,
-                                                VibrationEffect.EFFECT_HEAVY_CLICK
+                                                VibrationEffect.DEFAULT_AMPLITUDE
                                             )
                                         )
                                     }
@@ -269,7 +269,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                         vibrator.vibrate(
                                             VibrationEffect.createOneShot(
                                                 20,
-                                                VibrationEffect.EFFECT_HEAVY_CLICK
+                                                VibrationEffect.DEFAULT_AMPLITUDE
                                             )
                                         )
                                     }
@@ -281,7 +281,7 @@ fun MiraCastView(navController: NavController, limitAdViewModel: LimitAdViewMode
                                         vibrator.vibrate(
                                             VibrationEffect.createOneShot(
                                                 20,
-                                                VibrationEffect.EFFECT_HEAVY_CLICK
+                                                VibrationEffect.DEFAULT_AMPLITUDE
                                             )
                                         )
                                     }
@@ -443,6 +443,7 @@ fun ButtonHoldRoku(
     val scope = rememberCoroutineScope()
     val imgRes = if (isPressed.value) R.drawable.bg_button_off else R.drawable.bg_button_on
     val isButtonPressed = remember { mutableStateOf(false) }
+    val pressId = remember { mutableStateOf(0) }
     Box(
         modifier = modifier
             .background(color = ColorTransparent)
@@ -450,29 +451,33 @@ fun ButtonHoldRoku(
                 when (it.action) {
                     MotionEvent.ACTION_DOWN -> {
                         isButtonPressed.value = true
+                        isPressed.value = true
+                        pressId.value += 1
+                        val pressNumber = pressId.value
                         // Each ACTION_DOWN launches its own delayed check, which compares the time
                         // against its own downTime.
                         val downTime = System.currentTimeMillis()
                         // Fires onClick only if the button is still held after 2 seconds
                         scope.launch {
                             delay(2000L)
-                            // Both must hold: the button is still marked pressed, and at least
-                            // 2000 ms have passed since this press began.
-                            if (isButtonPressed.value && System.currentTimeMillis() - downTime >= 2000L) {
+                            // All must hold: the button is still marked pressed, this is still the
+                            // latest press, and at least 2000 ms have passed since this press began.
+                            if (isButtonPressed.value && pressId.value == pressNumber && System.currentTimeMillis() - downTime >= 2000L) {
                                 onClick(remoteKey)
                             }
                         }
                         true // Consume event to ensure longPressed is triggered
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Clearing the flag makes any pending 2-second check skip onClick.
                         isButtonPressed.value = false
+                        isPressed.value = false
                         true
                     }
 
                     else -> {
-                        // Returning false leaves other actions, such as move and cancel,
+                        // Returning false leaves other actions, such as move,
                         // unconsumed, and they do not change isButtonPressed.
                         false
                     }
