@@ -199,16 +199,20 @@ class FireTVViewModel : BaseViewModel<FireTVState, FireTVEvent, FireTVAction>() 
                                 sendAction(apiRequest)
                             }
                             Command.VOLUME_UP -> {
-                                val actionKey = action.actionKey ?: MLFireTVActionKey.UP
+                                val actionKey = action.actionKey ?: MLFireTVActionKey.DOWN_UP
                                 val apiRequest = MLFTVAction(
                                     pathNotIP = "https://%S:8080/v1/media?action=volume_up",
-
+                                    params = if (actionKey != MLFireTVActionKey.DOWN_UP) {
+                                        JSONObject().put("keyActionType", actionKey.value)
+                                    } else {
+                                        null
+                                    }
                                 )
                                 sendAction(apiRequest)
                             }
 
                             Command.VOLUME_DOWN -> {
-                                // Unlike VOLUME_UP, this key forwards keyActionType under the same
+                                // Like VOLUME_UP, this key forwards keyActionType under the same
                                 // rule as the d-pad keys.
                                 var params: JSONObject? = null
                                 (action.actionKey ?: MLFireTVActionKey.DOWN_UP).let {
