@@ -142,13 +142,13 @@ internal class SubscriptionFooterItem(private val context: Context) : Function3<
             val tosValue = (tosSize as g0_2).h()
             val policyValue = (policySize as g0_2).h()
             composer2.Z(-1121011625)
-            // All three sizes are change keys here. A new report from any label rebuilds the
-            // font-size state from the locale default below.
+            // All three sizes are read here. The font-size state is built from the locale default
+            // below only once and then kept across new reports.
             val sizesChanged = (composer2.d(restoreValue) or
                     composer2.d(tosValue)) or
                     composer2.d(policyValue)
             var rememberedFontSize = composer2.N()
-            if (sizesChanged || rememberedFontSize == empty) {
+            if (rememberedFontSize == empty) {
                 rememberedFontSize = V.e_2.Q(
                     if (AppUtil.getLocale(context) == "en") 14.0f
                     else if (AppUtil.getLocale(context) == "ru") 10.0f else 12.0f
