@@ -310,9 +310,9 @@ fun SubscriptionScreenV2(
                 var policySize by remember { mutableFloatStateOf(0f) }
 
                 // The default is 14 for "en", 10 for "ru" and 12 for any other locale. The state
-                // is keyed on the three sizes, so it is created again with this default whenever
-                // any reported size changes.
-                var fontSize by remember(restoreSize, tosSize, policySize) {
+                // is created once, so the shared size written by the effect below is kept when
+                // the reported sizes change.
+                var fontSize by remember {
                     mutableFloatStateOf(
                         if (AppUtil.getLocale(context) == "en") 14f
                         else if (AppUtil.getLocale(context) == "ru") 10f
