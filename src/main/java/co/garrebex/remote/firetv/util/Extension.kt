@@ -111,7 +111,7 @@ fun JsonElement.getSpecificJsonByPath(paths: List<String>): JsonElement? {
             // In an array, only the first element whose jsonObject view holds the key is followed;
             // later matches are ignored.
             this.firstOrNull {
-                it.jsonObject.containsKey(paths.first())
+                (it as? JsonObject)?.containsKey(paths.first()) == true
             }?.let {
                 it.jsonObject[paths.first()]
             }?.getSpecificJsonByPath(
