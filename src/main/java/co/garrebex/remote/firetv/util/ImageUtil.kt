@@ -79,7 +79,7 @@ fun ImageFromUrl(
         },
         onSuccess = {
             data = ImageRequest.Builder(localContext)
-                .data(errorPlaceHolder)
+                .data(url)
                 .diskCacheKey(url)
                 .build()
         },
