@@ -28,6 +28,7 @@ object MediaLocal {
      */
     @SuppressLint("Range")
     fun getAllAudio(context: Context): Flow<List<LocalMedia>> = flow {
+        var result: List<LocalMedia>? = null
         try {
             val mediaList = mutableListOf<LocalMedia>()
             val projection =
@@ -96,10 +97,11 @@ object MediaLocal {
             }
             // If the resolver returns a null cursor, the loop is skipped and an empty list is
             // emitted.
-            emit(mediaList)
+            result = mediaList
         } catch (ex: Exception) {
             Timber.tag(TAG).e(ex.message)
         }
+        result?.let { emit(it) }
     }
 
     /**
@@ -108,6 +110,7 @@ object MediaLocal {
      */
     @SuppressLint("Range")
     fun getAllVideos(context: Context): Flow<List<LocalMedia>> = flow {
+        var result: List<LocalMedia>? = null
         try {
             val mediaList = mutableListOf<LocalMedia>()
             val projection =
@@ -158,10 +161,11 @@ object MediaLocal {
                 }
                 cursor.close()
             }
-            emit(mediaList)
+            result = mediaList
         } catch (ex: Exception) {
             Timber.tag(TAG).e(ex.message)
         }
+        result?.let { emit(it) }
     }
 
     /**
@@ -170,6 +174,7 @@ object MediaLocal {
      */
     @SuppressLint("Range")
     fun getAllImages(context: Context): Flow<List<LocalMedia>> = flow {
+        var result: List<LocalMedia>? = null
         try {
             val mediaList = mutableListOf<LocalMedia>()
             val projection =
@@ -215,10 +220,11 @@ object MediaLocal {
                 }
                 cursor.close()
             }
-            emit(mediaList)
+            result = mediaList
         } catch (ex: Exception) {
             Timber.tag(TAG).e(ex.message)
         }
+        result?.let { emit(it) }
     }
 
     /**
@@ -226,6 +232,7 @@ object MediaLocal {
      * getVideoAlbums and getImageAlbums, which list newest first.
      */
     fun getAudioAlbums(context: Context): Flow<List<Album>> = flow {
+        var result: List<Album>? = null
         try {
             val albumList = mutableListOf<Album>()
             // Only bucket columns are needed, because albums here are buckets (folders), not
@@ -254,10 +261,11 @@ object MediaLocal {
                 }
                 cursor.close()
             }
-            emit(albumList)
+            result = albumList
         } catch (ex: Exception) {
             Timber.tag(TAG).e(ex.message)
         }
+        result?.let { emit(it) }
     }
 
     /**
@@ -265,6 +273,7 @@ object MediaLocal {
      * provider, not by this loop.
      */
     fun getImageAlbums(context: Context): Flow<List<Album>> = flow {
+        var result: List<Album>? = null
         try {
             val cResolver = context.contentResolver
             val albumList = mutableListOf<Album>()
@@ -295,17 +304,19 @@ object MediaLocal {
                     }
                 }
                 cursor.close()
-                emit(albumList)
+                result = albumList
             }
         } catch (ex: Exception) {
             Timber.tag(TAG).e(ex.message)
         }
+        result?.let { emit(it) }
     }
 
     /**
      * Lists video buckets, each once, ordered by their most recently modified video.
      */
     fun getVideoAlbums(context: Context): Flow<List<Album>> = flow {
+        var result: List<Album>? = null
         try {
             val albumList = mutableListOf<Album>()
             val projection = arrayOf(MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME)
@@ -329,9 +340,10 @@ object MediaLocal {
                 }
                 cursor.close()
             }
-            emit(albumList)
+            result = albumList
         } catch (ex: Exception) {
             Timber.tag(TAG).e(ex.message)
         }
+        result?.let { emit(it) }
     }
 }
