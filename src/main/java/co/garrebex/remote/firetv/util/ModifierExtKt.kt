@@ -55,12 +55,12 @@ private fun outerShadowDrawBehind(
             val spreadP = spread.toPx()
             val offsetXP = offsetX.toPx()
             val offsetYP = offsetY.toPx()
-            // The rectangle grows by spread on every side; the offset shifts only its top-left
-            // corner.
+            // The rectangle grows by spread on every side; the offset shifts the whole
+            // rectangle.
             val left = offsetXP - spreadP
             val top = offsetYP - spreadP
-            val right = size.width + spreadP
-            val bottom = size.height + spreadP
+            val right = size.width + offsetXP + spreadP
+            val bottom = size.height + offsetYP + spreadP
             val frameworkPaint = paint.asFrameworkPaint()
             // BlurMaskFilter needs a radius greater than zero, so a zero blur keeps a hard edge.
             if (blurRadius != 0.dp) {
@@ -142,6 +142,7 @@ private fun innerShadowDrawWithContent(
             )
             frameworkPaint.xfermode = null
             frameworkPaint.maskFilter = null
+            it.restore()
         }
     }
 }
