@@ -36,9 +36,10 @@ fun VideoPlayerView(
     onProgress: (Float) -> Unit
 ) {
     val context = LocalContext.current
+    val videoSurfaces = remember { mutableListOf<Surface>() }
 
-    // Built once per composition entry with no key, so a later uri value is not loaded into this
-    // player.
+    // Built once per composition entry with no key; a later uri value is loaded into this player
+    // by the uri-keyed effect below.
     val exoPlayer = remember {
         ExoPlayer.Builder(context)
             .build().apply {
@@ -56,6 +57,13 @@ fun VideoPlayerView(
         C.VIDEO_SCALING_MODE_SCALE_TO_FIT
 
     DisposableEffect(uri) {
+        if (exoPlayer.currentMediaItem?.localConfiguration?.uri != uri) {
+            exoPlayer.setMediaSource(
+                ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
+                    .createMediaSource(MediaItem.fromUri(uri))
+            )
+            exoPlayer.prepare()
+        }
         val listener = object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
                 Timber.d("Playback state: $state")
@@ -82,7 +90,7 @@ fun VideoPlayerView(
             is VideoPlayerEvent.Play -> exoPlayer.play()
             is VideoPlayerEvent.Pause -> exoPlayer.pause()
             // position is a fraction of the total duration
-            is VideoPlayerEvent.SeekTo -> exoPlayer.seekTo((controller.position * exoPlayer.duration).toLong())
+            is VideoPlayerEvent.SeekTo -> if (exoPlayer.duration != C.TIME_UNSET) exoPlayer.seekTo((controller.position * exoPlayer.duration).toLong())
         }
     }
 
@@ -92,7 +100,7 @@ fun VideoPlayerView(
                 // reuse the shared surface so playback survives view recreation
                 if (VideoTexture.surfaceTexture != null) {
                     setSurfaceTexture(VideoTexture.surfaceTexture!!)
-                    exoPlayer.setVideoSurface(Surface(VideoTexture.surfaceTexture))
+                    exoPlayer.setVideoSurface(Surface(VideoTexture.surfaceTexture).also { videoSurfaces.add(it) })
                 }
                 surfaceTextureListener = object : TextureView.SurfaceTextureListener {
                     override fun onSurfaceTextureAvailable(
@@ -104,7 +112,7 @@ fun VideoPlayerView(
                         // later ones are ignored while a shared texture exists.
                         if (VideoTexture.surfaceTexture == null) {
                             VideoTexture.surfaceTexture = surface
-                            exoPlayer.setVideoSurface(Surface(VideoTexture.surfaceTexture))
+                            exoPlayer.setVideoSurface(Surface(VideoTexture.surfaceTexture).also { videoSurfaces.add(it) })
                         }
                     }
 
@@ -152,6 +160,8 @@ fun VideoPlayerView(
         onDispose {
             handler.removeCallbacks(updateProgress)
             exoPlayer.release()
+            videoSurfaces.forEach { it.release() }
+            videoSurfaces.clear()
             println("VideoPlayerView onDispose")
         }
     }
