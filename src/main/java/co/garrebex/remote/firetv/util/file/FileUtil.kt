@@ -25,7 +25,7 @@ object FileUtil {
                     result = cursor.getString(cursor.getColumnIndex("_display_name"))
                 }
             } finally {
-                cursor!!.close()
+                cursor?.close()
             }
         }
         if (result == null) {
@@ -46,11 +46,13 @@ object FileUtil {
             return ""
         } else {
             // The provider must expose a "_data" column, otherwise this throws.
-            val columnIndex = cursor.getColumnIndexOrThrow(columnIdentifier)
-            cursor.moveToFirst()
-            val filePath = cursor.getString(columnIndex)
-            cursor.close()
-            return filePath
+            try {
+                val columnIndex = cursor.getColumnIndexOrThrow(columnIdentifier)
+                val filePath: String? = if (cursor.moveToFirst()) cursor.getString(columnIndex) else null
+                return filePath ?: ""
+            } finally {
+                cursor.close()
+            }
         }
     }
 }
