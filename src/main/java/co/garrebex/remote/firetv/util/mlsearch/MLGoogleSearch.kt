@@ -102,6 +102,7 @@ object MLGoogleSearch {
             val res = call.execute()
             if (!res.isSuccessful) {
                 val err = res.message
+                res.close()
                 Log.e(tag, "searchMusicWithContinuation() $err")
                 completed.invoke(emptyList(), res.message, null, false)
                 return
@@ -290,9 +291,9 @@ object MLGoogleSearch {
                 val jsonObj = json.decodeFromJsonElement(JsonObject.serializer(), continuationObj)
                 val requestURL = jsonObj["requestURL"]?.jsonPrimitive?.content ?: ""
                 val joinParams = jsonObj["joinParams"]?.jsonPrimitive?.content ?: ""
-                // jsonParams is read from the same "joinParams" field. It is a map only when that
+                // jsonParams is read from the "jsonParams" field. It is a map only when that
                 // field is a JSON object, otherwise null.
-                val jsonParams = parseJsonElementToHashMap(jsonObj["joinParams"])
+                val jsonParams = parseJsonElementToHashMap(jsonObj["jsonParams"])
                 val token = jsonObj["token"]?.jsonPrimitive?.content ?: ""
                 continuationRequest = MLGoogleSearchContinuationRequest(
                     type = type,
@@ -358,9 +359,9 @@ object MLGoogleSearch {
         // Each call gets a fresh runtime. use closes it when the block ends, including on the
         // early return below.
         val runtime = QuickJS.createRuntime()
-        val context = runtime.createContext()
-        context.executeVoidScript(jsCode, null)
         runtime.use {
+            val context = runtime.createContext()
+            context.executeVoidScript(jsCode, null)
             val args = JSArray(context)
             for (arg in arguments) {
                 // Every argument is converted with toString(), so an ordinal such as 2 arrives as
@@ -381,6 +382,8 @@ object MLGoogleSearch {
     ) {
         if (html != null) {
             parse(html, type, completed)
+        } else {
+            completed.invoke(emptyList(), ignore, null, false)
         }
     }
 
@@ -422,7 +425,7 @@ object MLGoogleSearch {
             when (type) {
                 // YouTube continues with the original request, its JSON body carrying the continuation token
                 MLGoogleSearchType.YOUTUBE, MLGoogleSearchType.YOUTUBE_TRENDING -> {
-                    request.token?.let { request.jsonParams?.put("continuation", it.toJsonElement()) }
+                    newRequest.token?.let { request.jsonParams?.put("continuation", it.toJsonElement()) }
                 }
                 else -> nextRequest = newRequest
             }
