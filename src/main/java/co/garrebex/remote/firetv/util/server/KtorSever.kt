@@ -34,8 +34,8 @@ import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.ServerSocket
-import java.net.URLDecoder
 import java.net.URLEncoder
+import java.util.concurrent.ConcurrentHashMap
 
 object KtorSever {
     const val Video = "video"
@@ -43,6 +43,7 @@ object KtorSever {
     private const val THUMBNAIL = "thumbnail"
     private const val FILE = "file"
     private var port = 0
+    private val sharedPaths = ConcurrentHashMap.newKeySet<String>()
 
     private fun getFreePort() : Int {
         val serverSocket = ServerSocket(0)
@@ -77,9 +78,8 @@ object KtorSever {
                             val filePath = call.parameters[FILE]
                             if (filePath != null) {
                                 withContext(Dispatchers.IO) {
-                                    val decodedImagePath = URLDecoder.decode(filePath, "UTF-8")
-                                    val file = File(decodedImagePath)
-                                    if (!file.exists()) {
+                                    val file = File(filePath)
+                                    if (filePath !in sharedPaths || !file.exists()) {
                                         call.respondText("File not found", status = HttpStatusCode.NotFound)
                                     } else {
                                         Timber.tag(TAG).d("Image result image")
@@ -92,6 +92,7 @@ object KtorSever {
                             }
                         } catch (ex: Exception) {
                             Timber.tag(TAG).e("Error ${ex.message}")
+                            call.respondText("Error reading file", status = HttpStatusCode.InternalServerError)
                         }
                     }
                 }
@@ -103,8 +104,11 @@ object KtorSever {
                             val filePath = call.parameters[FILE]
                             if (filePath != null) {
                                 withContext(Dispatchers.IO) {
-                                    val decodedImagePath = URLDecoder.decode(filePath, "UTF-8")
-                                    val bitMap = decodeBitmap(decodedImagePath)
+                                    val bitMap = decodeBitmap(filePath)
+                                    if (bitMap == null) {
+                                        call.respondText("No embedded picture", status = HttpStatusCode.NotFound)
+                                        return@withContext
+                                    }
                                     Timber.tag(TAG).d("Thumb result image")
                                     val outputStream = ByteArrayOutputStream()
                                     bitMap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -117,6 +121,7 @@ object KtorSever {
                             }
                         } catch (ex: Exception) {
                             Timber.tag(TAG).e("Error ${ex.message}")
+                            call.respondText("Error reading file", status = HttpStatusCode.InternalServerError)
                         }
                     }
                 }
@@ -128,9 +133,8 @@ object KtorSever {
                             val filePath = call.parameters[FILE]
                             if (filePath != null) {
                                 withContext(Dispatchers.IO) {
-                                    val decodedImagePath = URLDecoder.decode(filePath, "UTF-8")
-                                    val file = File(decodedImagePath)
-                                    if (!file.exists()) {
+                                    val file = File(filePath)
+                                    if (filePath !in sharedPaths || !file.exists()) {
                                         call.respondText("File not found", status = HttpStatusCode.NotFound)
                                     } else {
                                         call.response.header(
@@ -148,6 +152,7 @@ object KtorSever {
                             }
                         } catch (ex: Exception) {
                             Timber.tag(TAG).e("Error: ${ex.message}")
+                            call.respondText("Error reading file", status = HttpStatusCode.InternalServerError)
                         }
                     }
                 }
@@ -157,6 +162,7 @@ object KtorSever {
 
     fun getUrlImageFromUri(context: Context, uri: Uri): String {
         val path = "/${FileUtil.pathFromUri(context, uri)}"
+        sharedPaths.add(path)
         val url = "$Image?$FILE=${URLEncoder.encode(path, "UTF-8")}"
         return "http://${Network.getIpAddress()}:$port/$url"
     }
@@ -169,6 +175,7 @@ object KtorSever {
 
     fun getUrlVideoFromUri(context: Context, uri: Uri): String {
         val path = "/${FileUtil.pathFromUri(context, uri)}"
+        sharedPaths.add(path)
         val url = "$Video?$FILE=${URLEncoder.encode(path, "UTF-8")}"
         return "http://${Network.getIpAddress()}:$port/$url"
     }
