@@ -19,7 +19,6 @@ import java.io.IOException
 import java.net.Inet4Address
 import java.net.ServerSocket
 import java.net.SocketException
-import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -107,10 +106,13 @@ object NanoHttpServer : NanoHTTPD(0) {
         }
 
         return try {
-            val decodedFilePath = URLDecoder.decode(fileUrl, "UTF-8")
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(decodedFilePath)
-            val art = retriever.embeddedPicture
+            val art = try {
+                retriever.setDataSource(fileUrl)
+                retriever.embeddedPicture
+            } finally {
+                retriever.release()
+            }
             // Fall back to a grey placeholder image when the media has no embedded artwork
             val bitmap: Bitmap = if (art != null) {
                 BitmapFactory.decodeByteArray(art, 0, art.size)
@@ -154,8 +156,7 @@ object NanoHttpServer : NanoHTTPD(0) {
             )
         }
 
-        val decodedFileUrl = java.net.URLDecoder.decode(fileUrl, "UTF-8")
-        val file = File(decodedFileUrl)
+        val file = File(fileUrl)
 
         if (!file.exists()) {
             return newFixedLengthResponse(
@@ -185,10 +186,12 @@ object NanoHttpServer : NanoHTTPD(0) {
                 // 100 bytes with "Content-Range: bytes 100-199/1000". For "bytes=500-", the empty
                 // end part falls back to 999.
                 val rangeValues = rangeHeader.replace("bytes=", "").split("-")
-                val start = rangeValues[0].toLongOrNull() ?: 0L
-                val end = rangeValues.getOrNull(1)?.toLongOrNull() ?: (fileLength - 1)
+                val suffixLength = if (rangeValues[0].isEmpty()) rangeValues.getOrNull(1)?.toLongOrNull() else null
+                val start = if (suffixLength != null) maxOf(0L, fileLength - suffixLength) else rangeValues[0].toLongOrNull() ?: 0L
+                val end = if (suffixLength != null) fileLength - 1 else minOf(rangeValues.getOrNull(1)?.toLongOrNull() ?: (fileLength - 1), fileLength - 1)
 
                 if (start >= fileLength || end >= fileLength) {
+                    inputStream.close()
                     val res = newFixedLengthResponse(
                         Response.Status.RANGE_NOT_SATISFIABLE,
                         "text/plain",
