@@ -16,7 +16,7 @@ import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVRemote
 object WidgetStateHelper {
     private var sharePreferenceService: SharePreferenceService? = null
 
-    private const val widgetAddressKey = "widgetNameKey"
+    private const val widgetAddressKey = "widgetAddressKey"
     private const val widgetCertificateKey = "widgetCertificateKey"
     private const val widgetLastAccessKey = "widgetLastAccess"
     private const val widgetNameKey = "widgetNameKey"
