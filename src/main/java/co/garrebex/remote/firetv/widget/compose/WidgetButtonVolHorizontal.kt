@@ -64,10 +64,10 @@ fun WidgetButtonVolHorizontal(
             modifier = GlanceModifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Each half takes width / 2f, so the default 126.dp gives two 63.dp tap targets.
+            // Each half takes an equal share of the padded width, so the default 126.dp gives two 47.dp tap targets.
             Box(
                 modifier = GlanceModifier
-                    .width(width / 2f)
+                    .defaultWeight()
                     .fillMaxHeight()
                     .clickable {
                         // Cancelling first makes taps debounce: a second tap within 200 ms stops
@@ -95,7 +95,7 @@ fun WidgetButtonVolHorizontal(
             }
             Box(
                 modifier = GlanceModifier
-                    .width(width / 2f)
+                    .defaultWeight()
                     .fillMaxHeight()
                     .clickable {
                         // Shares the same job with the down button, so a tap on either side
