@@ -2,15 +2,16 @@ package co.garrebex.remote.firetv.util
 
 import java.net.Inet4Address
 import java.net.NetworkInterface
+import java.util.Collections
 
 object Network {
     /**
-     * Returns the first non-loopback IPv4 address in interface enumeration order, or "Not
-     * connected" if there is none or the lookup throws.
+     * Returns the first non-loopback IPv4 address, Wi-Fi interfaces first, or "Not connected" if
+     * there is none or the lookup throws.
      */
     fun getIpAddress(): String {
         return try {
-            val interfaces = NetworkInterface.getNetworkInterfaces()
+            val interfaces = Collections.enumeration(NetworkInterface.getNetworkInterfaces().toList().sortedByDescending { it.name.contains("wlan") })
             while (interfaces.hasMoreElements()) {
                 val networkInterface = interfaces.nextElement()
                 val addresses = networkInterface.inetAddresses
