@@ -37,7 +37,6 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -108,7 +107,7 @@ fun DiscoverBottomSheet(
     LaunchedEffect(viewState.connectFail) {
         if (viewState.connectFail) {
             if (verifyCodeModalSheet.isVisible) {
-                scope.launch(Dispatchers.IO) {
+                scope.launch {
                     verifyCodeModalSheet.hide()
                 }
             }
@@ -337,7 +336,7 @@ fun onPaidCodeError(
 ) {
     // Hides the sheet only if it is showing. The paid-code error action is posted either way.
     if (verifyCodeModalSheet.isVisible) {
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             verifyCodeModalSheet.hide()
         }
     }

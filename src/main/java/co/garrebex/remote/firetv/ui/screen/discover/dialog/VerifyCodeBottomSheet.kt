@@ -46,7 +46,6 @@ import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import co.garrebex.remote.firetv.util.findActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -239,7 +238,7 @@ private fun onBack(
     // onClose runs right away, before the hide animation. hide() suspends, so it needs a
     // coroutine.
     onClose.invoke()
-    coroutineScope.launch(Dispatchers.IO) {
+    coroutineScope.launch {
         modalBottomSheetValue.hide()
     }
 }

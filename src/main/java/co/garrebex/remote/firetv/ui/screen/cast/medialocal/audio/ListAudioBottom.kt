@@ -34,7 +34,6 @@ import co.garrebex.remote.firetv.util.LoadThumbnailAudioFromUrl
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import co.garrebex.remote.firetv.util.compose.gridItems
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -64,7 +63,7 @@ fun ListAudioBottom(
                     ) {
                         // hide() suspends for the animation, so it runs in a coroutine from the
                         // composition scope.
-                        scope.launch(Dispatchers.IO) { modalBottomSheetState.hide() }
+                        scope.launch { modalBottomSheetState.hide() }
                     }
                 }
                 // The album grid needs both isShowAlbum and a non-empty album list. Otherwise the
@@ -85,7 +84,7 @@ fun ListAudioBottom(
                                 // The index is the position in listMusic. The click is reported
                                 // before the sheet starts to hide.
                                 onMusicClick(index, it)
-                                scope.launch(Dispatchers.IO) {
+                                scope.launch {
                                     modalBottomSheetState.hide()
                                 }
                             }
@@ -97,7 +96,7 @@ fun ListAudioBottom(
         // While the sheet is visible, back presses are consumed here and hide the sheet instead of
         // going to the previous handler.
         BackHandler(enabled = modalBottomSheetState.isVisible) {
-            scope.launch(Dispatchers.IO) { modalBottomSheetState.hide() }
+            scope.launch { modalBottomSheetState.hide() }
         }
     }
 }

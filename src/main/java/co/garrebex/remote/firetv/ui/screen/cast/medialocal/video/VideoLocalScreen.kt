@@ -64,7 +64,6 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -334,7 +333,7 @@ internal fun backScreen(
         MLAnalysis.logScreenView("VIDEO_LIBRARY", "VIDEO_LIBRARY")
         onCloseDialog()
         // hide() suspends, so it runs in a coroutine launched from the caller's scope.
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             modalBottomSheetState.hide()
         }
     }

@@ -67,7 +67,6 @@ import co.garrebex.remote.firetv.ui.theme.ColorWhite
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import co.garrebex.remote.firetv.util.safeCall
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -292,7 +291,7 @@ private fun clearFocusAndHideSheet(
     // force = true clears focus even if the focused field would otherwise keep it.
     focusManager.clearFocus(force = true)
     // hide() is a suspend function, so it needs a coroutine from the composition's scope.
-    scope.launch(Dispatchers.IO) {
+    scope.launch {
         modalBottomSheetState.hide()
     }
 }
@@ -308,7 +307,7 @@ private fun hideSheetAndLogKeyboardUse(
     modalBottomSheetState: ModalBottomSheetState
 ) {
     focusManager.clearFocus()
-    scope.launch(Dispatchers.IO) { modalBottomSheetState.hide() }
+    scope.launch { modalBottomSheetState.hide() }
     // The event is logged right after the hide is launched, without waiting for the sheet to
     // finish hiding.
     MLAnalysis.track(
