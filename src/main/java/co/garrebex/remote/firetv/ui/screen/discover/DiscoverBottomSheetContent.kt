@@ -139,7 +139,7 @@ fun DiscoverBottomSheetContent(
                 if (!isPremium && !AppEnvConfig.nativeAdIdAdmob.isNullOrEmpty()) {
                     item(content = DiscoverBottomSheetComposableSingletons.nativeAdItem)
                 }
-                itemsIndexed(listDevices, key = { index, item -> item.id.hashCode() + index }) { _, device ->
+                itemsIndexed(listDevices, key = { _, item -> item.address }) { _, device ->
                     DeviceItem(
                         device = device,
                         currentDevice = currentDevice,
