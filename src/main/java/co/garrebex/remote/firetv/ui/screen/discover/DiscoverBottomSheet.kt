@@ -34,6 +34,7 @@ import co.garrebex.remote.firetv.ui.screen.discover.dialog.VerifyCodeBottomSheet
 import co.garrebex.remote.firetv.ui.screen.discover.dialog.hideKeyboard
 import co.garrebex.remote.firetv.ui.screen.remote.view.DeviceNotSupportDialog
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +65,13 @@ fun DiscoverBottomSheet(
     )
     val scanDevice = R.raw.scan_device
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(scanDevice))
-    val progress by animateLottieCompositionAsState(composition)
+    // The scan animation loops while the sheet is visible and restarts each time it is shown.
+    val progress by animateLottieCompositionAsState(
+        composition,
+        isPlaying = sheetState.isVisible,
+        restartOnPlay = true,
+        iterations = LottieConstants.IterateForever,
+    )
     val showErrorDialog = remember { mutableStateOf(false) }
     val showDialogNotSupport = remember { mutableStateOf(false) }
     val showDisconnectConfirm = remember { mutableStateOf(false) }
