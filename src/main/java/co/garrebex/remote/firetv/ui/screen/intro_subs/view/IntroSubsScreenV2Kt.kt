@@ -302,10 +302,9 @@ fun IntroSubsScreenV2(
                     mutableFloatStateOf(0f)
                 }
 
-                // This is keyed on the three reported sizes, so every size change creates a new
-                // state holding the locale default: 14 for "en", 10 for "ru", 12 for any other
-                // locale.
-                val fontSize = remember(restoreSize.floatValue, tosSize.floatValue, policySize.floatValue) {
+                // The locale default: 14 for "en", 10 for "ru", 12 for any other locale. It is
+                // created once, so the shared size written by the effect below is kept.
+                val fontSize = remember {
                     mutableFloatStateOf(
                         when {
                             AppUtil.getLocale(context) == "en" -> 14f
