@@ -28,8 +28,8 @@ public final class ConnectSDKService_Factory implements Factory<ConnectSDKServic
   }
 
   /**
-   * This overload accepts a_2 providers and adapts each one with J_2.j, so the fields are c_2 in
-   * every case.
+   * This overload accepts javax.inject providers and adapts each one with
+   * Providers.asDaggerProvider, so the fields are dagger Providers in every case.
    */
   public static ConnectSDKService_Factory create(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ConnectSDK> connectSDKProvider) {

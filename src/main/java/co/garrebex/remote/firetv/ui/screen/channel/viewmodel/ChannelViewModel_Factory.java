@@ -24,7 +24,8 @@ public final class ChannelViewModel_Factory implements Factory {
     }
 
     /**
-     * Overload for the other provider type, which is passed through J_2.j before wrapping.
+     * Overload for javax.inject.Provider, which is passed through Providers.asDaggerProvider
+     * before wrapping.
      */
     public static ChannelViewModel_Factory create(javax.inject.Provider providerSource) {
         return new ChannelViewModel_Factory(Providers.asDaggerProvider(providerSource));
