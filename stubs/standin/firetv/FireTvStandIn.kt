@@ -56,6 +56,8 @@ object FireTvStandIn {
     /** Bytes of microphone audio received over the voice socket, and whether that socket is open. */
     val voiceBytes = AtomicLong()
     @Volatile var voiceOpen = false
+    /** Set by a run to make the TV hang up the voice socket at the next audio frame. */
+    @Volatile var dropVoice = false
     /** Whether the receiver app is installed; a run sets false to take it away. */
     @Volatile var receiverInstalled = true
     /** Every start of the receiver app, in order; the one running plays until it is stopped or another starts. */
@@ -89,7 +91,7 @@ object FireTvStandIn {
 
     /** Forgets requests, pairings and the shown PIN. */
     fun reset() {
-        received.clear(); tokens.clear(); shownPin = null; foregroundApp = null; voiceBytes.set(0)
+        received.clear(); tokens.clear(); shownPin = null; foregroundApp = null; voiceBytes.set(0); dropVoice = false
         casts.clear(); running = null
     }
 
@@ -293,7 +295,7 @@ object FireTvStandIn {
                 val payload = ByteArray(length.toInt()).also { input.readFully(it) }
                 payload.indices.forEach { payload[it] = (payload[it].toInt() xor mask[it % 4].toInt()).toByte() }
                 when (b0 and 0x0f) {
-                    2 -> voiceBytes.addAndGet(length)
+                    2 -> if (dropVoice) return else voiceBytes.addAndGet(length)
                     8 -> return
                 }
             }

@@ -7,7 +7,10 @@ import app.analytics.AnalyticsCallback
 import app.analytics.PurchaseRequest
 import app.analytics2.AdjustAnalyticsTracker
 import app.analytics2.AdjustConfigParams
+import app.analysis.models.PurchaseTrackingDTO
+import co.garrebex.remote.firetv.data.adjust.analytics.AnalyticHelper
 import co.garrebex.remote.firetv.data.adjust.analytics.trackEvent
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,12 +21,14 @@ import org.robolectric.RobolectricTestRunner
 class MLAnalysisTest {
     private class Recorder(private val enabled: Boolean, private val fails: Boolean = false) : AnalyticsCallback() {
         val events = mutableListOf<String>()
+        val requests = mutableListOf<AnalyticRequest>()
         override fun initialize(context: Context) {}
         override fun isEnabled() = enabled
         override fun filterEvent(request: AnalyticRequest) = request.eventName != "filtered"
         override fun onEvent(request: AnalyticRequest) {
             if (fails) error("tracker down")
             events += request.eventName
+            requests += request
         }
         override fun onPurchase(purchase: PurchaseRequest) {}
     }
@@ -48,5 +53,17 @@ class MLAnalysisTest {
         MLAnalysis.logScreenView("CAST_HOME", "CAST_HOME")
         assertEquals(listOf("user_remote_click", "screen_view"), on.events)
         assertTrue(off.events.isEmpty())
+    }
+
+    @Test
+    fun aSubscriptionPurchaseReachesAdjustInMicroUnits() {
+        MLAnalysis.init(ApplicationProvider.getApplicationContext(), AdjustConfigParams("", emptyMap()), listOf(AnalyticsProvider.ADJUST)) {}
+        val on = Recorder(enabled = true)
+        MLAnalysis.callbacks += on
+        AnalyticHelper.sendEventPurchaseSuccess(
+            PurchaseRequest("signature", "{\"productId\":\"premium_weekly\"}", 4.99, "USD", "$4.99", "premium_weekly", isSubs = true),
+            PurchaseTrackingDTO(), emptyMap()
+        )
+        assertEquals(JsonPrimitive(4_990_000L), on.requests.single { it.eventName == "adjust_track_subscription" }.data!!["price"])
     }
 }

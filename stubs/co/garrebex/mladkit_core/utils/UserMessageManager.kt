@@ -9,6 +9,9 @@ object UserMessageManager {
         fun toMap(): Map<String, Any?> = mapOf("code" to code, "message" to message)
     }
 
+    /** Set by a run to make the consent request fail with this error; null lets it succeed. */
+    @Volatile var error: ErrorData? = null
+
     fun requestConsentForm(
         activity: Activity?,
         testHashedDeviceIds: List<String>,
@@ -16,6 +19,7 @@ object UserMessageManager {
         onSuccess: () -> Unit,
         onError: (ErrorData) -> Unit
     ) {
-        onSuccess()
+        val failure = error
+        if (failure != null) onError(failure) else onSuccess()
     }
 }

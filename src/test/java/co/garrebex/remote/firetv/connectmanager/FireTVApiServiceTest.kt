@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class FireTVApiServiceTest {
     private val tv = Device("Living room", FireTvStandIn.host, DeviceType.FIRETV)
+    @Volatile private var microphone: Thread? = null
 
     companion object {
         // A loopback address of its own, so that another run on this machine can't hold the TV's ports.
@@ -108,11 +109,12 @@ class FireTVApiServiceTest {
         assertNotNull(FireTvStandIn.received.first().clientToken)
     }
 
-    @Test
-    fun voiceCommandStreamsTheMicrophoneUntilStopped() {
+    /** Starts a voice command on a paired TV and waits until it gets audio; [microphone] is the thread that records. */
+    private fun startVoice() {
         // The microphone gives 10 ms of 16 kHz 16-bit audio per read.
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                microphone = Thread.currentThread()
                 Thread.sleep(10)
                 return minOf(size, 320)
             }
@@ -122,9 +124,20 @@ class FireTVApiServiceTest {
         assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV/voiceCommand?action=start",
             checker = MLFireTVActionType.START_VOICE_COMMAND)).first)
         awaitUntil("the TV got 100 ms of voice") { FireTvStandIn.voiceBytes.get() >= 3200 }
+    }
 
+    @Test
+    fun voiceCommandStreamsTheMicrophoneUntilStopped() {
+        startVoice()
         assertTrue(send(MLFTVAction("https://%S:8080/v1/FireTV/voiceCommand?action=stop",
             checker = MLFireTVActionType.STOP_VOICE_COMMAND)).first)
         awaitUntil("the voice stream closed") { !FireTvStandIn.voiceOpen }
+    }
+
+    @Test
+    fun aDroppedVoiceSocketStopsTheMicrophone() {
+        startVoice()
+        FireTvStandIn.dropVoice = true
+        awaitUntil("the microphone stopped") { microphone?.isAlive == false }
     }
 }

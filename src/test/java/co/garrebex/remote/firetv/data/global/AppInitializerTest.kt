@@ -2,6 +2,7 @@ package co.garrebex.remote.firetv.data.global
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import co.garrebex.mladkit_core.utils.UserMessageManager
 import co.garrebex.mlstorekit.playstore.MLStoreKitImpl
 import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.base.MLAdKit
@@ -38,5 +39,21 @@ class AppInitializerTest {
         // A finished start returns at once the next time.
         runInit()
         assertEquals(1, completed)
+    }
+
+    @Test
+    fun aFailedConsentRequestReportsFailure() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        val prefs = SharePreferenceService(context)
+        val initializer = AppInitializer(StorekitManager(context, prefs, MLStoreKitImpl(context)), prefs)
+        var failure: Exception? = null
+        UserMessageManager.error = UserMessageManager.ErrorData(2, "offline")
+        try {
+            GlobalScope.launch(Dispatchers.IO) { initializer.init(context, {}, onFailure = { failure = it }) }
+            awaitUntil("the start has failed") { failure != null }
+        } finally {
+            UserMessageManager.error = null
+        }
     }
 }
