@@ -1,5 +1,6 @@
 package co.garrebex.remote.firetv.util.server
 
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.remote.firetv.ui.screen.cast.FakeMediaStore
 import org.junit.After
@@ -44,5 +45,25 @@ class NanoHttpServerTest {
             .openConnection() as HttpURLConnection
         assertEquals(404, other.responseCode)
         assertEquals("File not found", other.errorStream.bufferedReader().readText())
+    }
+
+    @Test
+    fun servesAFileWhoseNameHasAPlusAndAPercentSign() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val photo = folder.newFile("sun+sea 100%.jpg").apply { writeBytes(ByteArray(50) { it.toByte() }) }
+        val (uri) = FakeMediaStore.install("images" to photo)
+        NanoHttpServer.startServer(context)
+
+        assertArrayEquals(photo.readBytes(), URL(NanoHttpServer.getUrlImageFromUri(context, uri)).readBytes())
+    }
+
+    @Test
+    fun aMediaUriWithNoRowIsNotServed() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        FakeMediaStore.install()
+        NanoHttpServer.startServer(context)
+
+        val url = NanoHttpServer.getUrlImageFromUri(context, Uri.parse("content://media/external/images/media/9"))
+        assertEquals(404, (URL(url).openConnection() as HttpURLConnection).responseCode)
     }
 }
