@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class CastImageOnlineViewModelTest : StandInTvSupport() {
@@ -43,5 +45,18 @@ class CastImageOnlineViewModelTest : StandInTvSupport() {
         vm.postAction(CastImageOnlineAction.PreviousMedia)
         assertEquals("$host/f1.jpg", awaitCast(3).media.getString("url"))
         awaitUntil("the previous image is shown as cast") { vm.viewState.value.indexImage == 0 }
+    }
+
+    @Test
+    fun aFailedSearchStopsTheSpinner() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("mlsearch.image.baseUrl", "http://127.0.0.1:$closedPort")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val vm = CastImageOnlineViewModel_Factory.newInstance(castUseCase(context), SharePreferenceService_Factory.newInstance(context))
+
+        vm.postAction(CastImageOnlineAction.SearchImage("cats"))
+        ShadowLooper.idleMainLooper()
+        awaitUntil("the spinner stops") { !vm.viewState.value.isLoading }
+        assertEquals(0, vm.viewState.value.imagesResult.size)
     }
 }

@@ -1,5 +1,6 @@
 package co.garrebex.remote.firetv.ui.screen.cast
 
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.remote.firetv.StandInTvSupport
 import co.garrebex.remote.firetv.awaitUntil
@@ -12,6 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.job
 
 @RunWith(RobolectricTestRunner::class)
 class IPTVViewModelTest : StandInTvSupport() {
@@ -61,5 +65,23 @@ class IPTVViewModelTest : StandInTvSupport() {
         vm.postAction(IPTVAction.PreviousMedia)
         assertEquals("$host/news.m3u8", awaitCast(4).media.getString("url"))
         awaitUntil("the first channel is shown as cast again") { vm.viewState.value.indexIPTV == 0 }
+    }
+
+    @Test
+    fun anUnreachablePlaylistDoesNotCrashTheApp() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty(IPTVViewModel.PLAYLIST_URL_SETTING, "http://127.0.0.1:$closedPort/us.m3u")
+        val vm = IPTVViewModel_Factory.newInstance(castUseCase(ApplicationProvider.getApplicationContext()))
+        awaitUntil("the playlist is listed") { vm.viewState.value.listIPChannel.isNotEmpty() }
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            vm.postAction(IPTVAction.ChannelIPTVChannel(vm.viewState.value.listIPChannel[0]))
+            awaitUntil("the playlist fetch ended") { vm.viewModelScope.coroutineContext.job.children.count() == 1 }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

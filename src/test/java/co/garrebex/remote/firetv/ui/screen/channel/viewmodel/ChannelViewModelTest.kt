@@ -43,4 +43,15 @@ class ChannelViewModelTest : StandInTvSupport() {
         awaitUntil("Netflix is a favourite") { viewModel.viewState.value.listFavorite == listOf(netflix.appId) }
         assertEquals(listOf(netflix.appId), prefs.getFavoriteChannels())
     }
+
+    @Test
+    fun twoFavouritesInARowAreBothKept() {
+        val prefs = SharePreferenceService_Factory.newInstance(ApplicationProvider.getApplicationContext<Context>())
+        val viewModel = ChannelViewModel_Factory.newInstance(prefs)
+        viewModel.postAction(ChannelAction.Favorite("com.netflix.ninja", "Netflix"))
+        viewModel.postAction(ChannelAction.Favorite("com.amazon.avod", "Prime Video"))
+        val both = setOf("com.netflix.ninja", "com.amazon.avod")
+        awaitUntil("both are favourites") { viewModel.viewState.value.listFavorite.toSet() == both }
+        assertEquals(both, prefs.getFavoriteChannels().toSet())
+    }
 }
