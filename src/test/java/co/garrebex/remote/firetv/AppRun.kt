@@ -38,8 +38,9 @@ import java.io.File
 class AppRun {
     companion object {
         // A loopback address of its own, so that another run on this machine can't hold the TV's ports; one for the
-        // whole process, since the app's TV layer keeps the devices it found for the life of the process.
-        private val tvHost = "127.0.0.${(2..250).random()}"
+        // whole process, since the app's TV layer keeps the devices it found for the life of the process. Not ending in 9,
+        // so that the next address differs from it in its last character only.
+        val tvHost = "127.0.0.${(2..250).filter { it % 10 != 9 }.random()}"
     }
 
 
@@ -59,12 +60,15 @@ class AppRun {
         return this
     }
 
-    /** A later open (premium unless told) on a phone on Wi-Fi with the stand-in TV on it: the splash goes home (a first open: to the intro). */
-    fun openHome(premium: Boolean = true, firstOpen: Boolean = false): AppRun {
+    /**
+     * A later open (premium unless told) on a phone on Wi-Fi with the stand-in TV on it, found after [otherTvs]: the splash
+     * goes home (a first open: to the intro).
+     */
+    fun openHome(premium: Boolean = true, firstOpen: Boolean = false, otherTvs: List<String> = emptyList()): AppRun {
         val context = ApplicationProvider.getApplicationContext<App>()
         System.setProperty("firetv.standin.host", tvHost)
         FireTvStandIn.start()
-        System.setProperty(DiscoveryManager.HOSTS_SETTING, FireTvStandIn.host)
+        System.setProperty(DiscoveryManager.HOSTS_SETTING, (otherTvs + FireTvStandIn.host).joinToString(","))
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -78,11 +82,11 @@ class AppRun {
         return this
     }
 
-    /** Connect to TV, pick the stand-in from the list and type the PIN it shows. */
-    fun connectTheTv() {
+    /** Connect to TV, pick the stand-in from the list (once it lists [alsoListed] too) and type the PIN it shows. */
+    fun connectTheTv(alsoListed: List<String> = emptyList()) {
         val tv = "Fire TV (${FireTvStandIn.host})"
         tap("Connect to TV")
-        untilShown(tv)
+        until("${alsoListed + tv} are listed") { it.containsAll(alsoListed + tv) }
         tap(tv)
         untilShown("Enter PIN")
         type(FireTvStandIn.shownPin!!)

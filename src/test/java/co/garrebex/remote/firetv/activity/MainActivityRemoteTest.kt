@@ -2,6 +2,7 @@ package co.garrebex.remote.firetv.activity
 
 import co.garrebex.remote.firetv.AppRun
 import co.garrebex.remote.firetv.StandInTvSupport
+import fi.iki.elonen.NanoHTTPD
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,8 +22,13 @@ class MainActivityRemoteTest : StandInTvSupport() {
     fun close() = app.close()
 
     @Test
-    fun discoveryFindsTheTvPairingWithItsPinConnectsAndAKeyReachesItWhileASwipeFromAKeyPressesNone() {
-        app.openHome().connectTheTv()
+    fun discoveryListsEachTvPairingWithItsPinConnectsAndAKeyReachesItWhileASwipeFromAKeyPressesNone() {
+        val otherHost = AppRun.tvHost.dropLast(1) + (AppRun.tvHost.last() + 1)
+        val otherTv = object : NanoHTTPD(otherHost, 8009) {
+            override fun serve(session: IHTTPSession) = newFixedLengthResponse("")
+        }.apply { start() }
+        app.openHome(otherTvs = listOf(otherHost)).connectTheTv(alsoListed = listOf("Fire TV ($otherHost)"))
+        otherTv.stop()
         // Each swipe starts on a key and turns the page: to the media keys from KEYBOARD, back from PLAY.
         app.swipe("KEYBOARD", -200)
         app.swipe("PLAY", 200)
