@@ -177,11 +177,9 @@ fun UICastAudio(
             onNext = onNext,
             onRotate = onReplay,
             replayAudio = replayAudio,
-            // In this row isPlaying enables Previous, isShuffle enables Next and isMute lights
-            // the shuffle button.
-            isPlaying = enablePrevious,
-            isShuffle = enableNext,
-            isMute = isShuffle,
+            enablePrevious = enablePrevious,
+            enableNext = enableNext,
+            isShuffle = isShuffle,
             info = stateInfo
         )
         Row(modifier = Modifier.fillMaxWidth().padding(top = 12.dp), horizontalArrangement = Arrangement.SpaceBetween) {

@@ -175,8 +175,8 @@ fun ImageLocalScreen(
                                         )
                                     },
                                     onNext = { castGated { imageLocalViewModel.postAction(ImageLocalAction.NextMedia(context)) } },
-                                    isPlaying = viewState.enablePrevious,
-                                    isMute = viewState.enableNext,
+                                    enablePrevious = viewState.enablePrevious,
+                                    enableNext = viewState.enableNext,
                                     isAutoPlay = true,
                                     isAutoPlayOn = isAutoPlayOn.value,
                                     info = co.garrebex.fluttv.community.Community.StateInfo(isPlaying = isAutoPlayOn.value)

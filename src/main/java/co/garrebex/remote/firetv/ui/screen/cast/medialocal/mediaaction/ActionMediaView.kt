@@ -67,9 +67,9 @@ fun UIActionAudioCast(
     onNext: () -> Unit,
     onRotate: () -> Unit,
     replayAudio: ReplayAudio,
-    isPlaying: Boolean,
+    enablePrevious: Boolean,
+    enableNext: Boolean,
     isShuffle: Boolean,
-    isMute: Boolean,
     info: Community.StateInfo?
 ) {
     // Only repeat modes other than NONE and ONE_SHOT get a badge: those two map to "", every other
@@ -85,16 +85,16 @@ fun UIActionAudioCast(
             modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(onClick = onShuffle),
             painter = painterResource(R.drawable.ic_shuffle),
             contentDescription = "ic_shuffle",
-            tint = if (isMute) ColorActionPrimarySelected else ColorWhite
+            tint = if (isShuffle) ColorActionPrimarySelected else ColorWhite
         )
 
         // Previous
 
         Icon(
-            modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = isPlaying, onClick = onPrevious),
+            modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = enablePrevious, onClick = onPrevious),
             painter = painterResource(R.drawable.ic_previous),
             contentDescription = "ic_previous",
-            tint = if (isPlaying) ColorWhite else Color999
+            tint = if (enablePrevious) ColorWhite else Color999
         )
 
         // Play/Pause
@@ -115,10 +115,10 @@ fun UIActionAudioCast(
 
         // Next
         Icon(
-            modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = isShuffle, onClick = onNext),
+            modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = enableNext, onClick = onNext),
             painter = painterResource(R.drawable.ic_next),
             contentDescription = "ic_next",
-            tint = if (isShuffle) ColorWhite else Color999
+            tint = if (enableNext) ColorWhite else Color999
         )
 
         // Looping
@@ -159,8 +159,8 @@ fun UIActionImageCast(
     onPrevious: () -> Unit,
     onPlay: () -> Unit,
     onNext: () -> Unit,
-    isPlaying: Boolean,
-    isMute: Boolean,
+    enablePrevious: Boolean,
+    enableNext: Boolean,
     isAutoPlay: Boolean,
     isAutoPlayOn: Boolean,
     info: Community.StateInfo?,
@@ -198,10 +198,10 @@ fun UIActionImageCast(
 
         // Previous
         Icon(
-            modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = isPlaying, onClick = onPrevious),
+            modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = enablePrevious, onClick = onPrevious),
             imageVector = Icons.Filled.SkipPrevious,
             contentDescription = "ic_previous",
-            tint = if (isPlaying) ColorWhite else Color999
+            tint = if (enablePrevious) ColorWhite else Color999
         )
 
         // Play/Pause
@@ -209,10 +209,10 @@ fun UIActionImageCast(
 
         // Next
         Icon(
-            modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = isMute, onClick = onNext),
+            modifier = Modifier.size(ICON_SIZE.dp).weight(1f).clickableSingle(enabled = enableNext, onClick = onNext),
             imageVector = Icons.Filled.SkipNext,
             contentDescription = "ic_next",
-            tint = if (isMute) ColorWhite else Color999
+            tint = if (enableNext) ColorWhite else Color999
         )
 
         // The volume button needs both volume info from the view model and an onMute handler;

@@ -131,8 +131,8 @@ fun IPTVScreen(
                                 onPrevious = { iptvViewModel.postAction(IPTVAction.PreviousMedia) },
                                 onPlay = { iptvViewModel.postAction(IPTVAction.PauseVideo) },
                                 onNext = { castGated { iptvViewModel.postAction(IPTVAction.NextMedia) } },
-                                isPlaying = viewState.enablePrevious,
-                                isMute = viewState.enableNext,
+                                enablePrevious = viewState.enablePrevious,
+                                enableNext = viewState.enableNext,
                                 isAutoPlay = false,
                                 isAutoPlayOn = false,
                                 info = viewState.mediaStateInfo
