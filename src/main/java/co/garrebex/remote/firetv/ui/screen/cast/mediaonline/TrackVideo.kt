@@ -60,9 +60,9 @@ fun UIVideoCast(
     onAutoPlay:() -> Unit,
     onNext:() -> Unit,
     onPrevious:() -> Unit,
-    isPlaying:Boolean,
-    isMusicShuffle:Boolean,
-    isMusicRepeat:Boolean,
+    enablePrevious:Boolean,
+    enableNext:Boolean,
+    isAutoPlayOn:Boolean,
     onVolume: () -> Unit,
     onTrackChange:(SeekingInfo) -> Unit,
 ){
@@ -158,17 +158,16 @@ fun UIVideoCast(
                 onTrackChange = onTrackChange,
             )
         }
-        // The auto play button is always shown from this screen. isPlaying enables Previous,
-        // isMusicShuffle enables Next and isMusicRepeat lights auto play.
+        // The auto play button is always shown from this screen.
         UIActionImageCast(
             onAutoPlay =  onAutoPlay,
             onPrevious = onPrevious,
             onPlay = onPlay,
             onNext = onNext,
-            enablePrevious = isPlaying,
-            enableNext = isMusicShuffle,
+            enablePrevious = enablePrevious,
+            enableNext = enableNext,
             isAutoPlay = true,
-            isAutoPlayOn = isMusicRepeat,
+            isAutoPlayOn = isAutoPlayOn,
             info = stateInfo,
             onMute = onVolume
         )

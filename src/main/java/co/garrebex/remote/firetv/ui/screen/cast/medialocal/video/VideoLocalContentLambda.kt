@@ -120,9 +120,9 @@ internal fun VideoCastPlayer(
                         onPrevious = {
                             videoLocalViewModel.postAction(VideoLocalAction.PreviousMedia(context))
                         },
-                        isPlaying = uiVideoLocalState.enablePrevious,
-                        isMusicShuffle = uiVideoLocalState.enableNext,
-                        isMusicRepeat = uiVideoLocalState.isAutoPlay,
+                        enablePrevious = uiVideoLocalState.enablePrevious,
+                        enableNext = uiVideoLocalState.enableNext,
+                        isAutoPlayOn = uiVideoLocalState.isAutoPlay,
                         onVolume = { openVolumeControl.value = true },
                         onTrackChange = { seekingInfo ->
                             videoLocalViewModel.postAction(VideoLocalAction.ChangeSeek(seekingInfo))
