@@ -72,13 +72,12 @@ object MLGoogleSearch {
                 return
             }
             // The URL is the base plus the already joined query string. Non-empty jsonParams turn
-            // the download into a POST. Parsing uses the type argument, not continuation.type, so
-            // callers must pass the matching type.
+            // the download into a POST. Parsing uses continuation.type, else the type argument.
             performDownload(
                 url = continuation.requestURL + continuation.joinParams,
                 userAgent = userAgent ?: MLCustomUserAgent.NORMAL.userAgent,
                 postParams = continuation.jsonParams ?: emptyMap(),
-                completed = { html, error -> parseContinuation(completed, type, continuation, html, error) },
+                completed = { html, error -> parseContinuation(completed, continuation.type ?: type, continuation, html, error) },
             )
         }
     }
@@ -103,6 +102,7 @@ object MLGoogleSearch {
             val res = call.execute()
             if (!res.isSuccessful) {
                 val err = res.message
+                res.close()
                 Log.e(tag, "searchMusicWithContinuation() $err")
                 completed.invoke(emptyList(), res.message, null, false)
                 return
@@ -291,9 +291,9 @@ object MLGoogleSearch {
                 val jsonObj = json.decodeFromJsonElement(JsonObject.serializer(), continuationObj)
                 val requestURL = jsonObj["requestURL"]?.jsonPrimitive?.content ?: ""
                 val joinParams = jsonObj["joinParams"]?.jsonPrimitive?.content ?: ""
-                // jsonParams is read from the same "joinParams" field. It is a map only when that
+                // jsonParams is read from the "jsonParams" field. It is a map only when that
                 // field is a JSON object, otherwise null.
-                val jsonParams = parseJsonElementToHashMap(jsonObj["joinParams"])
+                val jsonParams = parseJsonElementToHashMap(jsonObj["jsonParams"])
                 val token = jsonObj["token"]?.jsonPrimitive?.content ?: ""
                 continuationRequest = MLGoogleSearchContinuationRequest(
                     type = type,
@@ -359,9 +359,9 @@ object MLGoogleSearch {
         // Each call gets a fresh runtime. use closes it when the block ends, including on the
         // early return below.
         val runtime = QuickJS.createRuntime()
-        val context = runtime.createContext()
-        context.executeVoidScript(jsCode, null)
         runtime.use {
+            val context = runtime.createContext()
+            context.executeVoidScript(jsCode, null)
             val args = JSArray(context)
             for (arg in arguments) {
                 // Every argument is converted with toString(), so an ordinal such as 2 arrives as
@@ -382,6 +382,8 @@ object MLGoogleSearch {
     ) {
         if (html != null) {
             parse(html, type, completed)
+        } else {
+            completed.invoke(emptyList(), ignore, null, false)
         }
     }
 
@@ -423,7 +425,7 @@ object MLGoogleSearch {
             when (type) {
                 // YouTube continues with the original request, its JSON body carrying the continuation token
                 MLGoogleSearchType.YOUTUBE, MLGoogleSearchType.YOUTUBE_TRENDING -> {
-                    request.token?.let { request.jsonParams?.put("continuation", it.toJsonElement()) }
+                    newRequest.token?.let { request.jsonParams?.put("continuation", it.toJsonElement()) }
                 }
                 else -> nextRequest = newRequest
             }

@@ -34,7 +34,6 @@ import co.garrebex.remote.firetv.util.LoadThumbnailAudioFromUrl
 import co.garrebex.remote.firetv.util.compose.clickableSingle
 import co.garrebex.remote.firetv.util.compose.gridItems
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -58,14 +57,13 @@ fun ListAudioBottom(
                     .background(color = Color505)
             ) {
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    // The title follows isShowAlbum alone, so it can read as album while the music
-                    // fallback is showing.
+                    // The title follows the same condition as the album grid below.
                     ToolBarCast(
-                        path = context.getString(if (isShowAlbum) R.string.album else R.string.music)
+                        path = context.getString(if (isShowAlbum && !listAlbum.isNullOrEmpty()) R.string.album else R.string.music)
                     ) {
                         // hide() suspends for the animation, so it runs in a coroutine from the
                         // composition scope.
-                        scope.launch(Dispatchers.IO) { modalBottomSheetState.hide() }
+                        scope.launch { modalBottomSheetState.hide() }
                     }
                 }
                 // The album grid needs both isShowAlbum and a non-empty album list. Otherwise the
@@ -86,7 +84,7 @@ fun ListAudioBottom(
                                 // The index is the position in listMusic. The click is reported
                                 // before the sheet starts to hide.
                                 onMusicClick(index, it)
-                                scope.launch(Dispatchers.IO) {
+                                scope.launch {
                                     modalBottomSheetState.hide()
                                 }
                             }
@@ -95,10 +93,10 @@ fun ListAudioBottom(
                 }
             }
         }) {
-        // Back presses are consumed here and hide the sheet instead of going to the previous
-        // handler.
-        BackHandler {
-            scope.launch(Dispatchers.IO) { modalBottomSheetState.hide() }
+        // While the sheet is visible, back presses are consumed here and hide the sheet instead of
+        // going to the previous handler.
+        BackHandler(enabled = modalBottomSheetState.isVisible) {
+            scope.launch { modalBottomSheetState.hide() }
         }
     }
 }
@@ -135,7 +133,7 @@ fun ItemAlbum(
         // The plural label is used only when the count is above 1, so a count of 3 gets lb_songs
         // while 0 or 1 gets lb_song.
         Text(
-            text = "${album.countMedia} ${
+            text = "${album.countMedia ?: 0} ${
                 if (album.countMedia != null && album.countMedia!! > 1) {
                     stringResource(R.string.lb_songs)
                 } else {
