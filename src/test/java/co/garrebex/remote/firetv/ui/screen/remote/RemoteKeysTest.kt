@@ -6,12 +6,8 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
-import co.garrebex.fluttv.community.Device
-import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.firetv.StandInTvSupport
-import co.garrebex.remote.firetv.WAIT_SECONDS
 import co.garrebex.remote.firetv.awaitUntil
-import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
 import co.garrebex.remote.firetv.navigation.ScreenName
@@ -22,13 +18,10 @@ import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteAction
 import co.garrebex.remote.firetv.ui.screen.remote.viewmodel.RemoteViewModel_Factory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.firetv.FireTvStandIn
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteKeysTest : StandInTvSupport() {
@@ -38,11 +31,7 @@ class RemoteKeysTest : StandInTvSupport() {
     fun textTypedOnTheKeyboardReachesTheTv() {
         // The stand-in, found and connected through the app's TV layer (castUseCase starts it).
         val useCase = castUseCase(context)
-        FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
-        awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
-        val paired = CompletableFuture<Boolean>()
-        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
-        assertTrue(paired.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
+        pairWithTheTv()
 
         val prefs = SharePreferenceService_Factory.newInstance(context)
         val remote = RemoteViewModel_Factory.newInstance(useCase, prefs)

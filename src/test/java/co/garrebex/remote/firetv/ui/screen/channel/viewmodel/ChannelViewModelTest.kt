@@ -2,21 +2,14 @@ package co.garrebex.remote.firetv.ui.screen.channel.viewmodel
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import co.garrebex.fluttv.community.Device
-import co.garrebex.fluttv.service.DeviceType
-import co.garrebex.remote.firetv.WAIT_SECONDS
 import co.garrebex.remote.firetv.awaitUntil
-import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.di.service.SharePreferenceService_Factory
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import co.garrebex.remote.firetv.StandInTvSupport
 import standin.firetv.FireTvStandIn
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelViewModelTest : StandInTvSupport() {
@@ -28,11 +21,7 @@ class ChannelViewModelTest : StandInTvSupport() {
         FireTvStandIn.reset()
         val prefs = SharePreferenceService_Factory.newInstance(ApplicationProvider.getApplicationContext<Context>())
         val viewModel = ChannelViewModel_Factory.newInstance(prefs)
-        FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
-        awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
-        val paired = CompletableFuture<Boolean>()
-        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
-        assertTrue(paired.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
+        pairWithTheTv()
 
         awaitUntil("the TV's apps are listed") { viewModel.viewState.value.listChannels.size == FireTvStandIn.apps.size }
         val netflix = viewModel.viewState.value.listChannels.first { it.appId == "com.netflix.ninja" }

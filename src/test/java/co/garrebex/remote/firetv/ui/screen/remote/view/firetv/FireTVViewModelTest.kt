@@ -1,22 +1,16 @@
 package co.garrebex.remote.firetv.ui.screen.remote.view.firetv
 
-import co.garrebex.fluttv.community.Device
-import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.fluttv.service.firetvNewAPI.MLFTVStatus
 import co.garrebex.fluttv.service.firetvNewAPI.MLFireTVActionKey
-import co.garrebex.remote.firetv.WAIT_SECONDS
 import co.garrebex.remote.firetv.awaitUntil
 import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.data.model.RemoteKey
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import co.garrebex.remote.firetv.StandInTvSupport
 import standin.firetv.FireTvStandIn
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class FireTVViewModelTest : StandInTvSupport() {
@@ -27,11 +21,7 @@ class FireTVViewModelTest : StandInTvSupport() {
         FireTvStandIn.start()
         FireTvStandIn.reset()
         val viewModel = FireTVViewModel_Factory.newInstance()
-        FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
-        awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
-        val paired = CompletableFuture<Boolean>()
-        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
-        assertTrue(paired.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
+        pairWithTheTv()
         awaitUntil("the view model is connected") { viewModel.viewState.value.isConnected }
         assertEquals(MLFTVStatus.CONNECTED, FireTVApiService.mlFireTVState.value)
         FireTvStandIn.received.clear()
