@@ -3,13 +3,10 @@ package co.garrebex.remote.firetv.ui.screen.cast
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Community
-import co.garrebex.fluttv.community.Device
-import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.firetv.StandInTvSupport
-import co.garrebex.remote.firetv.WAIT_SECONDS
 import co.garrebex.remote.firetv.awaitUntil
-import co.garrebex.remote.firetv.connectmanager.FireTVApiService
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.image.ImageLocalAction
+import co.garrebex.remote.firetv.ui.screen.cast.medialocal.image.ImageLocalViewModel
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.image.ImageLocalViewModel_Factory
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.video.VideoLocalAction
 import co.garrebex.remote.firetv.ui.screen.cast.medialocal.video.VideoLocalViewModel_Factory
@@ -17,7 +14,6 @@ import co.garrebex.remote.firetv.util.server.NanoHttpServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -25,8 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.firetv.FireTvStandIn
 import java.io.File
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LocalMediaCastTest : StandInTvSupport() {
@@ -39,18 +33,23 @@ class LocalMediaCastTest : StandInTvSupport() {
 
     private fun file(name: String, size: Int) = folder.newFile(name).apply { writeBytes(ByteArray(size) { (it * 7 + size).toByte() }) }
 
+    /** Two photos of one album on the phone, the server started, and an image view model that lists them. */
+    private fun twoPhotosListed(): Pair<List<File>, ImageLocalViewModel> {
+        val photos = listOf(file("a.jpg", 120), file("b.png", 80))
+        FakeMediaStore.install("images" to photos[0], "images" to photos[1])
+        NanoHttpServer.startServer(context)
+        val vm = ImageLocalViewModel_Factory.newInstance(castUseCase(context))
+        vm.postAction(ImageLocalAction.FetchGetImages(context))
+        awaitUntil("the album's two photos are listed") { vm.viewState.value.albumCurrent?.id == 0L && vm.viewState.value.images?.size == 2 }
+        return photos to vm
+    }
+
     /** The TV's receiver app was started [count] times and the last start's URL served [file]. */
     private fun assertServed(count: Int, file: File) = assertEquals(sha256(file.readBytes()), awaitCast(count).sha256)
 
     @Test
     fun photosOfAnAlbumAreServedAndCastWithNextAndPrevious() {
-        val photos = listOf(file("a.jpg", 120), file("b.png", 80))
-        FakeMediaStore.install("images" to photos[0], "images" to photos[1])
-        NanoHttpServer.startServer(context)
-        val vm = ImageLocalViewModel_Factory.newInstance(castUseCase(context))
-
-        vm.postAction(ImageLocalAction.FetchGetImages(context))
-        awaitUntil("the album's two photos are listed") { vm.viewState.value.albumCurrent?.id == 0L && vm.viewState.value.images?.size == 2 }
+        val (photos, vm) = twoPhotosListed()
         assertEquals(2, vm.viewState.value.albums.first().countMedia)
 
         vm.postAction(ImageLocalAction.ShowCastImage(true, vm.viewState.value.images!![0], context, 0))
@@ -66,12 +65,7 @@ class LocalMediaCastTest : StandInTvSupport() {
 
     @Test
     fun aSlideshowAtTheLastPhotoCastsTheFirstAgain() {
-        val photos = listOf(file("a.jpg", 120), file("b.png", 80))
-        FakeMediaStore.install("images" to photos[0], "images" to photos[1])
-        NanoHttpServer.startServer(context)
-        val vm = ImageLocalViewModel_Factory.newInstance(castUseCase(context))
-        vm.postAction(ImageLocalAction.FetchGetImages(context))
-        awaitUntil("the album's two photos are listed") { vm.viewState.value.images?.size == 2 }
+        val (photos, vm) = twoPhotosListed()
         vm.postAction(ImageLocalAction.ShowCastImage(true, vm.viewState.value.images!![1], context, 1))
         awaitUntil("the last photo is shown as cast") { vm.viewState.value.isCast && vm.viewState.value.indexImage == 1 }
         assertServed(1, photos[1])
@@ -87,11 +81,7 @@ class LocalMediaCastTest : StandInTvSupport() {
         FakeMediaStore.install("video" to file("lake.mp4", 500))
         NanoHttpServer.startServer(context)
         val vm = VideoLocalViewModel_Factory.newInstance(castUseCase(context))
-        FireTVApiService.on(Device("Living room", FireTvStandIn.host, DeviceType.FIRETV, "tv", "Amazon"), null)
-        awaitUntil("the TV shows a PIN") { FireTvStandIn.shownPin != null }
-        val paired = CompletableFuture<Boolean>()
-        FireTVApiService.verifyCode(FireTvStandIn.shownPin!!) { ok, _ -> paired.complete(ok) }
-        assertTrue(paired.get(WAIT_SECONDS.toLong(), TimeUnit.SECONDS))
+        pairWithTheTv()
         vm.postAction(VideoLocalAction.FetchGetVideos(context))
         awaitUntil("the video is listed") { vm.viewState.value.videos?.size == 1 }
         vm.postAction(VideoLocalAction.ShowCastVideo(true, vm.viewState.value.videos!![0], 0, context))
