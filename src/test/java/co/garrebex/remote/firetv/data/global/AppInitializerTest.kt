@@ -20,12 +20,18 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppInitializerTest {
-    @Test
-    fun offlineStartWithTheDefaultsCompletesOnce() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The start as App builds it, with Firebase started as its provider does on a device. */
+    private fun initializer(): AppInitializer {
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         val prefs = SharePreferenceService(context)
-        val initializer = AppInitializer(StorekitManager(context, prefs, MLStoreKitImpl(context)), prefs)
+        return AppInitializer(StorekitManager(context, prefs, MLStoreKitImpl(context)), prefs)
+    }
+
+    @Test
+    fun offlineStartWithTheDefaultsCompletesOnce() {
+        val initializer = initializer()
         var completed = 0
         var failure: Exception? = null
         fun runInit() {
@@ -43,10 +49,7 @@ class AppInitializerTest {
 
     @Test
     fun aFailedConsentRequestReportsFailure() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        val prefs = SharePreferenceService(context)
-        val initializer = AppInitializer(StorekitManager(context, prefs, MLStoreKitImpl(context)), prefs)
+        val initializer = initializer()
         var failure: Exception? = null
         UserMessageManager.error = UserMessageManager.ErrorData(2, "offline")
         try {
