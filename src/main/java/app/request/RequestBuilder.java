@@ -31,6 +31,8 @@ import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -289,7 +291,8 @@ public final class RequestBuilder {
 
         scaleVal = this.scale;
 
-        // Scale order: explicit value, then the fallback from the source request, then FIT.
+        // Scale order: explicit value, then the fallback from the source request, then the view of an
+        // explicitly set view-based provider, then FIT.
         if(scaleVal == null)
         {
             scaleVal = this.fallbackScale;
@@ -303,8 +306,12 @@ public final class RequestBuilder {
 
                 if(sizeResolver1 != null)
                 {
-                    // A view-based size provider ends here with a NullPointerException.
-                    throw null;
+                    // A view-based size provider takes the scale from its view: an ImageView that
+                    // fits its image inside gives FIT, any other ImageView FILL, any other view FIT.
+                    View view = ((ViewSizeProvider) sizeResolver1).getView();
+                    ImageView.ScaleType scaleType = view instanceof ImageView ? ((ImageView) view).getScaleType() : null;
+                    scaleVal = scaleType == null || scaleType == ImageView.ScaleType.FIT_START || scaleType == ImageView.ScaleType.FIT_CENTER
+                            || scaleType == ImageView.ScaleType.FIT_END || scaleType == ImageView.ScaleType.CENTER_INSIDE ? ScaleMode.FIT : ScaleMode.FILL;
                 }
                 else
                 {
