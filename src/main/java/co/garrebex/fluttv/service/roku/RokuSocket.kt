@@ -211,7 +211,7 @@ class RokuSocket {
                 super.onFailure(webSocket, t, response)
                 Timber.tag(TAG).d("--> onFailure %s", t.message)
                 // Every failure opens a new socket straight away, using the address from
-                // initAddress.
+                // initAddress, unless disconnect has cleared it.
                 reconnect()
             }
 
@@ -228,6 +228,8 @@ class RokuSocket {
     fun disconnect() {
         isAuth = false
         jobMedia?.cancel()
+        // With no address left, the failure that the cancel fires opens no new socket.
+        urlAddress = null
         webSocket?.cancel()
     }
 
@@ -410,14 +412,14 @@ class RokuSocket {
                             // this flow emits nothing, so castOnline sends no input for this
                             // attempt.
                             if (!(isInstalledApp(appId).firstOrNull() ?: false)) {
-                                ApiRukoService.instance.rokuClient.install(appId).collectLatest { }
+                                ApiRukoService.instance.rokuClient.install(appId)
                             } else {
                                 delay(500)
                                 emit(true)
                             }
                         } else {
                             if (!(isInstalledApp(appId).firstOrNull() ?: false)) {
-                                ApiRukoService.instance.rokuClient.install(appId).collectLatest { }
+                                ApiRukoService.instance.rokuClient.install(appId)
                             } else {
                                 delay(500)
                                 emit(true)
@@ -529,7 +531,7 @@ class RokuSocket {
                                             if (getErrorMedia(it) == "true") {
                                                 managerListener?.notifyMediaPlayState(
                                                     Community.StateInfo(
-                                                        error = false
+                                                        error = true
                                                     )
                                                 )
                                                 jobMedia?.cancel()

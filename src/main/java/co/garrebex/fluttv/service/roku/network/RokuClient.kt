@@ -1,6 +1,5 @@
 package co.garrebex.fluttv.service.roku.network
 
-import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -41,6 +40,6 @@ internal interface RokuClient {
     @POST("/launch/11")
     suspend fun install(
         @Query("contentID") id: String
-    ): Flow<Any>
+    ): Response<ResponseBody>
 
 }
