@@ -7,7 +7,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import java.util.concurrent.TimeoutException
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 object DeviceUtils {
@@ -24,8 +24,7 @@ object DeviceUtils {
 
 
     /**
-     * Only TimeoutException is turned into false here. Any other exception from the request
-     * reaches the caller.
+     * A request that fails to connect or times out (an IOException) gives false.
      */
     suspend fun isPort8001Alive(address: String): Boolean = withTimeout(3000) {
         try {
@@ -37,7 +36,7 @@ object DeviceUtils {
             }.build()
 
             client.newCall(request).execute().use { it.code == 200 }
-        } catch (e: TimeoutException) {
+        } catch (e: IOException) {
             false
         }
     }
