@@ -416,7 +416,8 @@ object MLYoutubeMusic {
                 val thumbnail = "https://i.ytimg.com/vi/${videoId}/hqdefault.jpg"
                 val channelId = details.jsonObject["channelId"]!!.jsonPrimitive.content
                 val channelName = details.jsonObject["author"]!!.jsonPrimitive.content
-                val totalSubscribers = details.jsonObject["viewCount"]!!.jsonPrimitive.content.toLong()
+                // The player's videoDetails has no count for the artist, so it stays 0 as in the searches.
+                val totalSubscribers = 0L
                 // lengthSeconds is turned into zero-padded hours, minutes and seconds. For
                 // example, "245" gives "00:04:05" and "3725" gives "01:02:05". Hours are not
                 // capped at 24, so 90000 gives "25:00:00".
