@@ -15,7 +15,7 @@ enum class Genres (val title: String, val code: Int) {
     History("History", 1487),
     KidsAndFamily("Kids & Family", 1305),
     Leisure("Leisure", 1502),
-    Music("Music", 1301),
+    Music("Music", 1310),
     News("News", 1489),
     ReligionAndSpirituality("Religion & Spirituality", 1314),
     Science("Science", 1533),
