@@ -20,7 +20,7 @@ fun createAlbumAllPhoto(context: Context, uriCover: Uri?, countMedia: Int?) = Al
  */
 fun createAlbumAllAudio(context: Context, stringCover: String?, countMedia: Int?) = Album(
     id = 0,
-    name = context.getString(R.string.all_video),
+    name = context.getString(R.string.all_audio),
     stringCover = stringCover,
     countMedia = countMedia,
 )
