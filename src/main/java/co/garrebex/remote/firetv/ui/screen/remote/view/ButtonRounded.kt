@@ -49,6 +49,7 @@ fun ButtonRounded(
         mutableIntStateOf(if (isPressed.value) colors.first else colors.second)
     }
     val lastClickTime = remember { mutableLongStateOf(0L) }
+    val longPressTimer = remember { Handler(Looper.getMainLooper()) }
     // Minimum gap in milliseconds between two accepted clicks.
     val timeDelay = 500L
 
@@ -64,26 +65,25 @@ fun ButtonRounded(
                         // outcome of one press never carries into the next.
                         isClickGuard.value = false
                         isLongPress.value = false
-                        // After one second the press counts as a long press unless a click was registered.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            // The guard is set only by an accepted click on release, so a release
-                            // within one second keeps this callback from firing the long press.
+                        // After one second of holding, the press counts as a long press.
+                        longPressTimer.postDelayed({
+                            // A release within one second removes this callback before it runs.
                             if (isClickGuard.value.not()) {
                                 isLongPress.value = true
                                 println("Long Press Event")
-                                onLongPressEnd()
-                                onHoldRelease()
+                                onLongPress()
                             }
                         }, 1000L)
                     }
 
                     MotionEvent.ACTION_UP -> {
                         isPressed.value = false
+                        longPressTimer.removeCallbacksAndMessages(null)
                         when {
-                            // A release after a long press runs onLongPress and never counts as a
-                            // click.
+                            // A release after a long press ends it and never counts as a click.
                             isLongPress.value -> {
-                                onLongPress()
+                                onLongPressEnd()
+                                onHoldRelease()
                             }
 
                             // For example, with a click accepted at 0 ms, another release at 400
