@@ -155,13 +155,18 @@ class AppRun {
     }
 
     /** Taps the close button of the screen on top, which shows no label: the unlabelled control nearest the top right. */
-    fun tapClose() {
-        val close = mergedNodes().filter { (_, n) ->
+    fun tapClose() = tapUnlabelled("close with") { it.right - it.top }
+
+    /** Taps the unlabelled control lowest on screen, such as the keyboard sheet's microphone. */
+    fun tapLowestUnlabelled() = tapUnlabelled("tap lowest") { it.bottom }
+
+    private fun tapUnlabelled(what: String, rank: (androidx.compose.ui.geometry.Rect) -> Float) {
+        val found = mergedNodes().filter { (_, n) ->
             n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text) == null &&
                 n.config.getOrNull(SemanticsProperties.ContentDescription) == null
-        }.maxByOrNull { (_, n) -> n.boundsInRoot.right - n.boundsInRoot.top }
-        assertTrue("no unlabelled control to close with; the screen shows ${texts()}", close != null)
-        close!!.second.config[SemanticsActions.OnClick].action!!.invoke()
+        }.maxByOrNull { (_, n) -> rank(n.boundsInRoot) }
+        assertTrue("no unlabelled control to $what; the screen shows ${texts()}", found != null)
+        found!!.second.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 

@@ -1,5 +1,13 @@
 package co.garrebex.remote.firetv.activity
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.speech.RecognitionService
+import androidx.test.core.app.ApplicationProvider
 import co.garrebex.remote.firetv.AppRun
 import co.garrebex.remote.firetv.StandInTvSupport
 import fi.iki.elonen.NanoHTTPD
@@ -8,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.firetv.FireTvStandIn
 
 /**
@@ -36,5 +45,19 @@ class MainActivityRemoteTest : StandInTvSupport() {
         app.until("the TV got MUTE") { FireTvStandIn.received.any { it.path == "/v1/media?action=mute" } }
         assertFalse(FireTvStandIn.received.any { it.path == "/v1/media?action=play" })
         assertFalse("Keyboard" in app.texts())
+        // Text put into the keyboard sheet at once, as a paste, reaches the TV whole.
+        app.tap("KEYBOARD")
+        app.type("hi")
+        app.until("the TV got the pasted text") { FireTvStandIn.received.any { it.path == "/v1/FireTV/text" && it.body.contains("\"hi\"") } }
+        // Speech that the user cancels leaves the field as it is: one more letter sends that letter alone, and no spoken text.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val recognizer = ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "speech"; name = "speech.Recognizer" } }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE), recognizer)
+        app.tapLowestUnlabelled()
+        app.scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
+        app.type("hi!")
+        app.until("the TV got the one letter") { FireTvStandIn.received.any { it.path == "/v1/FireTV/text" && it.body.contains("\"!\"") } }
+        assertFalse(FireTvStandIn.received.any { it.path == "/v1/FireTV/keyboard" })
     }
 }

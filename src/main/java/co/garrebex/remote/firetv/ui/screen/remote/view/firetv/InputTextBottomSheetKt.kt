@@ -162,20 +162,20 @@ fun InputTextBottomSheet(
                     TextField(
                         value = onTextField.value,
                         onValueChange = {
-                            // Send removed characters as backspaces and the newest typed character as text
-                            if (onTextField.value.length > it.length) {
-                                // Sends one backspace per character lost, e.g. going from "hello"
-                                // (5) to "he" (2) sends 3. An edit that keeps the length the same
-                                // sends nothing.
-                                for (i in onTextField.value.length - it.length downTo 1) {
+                            // Erase back to where the old and new text part as backspaces, then
+                            // send the new text from there
+                            val same = onTextField.value.commonPrefixWith(it).length
+                            if (onTextField.value.length > same) {
+                                // Sends one backspace per character after the common start, e.g.
+                                // going from "hello" to "he" sends 3, and "teh" to "the" sends 2.
+                                for (i in onTextField.value.length - same downTo 1) {
                                     onBackSpace()
                                 }
                             }
-                            if (it.length > onTextField.value.length) {
-                                // Only the last character of the new value is sent, however many
-                                // were added in one change. Pasting "cd" after "ab" sends just
-                                // "d".
-                                onText(it.last().toString())
+                            if (it.length > same) {
+                                // Everything after the common start goes in one piece: pasting
+                                // "cd" after "ab" sends "cd", and "teh" to "the" sends "he".
+                                onText(it.substring(same))
                             }
                             onTextField.value = it
                         },
@@ -248,9 +248,11 @@ private fun onSpeechResult(
     onLongText: (String) -> Unit,
     spokenText: ArrayList<String>?
 ) {
+    // A cancelled recognition, or one with no results, gives null and leaves the field as it is.
+    if (spokenText == null) return
     // The recognizer's alternatives are joined with spaces, e.g. ["turn on", "tv"] gives "turn on
     // tv". Any '[' or ']' at either end is then stripped.
-    onTextField.value = spokenText?.joinToString(" ").toString().trim('[', ']')
+    onTextField.value = spokenText.joinToString(" ").trim('[', ']')
     // Unlike typed input, spoken text replaces the whole field and goes out in one onLongText
     // call, not character by character.
     onLongText(onTextField.value)
