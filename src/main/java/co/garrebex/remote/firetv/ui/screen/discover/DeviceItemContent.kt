@@ -41,7 +41,7 @@ class DeviceItemContent(
     private val currentDevice: Device?,
     private val scope: CoroutineScope,
     private val onDisconnect: () -> Unit,
-    private val viewStateDelegate: State<DiscoverViewState>,
+    private val viewStateDelegate: State<DiscoverState>,
     private val viewModel: DiscoverViewModel,
     private val deviceSelect: MutableState<Device?>,
     private val dialogConnectConfirm: MutableState<Boolean>,
