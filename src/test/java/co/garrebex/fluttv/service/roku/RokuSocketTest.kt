@@ -15,13 +15,13 @@ import kotlin.concurrent.thread
 class RokuSocketTest {
     @Test
     fun disconnectClosesTheSessionAndOpensNoOther() {
-        // A Roku on this machine that takes each connection and never answers: enough to count the sessions opened.
+        // A Roku on this machine that takes each session and never answers (other requests are closed at once): enough to count the sessions opened.
         val server = ServerSocket(RokuSocket.PORT, 50, InetAddress.getByName("127.0.0.1"))
         val sessions = CopyOnWriteArrayList<Socket>()
         thread(isDaemon = true) {
             while (!server.isClosed) runCatching {
                 val connection = server.accept()
-                if ("/ecp-session" in connection.getInputStream().bufferedReader().readLine().orEmpty()) sessions += connection
+                if ("/ecp-session" in connection.getInputStream().bufferedReader().readLine().orEmpty()) sessions += connection else connection.close()
             }
         }
         try {
